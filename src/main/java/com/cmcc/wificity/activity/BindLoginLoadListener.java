@@ -1,0 +1,135 @@
+package com.cmcc.wificity.activity;
+
+import com.cmcc.wificity.login.loginbean.Wicityer;
+import com.cmcc.wificity.login.net.CryptoHelper;
+import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager.OnWebLoadListener;
+import com.cmcc.wificity.plus.core.utils.ClientInfoCountUtil;
+import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
+import com.cmcc.wificity.plus.core.utils.des.Base64;
+import com.cmcc.wificity.plus.core.utils.des.DesBase64Tool;
+import com.cmcc.wificity.plus.core.views.NewToast;
+import com.cmcc.wificity.utils.ResultUtils;
+import com.cylalix.wicity.core.StringUtil;
+
+final class BindLoginLoadListener implements OnWebLoadListener {
+	@Override
+	public void OnStart() {
+		activity.loadStart();
+	}
+
+	@Override
+	public void OnError(String e) {
+		activity.loadEnd();
+		activity.showResult(e);
+	}
+
+	@Override
+	public void OnCancel() {
+		activity.loadEnd();
+	}
+
+	@Override
+	public void OnPaserComplete(Object obj) {
+
+		Wicityer mWicityer = (Wicityer) obj;
+
+		if (mWicityer != null) {
+			
+			String resultcode = mWicityer.getWicityerRet();
+			if (!StringUtil.isEmpty(ResultUtils.getMessage(resultcode))) {
+				if (!ResultUtils.isSuccess(resultcode)) {
+					activity.showResult(ResultUtils.getMessage(resultcode));
+					activity. loadEnd();
+				}
+			} else {
+				activity.loadEnd();
+				activity.showResult("登录失败");
+			}
+			
+			if (ResultUtils.isSuccess(resultcode)) {
+				
+				Wicityer.wicityer = mWicityer;
+
+				String phone = mWicityer.getWicityerPhone();
+				if (phone != null && !phone.equals("")) {
+					PreferenceUtils.getInstance().SetSettingString("phone", CryptoHelper.getInstance().encrypt(phone,
+									CryptoHelper.KEY));
+				}
+				String email = mWicityer.getWicityerMail();
+				if (email != null && !email.equals("")) {
+					PreferenceUtils.getInstance().SetSettingString(
+							"mail",
+							CryptoHelper.getInstance().encrypt(email, CryptoHelper.KEY));
+				}
+				PreferenceUtils.getInstance().SetSettingString(
+						"usertokenId",
+						mWicityer.getWicityerToken());
+				PreferenceUtils.getInstance().SetSettingString(
+						"ticket",
+						mWicityer.getmWicityerTicket());
+				PreferenceUtils.getInstance().SetSettingString(
+						"user_userId",
+						mWicityer.getWicityerUserId());
+				PreferenceUtils.getInstance().SetSettingString(
+						"userType",
+						mWicityer.getmWicityerUserType());
+				PreferenceUtils.getInstance().SetSettingString(
+						"username",
+						mWicityer.getWicityerName());
+				PreferenceUtils.getInstance().SetSettingString(
+						"loginTimes",
+						mWicityer.getmLoginTimes());
+				PreferenceUtils.getInstance().SetSettingString(
+						"realNameAuthStatus",
+						mWicityer.getMrealNameAuthStatus());
+				PreferenceUtils.getInstance().SetSettingString(
+						"userLoginCity",
+						mWicityer.getmCity());
+				PreferenceUtils.getInstance().SetSettingBoolean(
+						"is_login", true);
+				PreferenceUtils.getInstance().SetSettingBoolean(
+						"is_auto_login", true);
+				PreferenceUtils.getInstance().SetSettingBoolean(
+						"is_save_pwd", true);
+
+				String qqAccessToken = WicityValidationLoginActivity.mTencent.d();
+				if (qqAccessToken != null && !qqAccessToken.equals("null")
+						&& !qqAccessToken.equals("")) {
+					PreferenceUtils.getInstance().SetSettingString(
+							"qqtaken",
+							WicityValidationLoginActivity.mTencent.d());
+					PreferenceUtils.getInstance().SetSettingString(
+							"qqopenid",
+							WicityValidationLoginActivity.mTencent.e());
+					PreferenceUtils.getInstance().SetSettingBoolean(
+							"is_qq_login", true);
+
+				}
+				
+				PreferenceUtils.getInstance().SetSettingString(
+						"useraccount",
+						activity.username);
+				PreferenceUtils.getInstance().SetSettingString(
+						"userpassword",
+						DesBase64Tool.encrypt(activity.password, Base64.KEY));
+				//绑定信息
+				activity.postBind(mWicityer.getWicityerUserId());
+				ClientInfoCountUtil.sendClientInfo(activity);
+				//第三方绑定用户信息			
+				activity.thirdPartyLogin(WicityValidationLoginActivity.mTencent.e(),WicityValidationLoginActivity.mTencent.d(),PreferenceUtils.getInstance().getSettingStr("usertokenId",""));
+
+			}
+		} else {
+			activity.loadEnd();
+			NewToast.makeToast(activity.getApplicationContext(), "登录失败,服务器内部错误!",
+					3000).show();
+		}
+
+	}
+	
+	BindLoginLoadListener(final CqcValitionBindLoginActivity activity) {
+		this.activity = activity;
+	}
+	
+	private final CqcValitionBindLoginActivity activity;
+}

@@ -1,0 +1,20 @@
+package com.cmcc.wificity.activity.settings;
+
+import android.view.View;
+
+/**
+ * Sends the bind-email request.
+ */
+final class BindEmailClickListener implements android.view.View.OnClickListener {
+	BindEmailClickListener(BindEmailActivity bindemailactivity) {
+		activity = bindemailactivity;
+	}
+
+	public final void onClick(View view) {
+		BindEmailActivity.access$3100(activity);
+	}
+
+	
+	final BindEmailActivity activity;
+
+}

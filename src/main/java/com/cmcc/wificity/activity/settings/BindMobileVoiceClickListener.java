@@ -1,0 +1,21 @@
+package com.cmcc.wificity.activity.settings;
+
+import android.view.View;
+
+final class BindMobileVoiceClickListener implements
+		android.view.View.OnClickListener {
+	BindMobileVoiceClickListener(BindMobileActivity bindmobileactivity) {
+		activity = bindmobileactivity;
+	}
+
+	/**
+	 * Type "2" marks a voice code request.
+	 */
+	public final void onClick(View view) {
+		activity.defaultCodeType = "2";
+		BindMobileActivity.access$3500(activity);
+	}
+
+	final BindMobileActivity activity;
+
+}

@@ -1,0 +1,21 @@
+package com.cmcc.wificity.activity.userinfo;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+
+/**
+ * DatePickerDialog whose confirm button label is replaced by a string resource.
+ */
+public final class BirthdayPickerDialog extends DatePickerDialog {
+
+  final UserInfoModifyActivityNew activity;
+
+  public BirthdayPickerDialog(UserInfoModifyActivityNew wicity2005saveuserinfoactivity, Context context, android.app.DatePickerDialog.OnDateSetListener ondatesetlistener, int i, int j, int k)
+  {
+    super(context, ondatesetlistener, i, j, k);
+    activity = wicity2005saveuserinfoactivity;
+    // Passing this dialog as the click listener keeps DatePickerDialog's own button handling, so
+    // the date-set listener still fires.
+    setButton(wicity2005saveuserinfoactivity.getString(2131558791), this);
+  }
+}

@@ -1,0 +1,21 @@
+package com.cmcc.wificity.activity.userinfo;
+
+import android.content.DialogInterface;
+
+final class BloodTypeClickListener implements android.content.DialogInterface.OnClickListener {
+
+    final UserInfoModifyActivityNew activity;
+
+    BloodTypeClickListener(UserInfoModifyActivityNew wicity2005SaveUserInfoActivity) {
+        activity = wicity2005SaveUserInfoActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The displayed label itself is saved as the value, not its index. which must be within
+        // bloodTypeItems.
+        activity.bloodView.setText(activity.bloodTypeItems[which]);
+        activity.bloodTypeValue = activity.bloodTypeItems[which];
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.cmcc.wificity.activity.userinfo;
+
+import com.cmcc.wificity.views.menu.PopupAction;
+
+/**
+ * Popup entry whose text and icon come from fixed ids passed to PopupAction. Tapping it calls
+ * pickPhoto.
+ */
+final class ModifyFirstItem extends PopupAction {
+
+    final UserInfoModifyActivityNew activity;
+
+    ModifyFirstItem(UserInfoModifyActivityNew wicity2005SaveUserInfoActivity, int textResId, int iconResId) {
+        super(2131558926, 2130968625);
+        activity = wicity2005SaveUserInfoActivity;
+    }
+
+    @Override
+    public final void onClick() {
+        activity.pickPhoto();
+    }
+}

@@ -1,0 +1,18 @@
+package com.cmcc.wificity.activity.userinfo;
+
+import android.view.View;
+
+final class SavePictureClickListener implements android.view.View.OnClickListener {
+
+    final UserInfoSavePictureActivity activity;
+
+    SavePictureClickListener(UserInfoSavePictureActivity wicity2005saveuserpicactivity) {
+        activity = wicity2005saveuserpicactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The bitmap is read at click time, so the latest image is the one that gets sent.
+        UserInfoSavePictureActivity.access$2900(activity, activity.bitmap);
+    }
+}

@@ -1,0 +1,43 @@
+package com.cmcc.wificity.activity.userinfo;
+
+import com.cmcc.cqcity.busmaster.WicityApplication;
+import com.cmcc.wificity.login.loginbean.WicityerUserInfo;
+import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
+
+/**
+ * Refreshes the application-wide user info. A null reply leaves the current info in place and
+ * shows nothing.
+ */
+final class UserGetTaskUserInfoListener implements AbstractWebLoadManager.OnWebLoadListener {
+
+    final UserGetTaskActivity activity;
+
+    UserGetTaskUserInfoListener(UserGetTaskActivity activity) {
+	this.activity = activity;
+    }
+
+    @Override
+    public final void OnCancel() {
+	activity.dismissProgress();
+    }
+
+    @Override
+    public final void OnError(String arg0) {
+	activity.dismissProgress();
+    }
+
+    @Override
+    public final void OnPaserComplete(Object o) {
+	WicityerUserInfo userInfo = (WicityerUserInfo) o;
+	activity.dismissProgress();
+	if (null != userInfo) {
+	    WicityApplication.getInstance_2().setUserInfo(userInfo);
+	}
+    }
+
+    @Override
+    public final void OnStart() {
+	activity.showProgress();
+    }
+
+}

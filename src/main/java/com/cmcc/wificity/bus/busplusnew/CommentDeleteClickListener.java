@@ -1,0 +1,38 @@
+package com.cmcc.wificity.bus.busplusnew;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/**
+ * Removes a list item from a popup action and hides the whole list section once it is empty.
+ */
+final class CommentDeleteClickListener implements View.OnClickListener {
+
+	private final PopupWindow popupWindow;
+	private final int position;
+	final SmartBusCygcTopicDetailActivity activity;
+
+	CommentDeleteClickListener(SmartBusCygcTopicDetailActivity activity, PopupWindow popupWindow, int position) {
+		this.activity = activity;
+		this.popupWindow = popupWindow;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (popupWindow != null) {
+			if (popupWindow.isShowing()) {
+				popupWindow.dismiss();
+			}
+		}
+		// The position was captured when the popup was built, so it must still index the same item
+		// in itemList.
+		this.activity.itemList.remove(position);
+		this.activity.itemAdapter.notifyDataSetChanged();
+		// 清除之后将他的页面清除
+		if (this.activity.itemList.size() == 0) {
+			this.activity.itemLayout.setVisibility(View.GONE);
+		}
+	}
+
+}

@@ -1,0 +1,43 @@
+package com.cmcc.wificity.bus.busplusnew;
+
+import com.cmcc.wificity.bus.core.callback.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Receives the gift list and passes it to access$2900; start, error and finish do nothing, so a
+ * failed load shows no message.
+ */
+final class GiftDataCallback implements ResultCallback
+{
+    final SmartBusGiftActivity activity;
+    GiftDataCallback(SmartBusGiftActivity activity2)
+    {
+        activity = activity2;
+    }
+
+    @Override
+    public void onStart()
+    {
+        
+    }
+
+    @Override
+    public void onSuccess(Object result)
+    {
+        List gifts = (List) result;
+        SmartBusGiftActivity.access$2900(activity, gifts);
+    }
+
+    @Override
+    public void onError(String message)
+    {
+        
+    }
+
+    @Override
+    public void onFinish()
+    {
+        
+    }
+}

@@ -1,0 +1,28 @@
+package com.cmcc.wificity.bus.busplusnew;
+
+import android.content.Context;
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+final class ImageItemLongClickListener implements AdapterView.OnItemLongClickListener {
+  final SmartBusCYGCPublishActivity activity;
+  
+  ImageItemLongClickListener(SmartBusCYGCPublishActivity activity2) {
+    activity=activity2;
+  }
+  
+  @Override
+  public final boolean onItemLongClick(AdapterView<?> parent, View view,
+      int position, long id) {
+    // Vibrates for 100 ms, then opens the delete popup anchored on the item's image. Returning
+    // false leaves the click unconsumed.
+    activity.vibrator = (Vibrator) activity.getActivity().getSystemService(Context.VIBRATOR_SERVICE);
+      activity.vibrator.vibrate(100);
+      ImageView imageView = (ImageView) view.findViewById(R.id.image);
+
+      activity.showDeletePopup(imageView, position);
+      return false;
+  }
+}

@@ -1,0 +1,16 @@
+package com.cmcc.wificity.bus.busplusnew;
+
+import com.cmcc.wificity.bus.busplusnew.views.CygcWebImageView;
+
+/**
+ * Holds the image view of a recycled grid item.
+ */
+final class ImageViewHolder3 {
+  final ImageListAdapter2 adapter;
+  
+  CygcWebImageView image;
+  
+  ImageViewHolder3(ImageListAdapter2 adapter2) {
+    adapter=adapter2;
+  }
+}

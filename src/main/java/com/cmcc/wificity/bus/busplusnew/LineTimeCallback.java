@@ -1,0 +1,70 @@
+package com.cmcc.wificity.bus.busplusnew;
+
+import android.view.View;
+
+import com.cmcc.wificity.bus.busplusnew.bean.SmartBusLineTime;
+import com.cmcc.wificity.bus.core.callback.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Refresh ends before the result is checked, so every outcome closes the pull-to-refresh state.
+ */
+final class LineTimeCallback implements ResultCallback
+{
+    final SmartBusLineTimeActivity activity;
+    LineTimeCallback(SmartBusLineTimeActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart()
+    {
+        SmartBusLineTimeActivity.access$2800(activity);
+    }
+
+    @Override
+    public void onSuccess(Object result)
+    {
+        List<SmartBusLineTime> list = (List<SmartBusLineTime>) result;
+        SmartBusLineTimeActivity.access$3400(activity);
+        activity.refreshView.onRefreshComplete();
+        if (list != null)
+        {
+            if (list.size() > 0)
+            {
+                // Only a non-empty list replaces lineTimes. On an empty or null result the
+                // previous list stays in place while the list view is hidden.
+                activity.lineTimes = list;
+                SmartBusLineTimeActivity.access$4600(activity);
+            }
+            else
+            {
+                activity.lineListView.setVisibility(View.GONE);
+                SmartBusLineTimeActivity.access$3000(
+                        activity, "暂无数据！");
+            }
+        }
+        else
+        {
+            activity.lineListView.setVisibility(View.GONE);
+            SmartBusLineTimeActivity.access$3000(
+                    activity, "暂无数据！");
+        }
+    }
+
+    @Override
+    public void onError(String message)
+    {
+        SmartBusLineTimeActivity.access$3400(activity);
+        SmartBusLineTimeActivity.access$3000(activity, message);
+        activity.refreshView.onRefreshComplete();
+    }
+
+    @Override
+    public void onFinish()
+    {
+        
+    }
+}

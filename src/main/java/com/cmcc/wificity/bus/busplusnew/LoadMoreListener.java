@@ -1,0 +1,27 @@
+package com.cmcc.wificity.bus.busplusnew;
+
+import com.cmcc.wificity.bus.busplusnew.views.xlistview.XListViewListener;
+
+final class LoadMoreListener
+  implements XListViewListener
+{
+  final SmartBusCygcTopicDetailActivity activity;
+
+  LoadMoreListener(SmartBusCygcTopicDetailActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  /**
+   * pageIndex is advanced before the request, so each load-more asks for the following page. For
+   * example, page 1 leads to a request for page 2.
+   */
+  @Override
+  public final void onLoadMore()
+  {
+    this.activity.refreshFlag = 0;
+    SmartBusCygcTopicDetailActivity detailActivity = this.activity;
+    detailActivity.pageIndex = (detailActivity.pageIndex + 1);
+    SmartBusCygcTopicDetailActivity.loadComments(this.activity, this.activity.topicId, null, this.activity.pageIndex);
+  }
+}

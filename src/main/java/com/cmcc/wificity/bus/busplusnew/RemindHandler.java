@@ -1,0 +1,25 @@
+package com.cmcc.wificity.bus.busplusnew;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Message 1, posted by RemindTimerTask, stops the reminder. All other codes are ignored.
+ */
+final class RemindHandler extends Handler
+{
+    final SmartBusRemindActivity activity;
+    RemindHandler(SmartBusRemindActivity come1)
+    {
+        activity = come1;
+    }
+    
+    @Override
+    public void handleMessage(Message msg)
+    {
+        if (msg.what == 1)
+        {
+            activity.stopReminder();
+        }
+    }
+}

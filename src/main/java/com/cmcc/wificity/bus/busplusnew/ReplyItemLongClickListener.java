@@ -1,0 +1,27 @@
+package com.cmcc.wificity.bus.busplusnew;
+
+import android.content.Context;
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+final class ReplyItemLongClickListener implements AdapterView.OnItemLongClickListener {
+  final SmartBusCYGCListReplyActivity activity;
+  
+  ReplyItemLongClickListener(SmartBusCYGCListReplyActivity activity2) {
+    activity=activity2;
+  }
+  
+  @Override
+  public final boolean onItemLongClick(AdapterView<?> parent, View view,
+      int position, long id) {
+    // Vibrates for 100 ms, then opens the delete popup anchored on the item's image.
+    activity.vibrator = (Vibrator) activity.getActivity().getSystemService(Context.VIBRATOR_SERVICE);
+      activity.vibrator.vibrate(100);
+      ImageView imageView = (ImageView) view.findViewById(R.id.image);
+      activity.showDeletePopup(imageView, position);
+      // Returns false, so the long press is not consumed and a normal click may still fire.
+      return false;
+  }
+}

@@ -1,0 +1,74 @@
+package com.cmcc.wificity.bus.busplusnew;
+
+import android.content.Intent;
+
+import com.cmcc.wificity.bus.busplusnew.bean.ShareDetail;
+import com.cmcc.wificity.bus.core.callback.ResultCallback;
+
+final class ShareCallback implements ResultCallback
+{
+    final SmartBusGiftActivity activity;
+    ShareCallback(SmartBusGiftActivity activity2)
+    {
+        activity = activity2;
+    }
+
+    @Override
+    public void onStart()
+    {
+        SmartBusGiftActivity.access$2800(activity);
+    }
+
+    @Override
+    public void onSuccess(Object result)
+    {
+        ShareDetail detail = (ShareDetail) result;
+        SmartBusGiftActivity.access$3000(activity);
+        // A null detail still opens the share screen, but with only the activity's own share
+        // message as content.
+        if (detail != null)
+        {
+            Intent intent = new Intent("android.intent.action.bus.cqcshare");
+            intent.putExtra("share_content", detail.getContent());
+            intent.putExtra("share_title", detail.getTitle());
+            intent.putExtra("share_imgurl", detail.getImage());
+            intent
+                    .putExtra(
+                            "share_url",
+                            detail.getUrl());
+            activity.startActivity(intent);
+        }
+        else
+        {
+            Intent intent = new Intent("android.intent.action.bus.cqcshare");
+            intent
+                    .putExtra(
+                            "share_content",
+                            activity.result.getShareMsg());
+            activity.startActivity(intent);
+        }
+    }
+
+    /**
+     * A failed request still opens the share screen with the fallback share message, so sharing
+     * never silently stops.
+     */
+    @Override
+    public void onError(String message)
+    {
+        SmartBusGiftActivity.access$3000(activity);
+        Intent intent = new Intent("android.intent.action.bus.cqcshare");
+        intent
+                .putExtra(
+                        "share_content", activity.result.getShareMsg());
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void onFinish()
+    {
+        // access$3000 is also called in onSuccess and onError, so it must tolerate being called
+        // more than once per request.
+        SmartBusGiftActivity.access$3000(activity);
+    }
+}

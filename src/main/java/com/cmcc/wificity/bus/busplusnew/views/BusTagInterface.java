@@ -1,0 +1,7 @@
+package com.cmcc.wificity.bus.busplusnew.views;
+
+/**
+ * The Interface BusTagInterface.
+ */
+public interface BusTagInterface {
+}

@@ -1,0 +1,22 @@
+package com.cmcc.wificity.bus.smartbus;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Only what 1 triggers refreshData. Any other message is dropped.
+ */
+final class RefreshHandler extends Handler {
+    final SmartBusMainActivity activity;
+
+    RefreshHandler(SmartBusMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        if (msg.what == 1) {
+            SmartBusMainActivity.refreshData(activity);
+        }
+    }
+}

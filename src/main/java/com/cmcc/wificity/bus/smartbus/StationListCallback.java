@@ -1,0 +1,51 @@
+package com.cmcc.wificity.bus.smartbus;
+
+import com.cmcc.wificity.bus.core.callback.ResultCallback;
+
+import java.util.List;
+
+/**
+ * 获取线路停靠站点列表回调
+ *
+ */
+final class StationListCallback implements ResultCallback {
+
+	final NewSmartBusLineStationTimeActivity activity;
+
+	StationListCallback(NewSmartBusLineStationTimeActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onBusy() {
+		NewSmartBusLineStationTimeActivity.showLoading(activity);
+	}
+
+	@Override
+	public final void onSuccess(Object obj) {
+		List list2 = (List) obj;
+		// Loading is closed before the result is checked, so it also closes on empty results.
+		NewSmartBusLineStationTimeActivity.dismissLoading(activity);
+		// Only a non-empty list reaches applyStationList. Null and empty lists both show "暂无数据！".
+		if (null != list2) {
+			if (list2.size() > 0) {
+				NewSmartBusLineStationTimeActivity.applyStationList(activity, list2);
+			} else {
+				activity.showToast("暂无数据！");
+			}
+		} else {
+			activity.showToast("暂无数据！");
+		}
+	}
+
+	@Override
+	public final void onComplete() {
+	}
+
+	@Override
+	public final void onError(String err) {
+		NewSmartBusLineStationTimeActivity.dismissLoading(activity);
+		activity.showToast(err);
+	}
+}

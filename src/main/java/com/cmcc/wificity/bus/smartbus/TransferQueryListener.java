@@ -1,0 +1,62 @@
+package com.cmcc.wificity.bus.smartbus;
+
+import com.cmcc.wificity.activity.bean.ActivityDetailBean;
+import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
+import com.cylalix.wicity.core.StringUtil;
+
+/**
+ * Sets the transfer target from the server reply. Cancel, error and a code other than "000000"
+ * fall back to the plain keyword with all flags "0".
+ */
+final class TransferQueryListener implements AbstractWebLoadManager.OnWebLoadListener<ActivityDetailBean> {
+    final SmartBusFragment2 owner;
+    private final String keyword;
+
+    TransferQueryListener(SmartBusFragment2 owner, String query) {
+        this.owner = owner;
+        this.keyword = query;
+    }
+
+    @Override
+    public final void OnCancel() {
+        SmartBusFragment2.applyTransferTarget(owner, keyword, "0", "0", "0", "", "");
+    }
+
+    @Override
+    public final void OnError(String errorMessage) {
+        SmartBusFragment2.applyTransferTarget(owner, keyword, "0", "0", "0", "", "");
+    }
+
+    @Override
+    public final void OnPaserComplete(ActivityDetailBean result) {
+        // A null result applies nothing, unlike cancel and error.
+        if (result != null) {
+            if (result.resultCode.equals("000000")) {
+                String candidatesQuery;
+                if (!StringUtil.isNullOrEmpty(result.thirdTitle)) {
+                    // For example, keyword "A" with thirdTitle "B" gives "A和B".
+                    candidatesQuery = keyword + "和" + result.thirdTitle;
+                } else {
+                    candidatesQuery = keyword;
+                }
+                // Only the first flag equal to "1" is applied, checked in the order first, second,
+                // third.
+                if (result.firstFlag.equals("1")) {
+                    SmartBusFragment2.applyTransferTarget(owner, candidatesQuery, "1", "0", "0", result.firstTitle, result.firstContent);
+                } else if (result.secondFlag.equals("1")) {
+                    SmartBusFragment2.applyTransferTarget(owner, candidatesQuery, "0", "1", "0", result.secondTitle, result.secondContent);
+                } else if (result.thirdFlag.equals("1")) {
+                    SmartBusFragment2.applyTransferTarget(owner, candidatesQuery, "0", "0", "1", result.thirdTitle, result.thirdContent);
+                } else {
+                    SmartBusFragment2.applyTransferTarget(owner, candidatesQuery, "0", "0", "0", "", "");
+                }
+            } else {
+                SmartBusFragment2.applyTransferTarget(owner, keyword, "0", "0", "0", "", "");
+            }
+        }
+    }
+
+    @Override
+    public final void OnStart() {
+    }
+}

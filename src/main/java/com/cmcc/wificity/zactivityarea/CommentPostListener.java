@@ -1,0 +1,53 @@
+package com.cmcc.wificity.zactivityarea;
+
+import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager.OnWebLoadListener;
+import com.cmcc.wificity.plus.core.views.NewToast;
+import com.cmcc.wificity.plus.core.zactivityarea.bean.ResultHeadBean;
+
+/**
+ * Callbacks for posting a discussion comment or reply.
+ */
+final class CommentPostListener implements OnWebLoadListener {
+    final AADiscussActivity activity;
+
+    CommentPostListener(AADiscussActivity aadiscussactivity) {
+        activity = aadiscussactivity;
+    }
+
+    @Override
+    public final void OnCancel() {
+        AADiscussActivity.access$3300(activity);
+    }
+
+    @Override
+    public final void OnError(String s) {
+        AADiscussActivity.access$3300(activity);
+        NewToast.makeToast(activity.context, "\u7F51\u7EDC\u5F02\u5E38", 3000).show();
+    }
+
+    @Override
+    public final void OnPaserComplete(Object obj) {
+        ResultHeadBean resultheadbean = (ResultHeadBean)obj;
+        AADiscussActivity.access$3300(activity);
+        // Only return code "000000" counts as success. A null bean or any other code shows the
+        // failure toast and keeps the typed text.
+        if (resultheadbean != null && "000000".equals(resultheadbean.getReturnCode())) {
+            NewToast.makeToast(activity.context, "\u8BC4\u8BBA\u6210\u529F!", 3000).show();
+            // The prefix and reply id are cleared before setText so ReplyPrefixWatcher ignores the
+            // emptied input. The next post is then not a reply.
+            activity.emptyComment = "";
+            activity.replyCmtId = "";
+            activity.commentInput.setText(activity.emptyComment);
+            // Reload so the new comment shows in the list.
+            activity.loadComments();
+            AADiscussActivity.access$3600(activity);
+        } else {
+            NewToast.makeToast(activity.context, "\u8BC4\u8BBA\u5931\u8D25!", 3000).show();
+        }
+    }
+
+    @Override
+    public final void OnStart() {
+        AADiscussActivity.access$3200(activity);
+    }
+}

@@ -1,0 +1,22 @@
+package com.cmcc.wificity.zactivityarea;
+
+import com.cmcc.wificity.views.MenuDismissCallback;
+import com.cylalix.wicity.core.DisplayUtils;
+
+/**
+ * When the category menu closes, restores the tab background and padding of 5dp left and 20dp
+ * right.
+ */
+final class TabBackgroundStyler implements MenuDismissCallback {
+    final AAMainActivity activity;
+
+    TabBackgroundStyler(AAMainActivity aamainactivity) {
+        activity = aamainactivity;
+    }
+
+    @Override
+    public final void onDismiss() {
+        activity.tabCategory.setBackgroundResource(0x7f030033);
+        activity.tabCategory.setPadding(DisplayUtils.dipToPixel(5), 0, DisplayUtils.dipToPixel(20), 0);
+    }
+}

@@ -82,6 +82,7 @@ public class WicityApplication extends BaseWicityApplication {
     public void onCreate() {
         super.onCreate();
         sInstance = this;
+        preferences = getSharedPreferences("wicity", MODE_PRIVATE);
         MessageDbManager.init(this);
         Log.init(this, false);
         // LIFO processing loads the most recently requested images first. Only one decoded size

@@ -32,7 +32,7 @@ import com.cmcc.wificity.plus.core.utils.PhoneUtils;
 import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
 import com.cmcc.wificity.plus.core.views.TitleView;
 import com.cmcc.wificity.views.menu.PopupAction;
-import com.cmcc.wificity.views.menu.PopupMenuHelper;
+import com.cmcc.wificity.views.menu.PopupDialogFactory;
 import com.cylalix.wicity.core.Device;
 import com.cylalix.wicity.core.StorageUtil;
 import com.cylalix.wicity.core.StringUtil;
@@ -297,7 +297,7 @@ import org.json.JSONObject;
 
     void showPopupMenu()
     {
-        PopupMenuHelper.show(context, menuItems, 2131492891);
+        PopupDialogFactory.createDialog(context, menuItems, 2131492891);
     }
 
     // 关闭所有相关页面

@@ -1,5 +1,7 @@
 package com.cmcc.wificity.activity;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.app.Dialog;
 import android.util.DisplayMetrics;
 import android.view.View;

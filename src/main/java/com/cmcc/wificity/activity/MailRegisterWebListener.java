@@ -1,5 +1,7 @@
 package com.cmcc.wificity.activity;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.content.Intent;
 
 import com.cmcc.cqcity.busmaster.WicityApplication;

@@ -1,5 +1,7 @@
 package com.cmcc.wificity.activity;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -29,7 +31,7 @@ import com.cmcc.wificity.activity.userinfo.DynamicPhoneActivity;
 import com.cmcc.wificity.activity.userinfo.bean.UserLoginInfoBean;
 import com.cmcc.wificity.database.AccountDatabase;
 import com.cmcc.wificity.login.net.CryptoHelper;
-import com.cmcc.wificity.login.crypto.PasswordHasher;
+import com.cmcc.wificity.login.net.CryptoCodec;
 import com.cmcc.wificity.login.loginbean.UserInfoManager;
 import com.cmcc.wificity.login.loginbean.Wicityer;
 import com.cmcc.wificity.login.loginbean.WicityerUserInfo;
@@ -367,7 +369,7 @@ public class WicityValidationLoginActivity extends Activity implements View.OnCl
 	 * @return
 	 */
 	public String getLoginJsonString(String userName, String userPass) throws JSONException {
-    	String encodedPass = CryptoHelper.getInstance().encrypt(PasswordHasher.hash(userPass), CryptoHelper.KEY);
+    	String encodedPass = CryptoHelper.getInstance().encrypt(CryptoCodec.encode(userPass), CryptoHelper.KEY);
 		// 密码加密去掉"\n"字符串
     	if (encodedPass.contains("\n")) {
     		encodedPass = encodedPass.replace("\n", "");

@@ -1,5 +1,7 @@
 package com.cmcc.wificity.login;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -138,7 +140,7 @@ public class LoginGetPwdInput extends Activity{
 	final HttpEntity buildSetPwdRequest() {
 		//密码加密
 		String password = confirmPasswordInput.getText().toString();
-		byte[] original = CryptoCodec.encode(password);
+		String original = CryptoCodec.encode(password);
 		String newPassword = CryptoHelper.getInstance().encrypt(original,CryptoHelper.KEY);
 		// Line breaks in the encrypted password are removed before it is sent. The encrypted
 		// account name is not stripped this way.

@@ -1,5 +1,7 @@
 package com.cmcc.wificity.zactivityarea;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,7 @@
 package com.cmcc.wificity.activity.userinfo;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package com.cmcc.wificity.activity.userinfo;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -15,7 +17,7 @@ import com.cmcc.wificity.activity.bean.PrizeBean2;
 import com.cmcc.wificity.market.config.RequestConstants;
 import com.cmcc.wificity.plus.core.utils.PhoneUtils;
 import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
-import com.cmcc.wificity.plus.core.views.MyGridView;
+import com.cmcc.wificity.bus.busplusnew.views.MyGridView;
 import com.cmcc.wificity.plus.core.views.NewToast;
 import com.cmcc.wificity.plus.core.views.TitleView;
 

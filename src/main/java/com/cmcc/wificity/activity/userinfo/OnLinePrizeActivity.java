@@ -28,7 +28,7 @@ import com.cmcc.wificity.common.net.RequestConstants;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 import com.cmcc.wificity.plus.core.utils.PhoneUtils;
 import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
-import com.cmcc.wificity.plus.core.views.MyGridView;
+import com.cmcc.wificity.bus.busplusnew.views.MyGridView;
 import com.cmcc.wificity.utils.ActivityStack;
 
 import java.io.UnsupportedEncodingException;

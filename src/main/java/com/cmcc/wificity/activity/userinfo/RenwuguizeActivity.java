@@ -1,5 +1,7 @@
 package com.cmcc.wificity.activity.userinfo;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,7 @@
 package com.cmcc.wificity.activity.userinfo;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -19,7 +21,7 @@ import com.cmcc.wificity.config.server.ServerUrls;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 import com.cmcc.wificity.plus.core.utils.PhoneUtils;
 import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
-import com.cmcc.wificity.plus.core.views.MyGridView;
+import com.cmcc.wificity.bus.busplusnew.views.MyGridView;
 import com.cmcc.wificity.utils.AppConfig;
 
 import java.io.UnsupportedEncodingException;

@@ -1,5 +1,7 @@
 package com.cmcc.wificity.activity.userinfo;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.text.Html;
 
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;

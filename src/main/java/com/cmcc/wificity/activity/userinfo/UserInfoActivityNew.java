@@ -26,7 +26,7 @@ import com.cmcc.wificity.config.api.ApiConfig;
 import com.cmcc.wificity.login.loginbean.UnbindManager;
 import com.cmcc.wificity.login.loginbean.WicityerUserInfo;
 import com.cmcc.wificity.login.loginbean.UserInfoLoadManager;
-import com.cmcc.wificity.login.security.CipherHelper;
+import com.cmcc.wificity.login.net.CryptoHelper;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 import com.cmcc.wificity.plus.core.utils.NumberUtils;
 import com.cmcc.wificity.plus.core.utils.PhoneUtils;
@@ -295,11 +295,11 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 			}
 			if (info.getPhone() != null && !info.getPhone().equals("")) {
 				PreferenceUtils.getInstance().SetSettingString("phone",
-						CipherHelper.getInstance().decrypt(info.getPhone(), CipherHelper.KEY));
+						CryptoHelper.getInstance().decrypt(info.getPhone(), CryptoHelper.KEY));
 			}
 			if (info.getEmail() != null && !info.getEmail().equals("")) {
 				PreferenceUtils.getInstance().SetSettingString("mail",
-						CipherHelper.getInstance().decrypt(info.getEmail(), CipherHelper.KEY));
+						CryptoHelper.getInstance().decrypt(info.getEmail(), CryptoHelper.KEY));
 			}
 			PreferenceUtils.getInstance().SetSettingString("username", info.getNickname());
 			levelImage.setURLAsync(AppConfig.IMAGE_BASE_URL + info.getLevelImgPath());

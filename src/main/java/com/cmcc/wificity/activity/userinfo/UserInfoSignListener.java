@@ -1,5 +1,7 @@
 package com.cmcc.wificity.activity.userinfo;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.content.Intent;
 import android.text.Html;
 import android.widget.Toast;

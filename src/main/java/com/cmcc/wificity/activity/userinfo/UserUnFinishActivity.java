@@ -18,7 +18,7 @@ import com.cmcc.wificity.plus.core.views.MyListView;
 import com.cmcc.wificity.utils.AppConfig;
 import com.cmcc.wificity.utils.ConvertUtils;
 import com.cmcc.wificity.views.uitable.UITableView;
-import com.cmcc.wificity.views.uitable.model.BasicItem;
+import com.cmcc.wificity.views.uitable.item.TextItem;
 import com.cmcc.wificity.views.uitable.item.ViewItem;
 
 import java.io.UnsupportedEncodingException;
@@ -114,7 +114,7 @@ public class UserUnFinishActivity extends Activity {
                     title = "系统默认";
                     break;
             }
-            tableView.addBasicItem(new BasicItem(title, "", false));
+            tableView.addItem(new TextItem(title, "", false));
             LinearLayout layout = (LinearLayout) activity.getLayoutInflater().inflate(2130968754, null);
             // listView and taskAdapter are overwritten on each pass, so afterwards they refer to
             // the last table only.

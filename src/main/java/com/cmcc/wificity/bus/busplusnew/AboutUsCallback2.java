@@ -15,7 +15,7 @@ final class AboutUsCallback2 implements ResultCallback
   }
 
   @Override
-  public final void onError(String message)
+  public final void onFailure(String message)
   {
     SmartBusAboutUsActivity.dismissLoading(this.activity);
     SmartBusAboutUsActivity.showMessage(this.activity, message);

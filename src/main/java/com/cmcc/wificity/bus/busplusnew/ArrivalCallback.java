@@ -46,7 +46,7 @@ final class ArrivalCallback implements ResultCallback
     }
 
     @Override
-    public void onError(String message)
+    public void onFailure(String message)
     {
         activity.showErrorToast(message);
         activity.isRefreshing = false;

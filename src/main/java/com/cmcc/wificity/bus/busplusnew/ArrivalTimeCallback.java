@@ -63,6 +63,6 @@ final class ArrivalTimeCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void onFinish() {
 	}
 }

@@ -39,6 +39,6 @@ final class ArrivalTimeRefreshCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void onFinish() {
 	}
 }

@@ -84,12 +84,12 @@ final class DeleteCommentCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onFinish() {
 		//do nothing
 	}
 
 	@Override
-	public void onError(String errorMsg) {
+	public void onFailure(String errorMsg) {
 		//do nothing
 	}
 

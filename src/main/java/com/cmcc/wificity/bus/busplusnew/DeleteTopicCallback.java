@@ -45,7 +45,7 @@ final class DeleteTopicCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onError(String errorMsg) {
+	public void onFailure(String errorMsg) {
 		activity.hideProgress();
 		// A null message hides progress without a toast.
 		if(errorMsg!=null){
@@ -54,7 +54,7 @@ final class DeleteTopicCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onFinish() {
 		activity.hideProgress();
 	}
 }

@@ -30,7 +30,7 @@ final class GiftDataCallback implements ResultCallback
     }
 
     @Override
-    public void onError(String message)
+    public void onFailure(String message)
     {
         
     }

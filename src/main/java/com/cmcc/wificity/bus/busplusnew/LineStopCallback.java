@@ -109,7 +109,7 @@ final class LineStopCallback implements ResultCallback
     }
 
     @Override
-    public void onError(String message)
+    public void onFailure(String message)
     {
         SmartBusLineTimeActivity.access$3400(activity);
         SmartBusLineTimeActivity.access$3000(activity, message);

@@ -55,7 +55,7 @@ final class LineTimeCallback implements ResultCallback
     }
 
     @Override
-    public void onError(String message)
+    public void onFailure(String message)
     {
         SmartBusLineTimeActivity.access$3400(activity);
         SmartBusLineTimeActivity.access$3000(activity, message);

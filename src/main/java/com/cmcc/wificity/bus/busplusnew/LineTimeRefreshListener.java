@@ -1,5 +1,7 @@
 package com.cmcc.wificity.bus.busplusnew;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import com.cmcc.wificity.bus.busplusnew.views.ActionListener;
 
 /**

@@ -49,12 +49,12 @@ final class MsgDetailLoadCallback implements ResultCallback {
   }
 
   @Override
-  public final void onFailure() {
+  public final void onFinish() {
     activity.dismissProgress();
   }
 
   @Override
-  public final void onError(String msg) {
+  public final void onFailure(String msg) {
     activity.dismissProgress();
   }
 }

@@ -47,7 +47,7 @@ final class MsgDetailPageCallback implements ResultCallback {
   }
 
   @Override
-  public final void onFailure() {
+  public final void onFinish() {
     // After a failure, refresh returns only if more than one page is known. The loading flag is
     // always cleared so another request can start.
     if (activity.pageCount > 1) {
@@ -57,7 +57,7 @@ final class MsgDetailPageCallback implements ResultCallback {
   }
 
   @Override
-  public final void onError(String msg) {
+  public final void onFailure(String msg) {
     if (activity.pageCount > 1) {
         activity.refreshableView.setRefreshEnabled(true);
     }

@@ -48,13 +48,13 @@ final class MsgDetailRefreshCallback implements ResultCallback {
   }
 
   @Override
-  public final void onFailure() {
+  public final void onFinish() {
     activity.loadingMore = false;
     activity.refreshableView.finishRefresh();
   }
 
   @Override
-  public final void onError(String msg) {
+  public final void onFailure(String msg) {
     activity.loadingMore = false;
     activity.refreshableView.finishRefresh();
   }

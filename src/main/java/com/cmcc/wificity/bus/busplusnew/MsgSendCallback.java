@@ -39,12 +39,12 @@ final class MsgSendCallback implements ResultCallback {
   }
 
   @Override
-  public final void onFailure() {
+  public final void onFinish() {
     activity.dismissProgress();
   }
 
   @Override
-  public final void onError(String msg) {
+  public final void onFailure(String msg) {
     activity.dismissProgress();
   }
 }

@@ -67,7 +67,7 @@ final class PostDetailCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void onFinish() {
 		SmartBusCygcUserInfoActivity.access$3200(activity);
 	}
 }

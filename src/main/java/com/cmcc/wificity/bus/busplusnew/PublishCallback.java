@@ -63,12 +63,12 @@ final class PublishCallback implements ResultCallback {
   }
 
   @Override
-  public final void onFailure() {
+  public final void onFinish() {
     activity.dismissProgress();
   }
 
   @Override
-  public final void onError(String msg) {
+  public final void onFailure(String msg) {
     activity.dismissProgress();
     // Only a non-null message is shown. onFailure just hides the progress.
     if (null != msg) {

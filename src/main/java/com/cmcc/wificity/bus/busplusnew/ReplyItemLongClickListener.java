@@ -1,5 +1,7 @@
 package com.cmcc.wificity.bus.busplusnew;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.content.Context;
 import android.os.Vibrator;
 import android.view.View;

@@ -162,12 +162,12 @@ final class ReplySubmitCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onError(String errorMsg) {
+	public void onFailure(String errorMsg) {
 		activity.hideProgress();
 	}
 
 	@Override
-	public void onCancel() {
+	public void onFinish() {
 		activity.hideProgress();
 	}
 }

@@ -54,7 +54,7 @@ final class ShareCallback implements ResultCallback
      * never silently stops.
      */
     @Override
-    public void onError(String message)
+    public void onFailure(String message)
     {
         SmartBusGiftActivity.access$3000(activity);
         Intent intent = new Intent("android.intent.action.bus.cqcshare");

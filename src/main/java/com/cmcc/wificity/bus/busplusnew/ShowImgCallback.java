@@ -22,10 +22,10 @@ final class ShowImgCallback implements ResultCallback {
   }
 
   @Override
-  public final void onFailure() {
+  public final void onFinish() {
   }
 
   @Override
-  public final void onError(String msg) {
+  public final void onFailure(String msg) {
   }
 }

@@ -1,5 +1,7 @@
 package com.cmcc.wificity.bus.busplusnew;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +27,7 @@ import com.cmcc.wificity.bus.busplusnew.album.AlbumActivity;
 import com.cmcc.wificity.bus.busplusnew.album.ImageUtils2;
 import com.cmcc.wificity.bus.busplusnew.data.MultipartPostTask;
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
-import com.cmcc.wificity.bus.core.common.AppSettings;
+import com.cmcc.wificity.bus.core.stat.AppSettings;
 import com.cmcc.wificity.bus.core.views.CustomToast;
 import com.tytx.plugin.support.v4.app.BaseFragmentActivity;
 

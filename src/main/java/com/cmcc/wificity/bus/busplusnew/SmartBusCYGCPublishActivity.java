@@ -1,5 +1,7 @@
 package com.cmcc.wificity.bus.busplusnew;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -23,7 +25,7 @@ import com.cmcc.wificity.bus.busplusnew.album.ImageUtils2;
 import com.cmcc.wificity.bus.busplusnew.data.TopicPostTask;
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
 import com.cmcc.wificity.bus.busplusnew.views.MyGridView;
-import com.cmcc.wificity.bus.core.common.Analytics;
+import com.cmcc.wificity.bus.core.stat.Analytics;
 import com.cmcc.wificity.bus.core.views.CustomToast;
 import com.cmcc.wificity.bus.smartbus.SmartBusMainActivity;
 import com.tytx.plugin.support.v4.app.BaseFragmentActivity;

@@ -1,5 +1,7 @@
 package com.cmcc.wificity.bus.busplusnew;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -39,8 +41,8 @@ import com.cmcc.wificity.bus.busplusnew.utils.SmartBusPrefs;
 import com.cmcc.wificity.bus.busplusnew.views.LoadMoreView;
 import com.cmcc.wificity.bus.busplusnew.views.RoundImageView;
 import com.cmcc.wificity.bus.busplusnew.views.xlistview.XListView;
-import com.cmcc.wificity.bus.core.util.Analytics;
-import com.cmcc.wificity.bus.core.util.AppSettings;
+import com.cmcc.wificity.bus.core.stat.Analytics;
+import com.cmcc.wificity.bus.core.stat.AppSettings;
 import com.cmcc.wificity.bus.core.views.CustomToast;
 import com.cmcc.wificity.bus.smartbus.SmartBusMainActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

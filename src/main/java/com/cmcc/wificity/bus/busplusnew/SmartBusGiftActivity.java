@@ -1,5 +1,7 @@
 package com.cmcc.wificity.bus.busplusnew;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;

@@ -1,5 +1,7 @@
 package com.cmcc.wificity.bus.busplusnew;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.View;
@@ -202,7 +204,7 @@ final class TopicDetailLoadCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onError(String errorMsg) {
+	public void onFailure(String errorMsg) {
 		activity.hideProgress();
 		// The header row shows the failure so the user can retry.
 		if(activity.loadMode==1){
@@ -215,7 +217,7 @@ final class TopicDetailLoadCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onFinish() {
 		activity.hideProgress();
 	}
 }

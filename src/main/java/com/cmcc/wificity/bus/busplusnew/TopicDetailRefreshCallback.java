@@ -1,5 +1,7 @@
 package com.cmcc.wificity.bus.busplusnew;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -181,7 +183,7 @@ final class TopicDetailRefreshCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onError(String errorMsg) {
+	public void onFailure(String errorMsg) {
 		activity.hideProgress();
 		// The header row shows the failure so the user can retry.
 		if(activity.loadMode==1){
@@ -194,7 +196,7 @@ final class TopicDetailRefreshCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onFinish() {
 		activity.hideProgress();
 	}
 }

@@ -1,5 +1,7 @@
 package com.cmcc.wificity.bus.busplusnew;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import com.cmcc.wificity.bus.busplusnew.bean.CygcUserInfoBean;
 import com.cmcc.wificity.bus.core.callback.ResultCallback;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -72,7 +74,7 @@ final class UserInfoCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void onFinish() {
         SmartBusCygcUserInfoActivity.access$3200(activity);        
 	}
 }

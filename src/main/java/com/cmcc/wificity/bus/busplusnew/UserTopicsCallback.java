@@ -42,7 +42,7 @@ final class UserTopicsCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void onFinish() {
         SmartBusCygcUserInfoActivity.access$3200(activity);
 	}
 }

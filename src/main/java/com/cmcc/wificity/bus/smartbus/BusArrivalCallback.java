@@ -1,5 +1,7 @@
 package com.cmcc.wificity.bus.smartbus;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.content.Intent;
 
 import com.cmcc.wificity.bus.busplusnew.SmartBusRemindActivity;
@@ -64,7 +66,7 @@ final class BusArrivalCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(String arg0) {
+    public final void onFailure(String arg0) {
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.cmcc.wificity.bus.smartbus;
 
 import com.cmcc.wificity.bus.busplusnew.bean.LineArraivlTime;
-import com.cmcc.wificity.bus.core.base.ResultCallback;
+import com.cmcc.wificity.bus.core.callback.ResultCallback;
 import com.cylalix.wicity.core.StringUtil;
 
 /**

@@ -32,7 +32,7 @@ final class FeedbackCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void onFinish() {
 		FeedbackErrorActivity.access$3000(this.activity);
 	}
 }

@@ -18,7 +18,7 @@ final class GiftResultCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onBusy() {
+	public final void onStart() {
 		// Only a toast is shown here, and loading is closed on success, completion and error.
 		NewSmartBusMainActivity.showToast(activity, "正在抽奖，请稍后！");
 	}
@@ -46,12 +46,12 @@ final class GiftResultCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void onFinish() {
 		NewSmartBusMainActivity.dismissLoading(activity);
 	}
 
 	@Override
-	public final void onError(String err) {
+	public final void onFailure(String err) {
 		NewSmartBusMainActivity.dismissLoading(activity);
 	}
 

@@ -13,7 +13,7 @@ final class GiftStateCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onBusy() {
+	public final void onStart() {
 	}
 
 	@Override
@@ -30,14 +30,14 @@ final class GiftStateCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void onFinish() {
 	}
 
 	/**
 	 * Errors are ignored.
 	 */
 	@Override
-	public final void onError(String err) {
+	public final void onFailure(String err) {
 	}
 
 }

@@ -44,6 +44,6 @@ final class GoSearchLineCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void onFinish() {
 	}
 }

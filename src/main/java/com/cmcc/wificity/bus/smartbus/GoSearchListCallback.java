@@ -34,6 +34,6 @@ final class GoSearchListCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onCancel() {
+	public final void onFinish() {
 	}
 }

@@ -18,7 +18,7 @@ final class LineTimeCallback2 implements ResultCallback {
 	}
 
 	@Override
-	public final void onBusy() {
+	public final void onStart() {
 		NewSmartBusLineStationTimeActivity.showLoading(activity);
 	}
 
@@ -58,11 +58,11 @@ final class LineTimeCallback2 implements ResultCallback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void onFinish() {
 	}
 
 	@Override
-	public final void onError(String err) {
+	public final void onFailure(String err) {
 		// An error closes loading and shows its message as a toast.
 		NewSmartBusLineStationTimeActivity.dismissLoading(activity);
 		activity.showToast(err);

@@ -17,7 +17,7 @@ final class LineTimeRefreshCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onBusy() {
+	public final void onStart() {
 		// Timer refreshes (value 2) run without a loading dialog.
 		if (activity.selectedBus != 2) {
 			NewSmartBusLineStationTimeActivity.showLoading(activity);
@@ -47,11 +47,11 @@ final class LineTimeRefreshCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void onFinish() {
 	}
 
 	@Override
-	public final void onError(String err) {
+	public final void onFailure(String err) {
 		NewSmartBusLineStationTimeActivity.dismissLoading(activity);
 		activity.showToast(err);
 	}

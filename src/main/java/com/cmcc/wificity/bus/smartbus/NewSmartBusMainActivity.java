@@ -1,5 +1,7 @@
 package com.cmcc.wificity.bus.smartbus;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

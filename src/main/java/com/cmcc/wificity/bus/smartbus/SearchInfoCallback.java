@@ -22,7 +22,7 @@ final class SearchInfoCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onBusy() {
+	public final void onStart() {
 	}
 
 	@Override
@@ -38,11 +38,11 @@ final class SearchInfoCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void onFinish() {
 	}
 
 	@Override
-	public final void onError(String err) {
+	public final void onFailure(String err) {
 		// Errors are only printed.
 		System.out.println(err);
 	}

@@ -10,7 +10,7 @@ import com.cmcc.wificity.bus.busplusnew.database.SmartBusInputDb;
 import com.cmcc.wificity.bus.busplusnew.database.SmartBusRemindDb;
 import com.cmcc.wificity.bus.core.base.AppContextHolder;
 import com.cmcc.wificity.bus.core.base.CoreEnvironment;
-import com.cmcc.wificity.bus.core.util.AppSettings;
+import com.cmcc.wificity.bus.core.stat.AppSettings;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;

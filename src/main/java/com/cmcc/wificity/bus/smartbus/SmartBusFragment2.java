@@ -1,5 +1,7 @@
 package com.cmcc.wificity.bus.smartbus;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +39,7 @@ import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
 import com.cmcc.wificity.bus.busplusnew.utils.SmartBusPrefs;
 import com.cmcc.wificity.bus.core.callback.ResultCallback;
 import com.cmcc.wificity.bus.core.stat.AppSettings;
-import com.cmcc.wificity.bus.core.stat.DeviceInfo;
+import com.cmcc.wificity.bus.core.util.DeviceInfo;
 import com.cmcc.wificity.bus.core.views.CustomToast;
 import com.cmcc.wificity.config.server.ServerConfig;
 import com.cmcc.wificity.newad.NewAdvertLoopView;

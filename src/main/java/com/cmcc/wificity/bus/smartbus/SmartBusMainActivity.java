@@ -1,5 +1,7 @@
 package com.cmcc.wificity.bus.smartbus;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,7 +15,7 @@ import org.elderen.client.manager.PushUitls;
 import com.cmcc.wificity.bus.busplusnew.database.SmartBusRemindDb;
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusPreferences;
-import com.cmcc.wificity.bus.core.util.AppSettings;
+import com.cmcc.wificity.bus.core.stat.AppSettings;
 import com.cmcc.wificity.bus.core.util.DeviceInfo;
 
 /**

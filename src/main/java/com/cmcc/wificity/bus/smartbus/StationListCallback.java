@@ -18,7 +18,7 @@ final class StationListCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onBusy() {
+	public final void onStart() {
 		NewSmartBusLineStationTimeActivity.showLoading(activity);
 	}
 
@@ -40,11 +40,11 @@ final class StationListCallback implements ResultCallback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void onFinish() {
 	}
 
 	@Override
-	public final void onError(String err) {
+	public final void onFailure(String err) {
 		NewSmartBusLineStationTimeActivity.dismissLoading(activity);
 		activity.showToast(err);
 	}

@@ -31,7 +31,7 @@ final class StationListCallback2 implements ResultCallback {
 	}
 
 	@Override
-	public final void onError(String error) {
+	public final void onFailure(String error) {
 		// On failure, loading is dismissed and the error text is shown as a toast.
 		SmartBusFragment2.dismissLoading(fragment);
 		SmartBusFragment2.showToast(fragment, error);

@@ -1,5 +1,7 @@
 package com.cmcc.wificity.bus.smartbus;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;

@@ -1,5 +1,7 @@
 package com.cmcc.wificity.bus.smartbus;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import com.cmcc.wificity.bus.busplusnew.views.ActionListener;
 import com.cmcc.wificity.bus.core.views.CustomToast;
 

@@ -29,12 +29,12 @@ final class AdClickCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(String e) {
+    public final void onFailure(String e) {
 
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFinish() {
 
     }
 }

@@ -1,5 +1,7 @@
 package com.cmcc.wificity.bus.busplusnew.adapter;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Parcelable;

@@ -1,5 +1,7 @@
 package com.cmcc.wificity.bus.busplusnew.adapter;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;

@@ -1,5 +1,7 @@
 package com.cmcc.wificity.bus.busplusnew.album;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

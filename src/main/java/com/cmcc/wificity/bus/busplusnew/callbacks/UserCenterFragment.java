@@ -38,7 +38,7 @@ import com.cmcc.wificity.bus.busplusnew.utils.RequestBodies;
 import com.cmcc.wificity.bus.busplusnew.views.AutoLoadSlideCutListView;
 import com.cmcc.wificity.bus.busplusnew.views.RoundImageView;
 import com.cmcc.wificity.bus.core.callback.ResultCallback;
-import com.cmcc.wificity.bus.core.util.DateUtils2;
+import com.cmcc.wificity.bus.core.stat.DateUtils2;
 import com.cmcc.wificity.bus.core.views.AutoLoadPostListView;
 import com.cmcc.wificity.bus.core.views.CustomToast;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

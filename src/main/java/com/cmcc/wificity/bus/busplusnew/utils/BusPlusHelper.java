@@ -17,7 +17,7 @@ import com.cmcc.wificity.R;
 import com.cmcc.wificity.bus.busplusnew.bean.CygcUserInfoBean;
 import com.cmcc.wificity.bus.busplusnew.utils.base64.CryptoUtil;
 import com.cmcc.wificity.bus.busplusnew.views.LoadingDialog;
-import com.cmcc.wificity.bus.core.util.AppSettings;
+import com.cmcc.wificity.bus.core.stat.AppSettings;
 import com.cmcc.wificity.bus.core.util.DeviceInfo;
 import com.cmcc.wificity.bus.core.views.CustomToast;
 import com.cmcc.wificity.bus.smartbus.SmartBusMainActivity;

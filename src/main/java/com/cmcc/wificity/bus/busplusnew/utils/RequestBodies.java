@@ -5,7 +5,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.cmcc.wificity.bus.busplusnew.bean.SmartBusTransferBusTime;
-import com.cmcc.wificity.bus.core.util.AppSettings;
+import com.cmcc.wificity.bus.core.stat.AppSettings;
 import com.cmcc.wificity.bus.core.util.DeviceInfo;
 
 import java.io.UnsupportedEncodingException;

@@ -84,6 +84,16 @@ public class BusRefreshableView extends LinearLayout
     isRefreshing=false;
   }
 
+  public final void onRefreshComplete()
+  {
+    hideHeader();
+  }
+
+  public final void finishRefresh()
+  {
+    hideHeader();
+  }
+
   public void computeScroll()
   {
     if (this.scroller.computeScrollOffset())

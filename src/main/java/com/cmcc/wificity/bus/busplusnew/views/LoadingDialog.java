@@ -1,5 +1,7 @@
 package com.cmcc.wificity.bus.busplusnew.views;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cmcc.cqcity.busmaster.R;
+
 /**
  * Toast showing an inflated custom layout, placed near the bottom of the screen.
  */
@@ -59,6 +61,30 @@ public final class CustomToast extends Toast
         localCustomToast.setGravity(Gravity.BOTTOM, 0,
                 (int) (85.0F * localDisplayMetrics.density));
         return localCustomToast;
+    }
+
+    public static CustomToast makeText(Context context, CharSequence text, int duration)
+    {
+        CustomToast toast = makeCustomToast(context, text);
+        toast.setDuration(duration);
+        return toast;
+    }
+
+    public static CustomToast makeText(Context context, CharSequence text)
+    {
+        return makeCustomToast(context, text);
+    }
+
+    public static CustomToast makeResourceToast(Context context, int resId)
+    {
+        CustomToast toast = makeCustomToast(context, resId);
+        toast.show();
+        return toast;
+    }
+
+    public static void showCustomToast(Context context, int resId)
+    {
+        makeCustomToast(context, resId).show();
     }
 
     private Context context;

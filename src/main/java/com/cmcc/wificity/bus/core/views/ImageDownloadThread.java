@@ -5,12 +5,7 @@ import android.os.Message;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
-
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.entity.BufferedHttpEntity;
-import org.apache.http.impl.client.DefaultHttpClient;
+import java.net.URL;
 
 /**
  * Downloads one image URL, writes its bytes to a cache file, and posts the bitmap to the view's
@@ -31,14 +26,7 @@ final class ImageDownloadThread extends Thread
         InputStream localInputStream;
         try
         {
-            HttpClient localHttpClient = new DefaultHttpClient();
-            HttpGet localHttpGet = new HttpGet(this.url);
-            HttpResponse localHttpResponse = localHttpClient
-                    .execute(localHttpGet);
-            // Buffers the whole response body in memory before it is read.
-            BufferedHttpEntity localBufferedHttpEntity = new BufferedHttpEntity(
-                    localHttpResponse.getEntity());
-            localInputStream = localBufferedHttpEntity.getContent();
+            localInputStream = new URL(this.url).openConnection().getInputStream();
             if (localInputStream == null)
                 throw new RuntimeException("stream is null");
         }
@@ -56,7 +44,7 @@ final class ImageDownloadThread extends Thread
             {
                 localByte = WebImageView.readStream(localInputStream);
                 if (localByte != null)
-                    localBitmap = com.android.a.decodeByteArray(localByte, 0,
+                    localBitmap = android.graphics.BitmapFactory.decodeByteArray(localByte, 0,
                             localByte.length);
             }
             catch (OutOfMemoryError localOutOfMemoryError)

@@ -15,7 +15,7 @@ import org.apache.http.HttpEntity;
  * ArrayAdapter that fetches pages by POST and appends the parsed items. At most one page request
  * runs at a time.
  */
-public abstract class PagedListAdapter<T> extends ArrayAdapter<T>
+public abstract class PagedListAdapter<T> extends ArrayAdapter<T> implements AutoLoadAdapter
 {
 
     public PagedListAdapter(Context paramContext, List<T> paramList)

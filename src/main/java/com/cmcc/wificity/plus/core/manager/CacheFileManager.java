@@ -1,0 +1,37 @@
+package com.cmcc.wificity.plus.core.manager;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.cmcc.cqcity.busmaster.WicityApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** File cache of downloaded bitmaps by URL, under the app's cache folder. */
+public final class CacheFileManager {
+
+	public static void saveBitmapFile(String url, Bitmap bitmap) {
+		if (url == null || bitmap == null) {
+			return;
+		}
+		try {
+			FileOutputStream out = new FileOutputStream(file(url));
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+		} catch (IOException e) {
+		}
+	}
+
+	public static Bitmap getFavBitmapFromFile(String url) {
+		File file = file(url);
+		return file.exists() ? BitmapFactory.decodeFile(file.getPath()) : null;
+	}
+
+	private static File file(String url) {
+		File dir = new File(WicityApplication.getWicityInstance().getCacheDir(), "images");
+		dir.mkdirs();
+		return new File(dir, Integer.toHexString(url.hashCode()));
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for the QQ SDK's com.tencent.tauth.UiError.
+package com.tencent.tauth;
+
+/** A failed QQ SDK call. */
+public class UiError {
+	public final int errorCode;
+	public final String errorMessage;
+	public final String errorDetail;
+
+	public UiError(int errorCode, String errorMessage, String errorDetail) {
+		this.errorCode = errorCode;
+		this.errorMessage = errorMessage;
+		this.errorDetail = errorDetail;
+	}
+}

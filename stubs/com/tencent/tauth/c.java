@@ -1,0 +1,58 @@
+// Stand-in for the QQ SDK's com.tencent.tauth.c (its main object): no QQ service is reached.
+package com.tencent.tauth;
+
+import java.util.LinkedList;
+
+import android.content.Context;
+
+import com.tencent.connect.b.QQToken;
+import com.tencent.connect.b.t;
+
+/** The QQ session; sign-in and user-info calls report the results queued by setNextResult (a UiError fails), else cancel. */
+public class c {
+	private static final LinkedList<Object> results = new LinkedList<Object>();
+	private static c instance;
+	public final t a = new t(new QQToken());
+
+	public static c a(String appId, Context context) {
+		com.tencent.a.b.c.set(context.getApplicationContext());
+		if (instance == null)
+			instance = new c();
+		return instance;
+	}
+
+	public static void b() {
+		instance = null;
+	}
+
+	public static void setNextResult(Object result) {
+		results.add(result);
+	}
+
+	public static void report(b listener) {
+		Object result = results.poll();
+		if (result == null)
+			listener.onCancel();
+		else if (result instanceof UiError)
+			listener.onError((UiError) result);
+		else
+			listener.onComplete(result);
+	}
+
+	public boolean c() {
+		return a.a_3.isValid();
+	}
+
+	public void a() {
+		a.a_3.a(null, "0");
+		a.a_3.c = null;
+	}
+
+	public String d() {
+		return a.a_3.getAccessToken();
+	}
+
+	public String e() {
+		return a.a_3.c;
+	}
+}

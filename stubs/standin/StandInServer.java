@@ -47,6 +47,10 @@ public class StandInServer {
 	public static synchronized int start() throws IOException {
 		if (server == null) {
 			parts.add(new BusServer());
+			parts.add(new MarketServer());
+			parts.add(new AccountServer());
+			parts.add(new ActivityServer());
+			parts.add(new PushServer());
 			server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 			server.createContext("/", StandInServer::handle);
 			server.start();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.cmcc.cqcity.busmaster.WicityApplication;
-import com.cmcc.wificity.db.MessageDB;
+import com.cmcc.wificity.db.MessageDbManager;
 import com.cmcc.wificity.plus.core.utils.DateTimeUtils;
 import com.cmcc.wificity.plus.core.utils.PhoneUtils;
 import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
@@ -45,7 +45,7 @@ public class NotificationPacketListener implements PacketListener {
             public void end(ReturnBean msgs) {
             }
         });
-        manager.read(id, msgId, "gjds_" + PhoneUtils.getDeviceId(context));
+        manager.read(id, msgId, PhoneUtils.getDeviceId(context));
     }
 
     @Override
@@ -97,8 +97,8 @@ public class NotificationPacketListener implements PacketListener {
                     reasMessage(xmppManager.getContext(), notificationId, notificationMsgId);
                 } else {
 
-                    WicityApplication.getInstance_2();
-                    MessageDB localDB = MessageDB.getInstance();
+                    WicityApplication.getInstance();
+                    MessageDbManager localDB = MessageDbManager.getInstance();
                     // When is_push_message is false (it defaults to true), nothing is stored or
                     // broadcast. A message whose id is already in MessageDB is also skipped
                     // without a broadcast. In both cases the read report below is still sent.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.cqcity.busmaster.WicityApplication;
-import com.cmcc.wificity.db.MessageDB;
+import com.cmcc.wificity.db.MessageDbManager;
 import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
 import com.cmcc.wificity.plus.core.views.AbstractAutoLoadOldAdapter;
 
@@ -168,8 +168,8 @@ public class PushMessageAdapter extends
     public List<PushMessage> loadMoreItem(String url) {
         List<PushMessage> newMsgs = GetMessageManager.prserGetJSON(url);
         if (newMsgs != null && newMsgs.size() > 0) {
-            WicityApplication.getInstance_2();
-            MessageDB localDB = MessageDB.getInstance();
+            WicityApplication.getInstance();
+            MessageDbManager localDB = MessageDbManager.getInstance();
             boolean isLogin = PreferenceUtils.getInstance().getSettingBool("is_login", false);
             String userid = PreferenceUtils.getInstance().getSettingStr("user_userId", null);
             String phone = PreferenceUtils.getInstance().getSettingStr("phone", null);

@@ -3,7 +3,7 @@ package com.cmcc.wificity.activity;
 import android.view.View;
 
 import com.cmcc.wificity.activity.userinfo.bean.UserLoginInfoBean;
-import com.cmcc.wificity.database.AccountDatabase;
+import com.cmcc.wificity.db.AccountDatabase;
 
 final class AccountDeleteClickListener implements View.OnClickListener {
 	

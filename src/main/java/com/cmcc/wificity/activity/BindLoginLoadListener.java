@@ -14,18 +14,18 @@ import com.cylalix.wicity.core.StringUtil;
 final class BindLoginLoadListener implements OnWebLoadListener {
 	@Override
 	public void OnStart() {
-		activity.loadStart();
+		CqcValitionBindLoginActivity.showProgressDialog(activity);
 	}
 
 	@Override
 	public void OnError(String e) {
-		activity.loadEnd();
-		activity.showResult(e);
+		CqcValitionBindLoginActivity.dismissProgressDialog(activity);
+		CqcValitionBindLoginActivity.showToast(activity, e);
 	}
 
 	@Override
 	public void OnCancel() {
-		activity.loadEnd();
+		CqcValitionBindLoginActivity.dismissProgressDialog(activity);
 	}
 
 	@Override
@@ -38,12 +38,12 @@ final class BindLoginLoadListener implements OnWebLoadListener {
 			String resultcode = mWicityer.getWicityerRet();
 			if (!StringUtil.isEmpty(ResultUtils.getMessage(resultcode))) {
 				if (!ResultUtils.isSuccess(resultcode)) {
-					activity.showResult(ResultUtils.getMessage(resultcode));
-					activity. loadEnd();
+					CqcValitionBindLoginActivity.showToast(activity, ResultUtils.getMessage(resultcode));
+					CqcValitionBindLoginActivity.dismissProgressDialog(activity);
 				}
 			} else {
-				activity.loadEnd();
-				activity.showResult("登录失败");
+				CqcValitionBindLoginActivity.dismissProgressDialog(activity);
+				CqcValitionBindLoginActivity.showToast(activity, "登录失败");
 			}
 			
 			if (ResultUtils.isSuccess(resultcode)) {
@@ -111,16 +111,16 @@ final class BindLoginLoadListener implements OnWebLoadListener {
 						activity.username);
 				PreferenceUtils.getInstance().SetSettingString(
 						"userpassword",
-						DesBase64Tool.encrypt(activity.password, Base64.KEY));
+						activity.password == null ? "" : DesBase64Tool.encrypt(activity.password, Base64.KEY));
 				//绑定信息
-				activity.postBind(mWicityer.getWicityerUserId());
+				CqcValitionBindLoginActivity.requestUserInfo(activity, mWicityer.getWicityerUserId());
 				ClientInfoCountUtil.sendClientInfo(activity);
 				//第三方绑定用户信息			
-				activity.thirdPartyLogin(WicityValidationLoginActivity.mTencent.e(),WicityValidationLoginActivity.mTencent.d(),PreferenceUtils.getInstance().getSettingStr("usertokenId",""));
+				CqcValitionBindLoginActivity.startThirdBind(activity, WicityValidationLoginActivity.mTencent.e(),WicityValidationLoginActivity.mTencent.d(),PreferenceUtils.getInstance().getSettingStr("usertokenId",""));
 
 			}
 		} else {
-			activity.loadEnd();
+			CqcValitionBindLoginActivity.dismissProgressDialog(activity);
 			NewToast.makeToast(activity.getApplicationContext(), "登录失败,服务器内部错误!",
 					3000).show();
 		}

@@ -8,23 +8,23 @@ import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager.OnWebLoadListe
 final class BindResultLoadListener implements OnWebLoadListener {
 	@Override
 	public void OnStart() {
-		activity.loadStart();
+		CqcValitionBindLoginActivity.showProgressDialog(activity);
 	}
 
 	@Override
 	public void OnError(String e) {
-		activity.loadEnd();
+		CqcValitionBindLoginActivity.dismissProgressDialog(activity);
 	}
 
 	@Override
 	public void OnCancel() {
-		activity.loadEnd();
+		CqcValitionBindLoginActivity.dismissProgressDialog(activity);
 	}
 
 	@Override
 	public void OnPaserComplete(Object obj) {
 		ThirdLoginBean thirdLoginBean = (ThirdLoginBean) obj;
-		activity.loadEnd();
+		CqcValitionBindLoginActivity.dismissProgressDialog(activity);
 		if ( thirdLoginBean != null) {
 			if ("000000".equals(thirdLoginBean.getRetCode())) {
 				Toast.makeText(activity.getApplicationContext(), "绑定成功", Toast.LENGTH_SHORT).show();

@@ -33,15 +33,15 @@ final class CodeTimeoutHandler extends Handler
 				{
 					if ( service.smsObserver != null )
 						service.getContentResolver().unregisterContentObserver( service.smsObserver );
-					service.deliverCode( "" );
+					WicityLoginCodeService.sendCodeResult( service, "" );
 					return;
 				}
-				service.deliverCode( service.lastCode );
+				WicityLoginCodeService.sendCodeResult( service, service.lastCode );
 				return;
 		}
 		// Any other message code also unregisters the observer and delivers an empty string.
 		if ( service.smsObserver != null )
 			service.getContentResolver().unregisterContentObserver( service.smsObserver );
-		service.deliverCode( "" );
+		WicityLoginCodeService.sendCodeResult( service, "" );
 	}
 }

@@ -29,7 +29,7 @@ import com.cmcc.wificity.login.net.CryptoHelper;
 import com.cmcc.wificity.login.loginbean.UserInfoLoadManager;
 import com.cmcc.wificity.login.loginbean.Wicityer;
 import com.cmcc.wificity.login.loginbean.WicityerUserInfo;
-import com.cmcc.wificity.login.profile.LoginManager;
+import com.cmcc.wificity.login.manager.LoginManager;
 import com.cmcc.wificity.login.profile.ThirdBindManager;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 import com.cmcc.wificity.plus.core.utils.PhoneUtils;
@@ -97,7 +97,7 @@ public class CqcValitionBindLoginActivity extends Activity implements View.OnCli
             return entity;
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         return null;
@@ -125,7 +125,7 @@ public class CqcValitionBindLoginActivity extends Activity implements View.OnCli
         try {
             HttpEntity entity = new StringEntity(jsonObject.toString(), HTTP.UTF_8);
             return entity;
-        } catch (UnsupportedEncodingException e) {
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         return null;
@@ -203,7 +203,7 @@ public class CqcValitionBindLoginActivity extends Activity implements View.OnCli
             entity = new StringEntity(getLoginJsonString(account, password), HTTP.UTF_8);
             loginManager.setManagerListener(loginListener);
             loginManager.startManager(entity);
-        } catch (UnsupportedEncodingException e) {
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();

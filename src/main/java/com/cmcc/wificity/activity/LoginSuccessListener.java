@@ -80,8 +80,8 @@ final class LoginSuccessListener implements OnWebLoadListener {
             } else {
                 PreferenceUtils.getInstance().getSettingStr("userSex", "");
             }
-            if (!(TextUtils.isEmpty(this.activity.loginName) && TextUtils.isEmpty(this.activity.loginPhone))) {
-                AccountDatabase.getInstance(this.activity).saveUser(this.activity.loginName, this.activity.passwordEdit.getText().toString(), str, wicityerUserInfo.getNickname(), wicityerUserInfo.getUsertype(), "");
+            if (!TextUtils.isEmpty(this.activity.username)) {
+                AccountDatabase.getInstance(this.activity).saveUser(this.activity.username, this.activity.passwordEdit.getText().toString(), str, wicityerUserInfo.getNickname(), wicityerUserInfo.getUsertype(), "");
             }
             if (wicityerUserInfo.getLike() != null) {
                 PreferenceUtils.getInstance().SetSettingString("userLoginLike", wicityerUserInfo.getLike());
@@ -113,7 +113,7 @@ final class LoginSuccessListener implements OnWebLoadListener {
 
     @Override
     public final void OnStart() {
-        this.activity.showProgress();
+        WicityValidationLoginActivity.showLoginProgress(this.activity);
         PreferenceUtils.getInstance().SetSettingString("userLoginlogourl", "");
     }
 }

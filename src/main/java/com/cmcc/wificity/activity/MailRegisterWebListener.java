@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.cmcc.cqcity.busmaster.WicityApplication;
 import com.cmcc.wificity.activity.userinfo.bean.CollectionResp;
-import com.cmcc.wificity.login.manager.BindPhoneManager;
+import com.cmcc.wificity.login.profile.BindPhoneManager;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 import com.cmcc.wificity.plus.core.views.NewToast;
 import com.cmcc.wificity.utils.ActivityStack;

@@ -18,9 +18,9 @@ final class PasswordVisibilityListener implements CompoundButton.OnCheckedChange
 		// Checked shows the password as plain text; unchecked masks it again.
 		if ( b )
 		{
-			activity.passwordInput.setTransformationMethod( HideReturnsTransformationMethod.getInstance() );
+			activity.newPasswordInput.setTransformationMethod( HideReturnsTransformationMethod.getInstance() );
 			return;
 		}
-		activity.passwordInput.setTransformationMethod( PasswordTransformationMethod.getInstance() );
+		activity.newPasswordInput.setTransformationMethod( PasswordTransformationMethod.getInstance() );
 	}
 }

@@ -15,6 +15,6 @@ final class QQLoginCallback extends BaseQQListener {
 
     @Override
     protected final void onJsonResult(JSONObject jSONObject) {
-        this.activity2.handleQQLoginResult(jSONObject);
+        WicityValidationLoginActivity.handleQQLoginResponse(this.activity2, jSONObject);
     }
 }

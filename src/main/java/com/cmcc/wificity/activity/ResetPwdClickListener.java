@@ -14,6 +14,6 @@ final class ResetPwdClickListener implements View.OnClickListener
 	public final void onClick( View v )
 	{
 		// Passes the click on to resetPassword.
-		activity.resetPassword();
+		activity.submit();
 	}
 }

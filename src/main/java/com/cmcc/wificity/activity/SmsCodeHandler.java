@@ -39,7 +39,7 @@ final class SmsCodeHandler extends Handler {
                         // The loop does not stop, so the last matching message in list order sets
                         // lastCode.
                         service.lastCode = code;
-                        service.onCodeReceived(true);
+                        WicityLoginCodeService.markCodeReceived(service, true);
                     }
                 }
             }

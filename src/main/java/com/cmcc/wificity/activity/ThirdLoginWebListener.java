@@ -32,9 +32,9 @@ final class ThirdLoginWebListener implements OnWebLoadListener {
         this.activity.dismissProgress();
         if (thirdLoginBean != null) {
             if ("000000".equals(thirdLoginBean.getRetCode())) {
-                this.activity.handleLoginResult(thirdLoginBean.getResult());
+                WicityValidationLoginActivity.handleLoginResult(this.activity, thirdLoginBean.getResult());
             } else if ("203110".equals(thirdLoginBean.getRetCode())) {
-                this.activity.requestQQUserInfo();
+                WicityValidationLoginActivity.requestQQUserInfo(this.activity);
                 Intent intent = new Intent(this.activity, QQRegisterActivity.class);
                 this.activity.startActivityForResult(intent, 1101);
             } else {
@@ -45,6 +45,6 @@ final class ThirdLoginWebListener implements OnWebLoadListener {
 
     @Override
     public final void OnStart() {
-        this.activity.showProgress();
+        WicityValidationLoginActivity.showLoginProgress(this.activity);
     }
 }

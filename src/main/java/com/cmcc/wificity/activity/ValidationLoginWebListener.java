@@ -26,11 +26,11 @@ final class ValidationLoginWebListener implements OnWebLoadListener {
 
     @Override
     public final void OnPaserComplete(Object obj) {
-        this.activity.handleLoginResult((Wicityer) obj);
+        WicityValidationLoginActivity.handleLoginResult(this.activity, (Wicityer) obj);
     }
 
     @Override
     public final void OnStart() {
-        this.activity.showProgress();
+        WicityValidationLoginActivity.showLoginProgress(this.activity);
     }
 }

@@ -85,7 +85,7 @@ public class WicityMailRegisterActivity extends Activity implements OnClickListe
       {
           e.printStackTrace();
       }
-      catch (UnsupportedEncodingException e)
+      catch (java.nio.charset.UnsupportedCharsetException e)
       {
           e.printStackTrace();
       }

@@ -78,7 +78,7 @@ public class WicityMoreResetPwd extends Activity {
 			return new StringEntity(jsonRequest.toString(), "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		return null;

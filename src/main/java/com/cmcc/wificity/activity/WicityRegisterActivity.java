@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.cqcity.busmaster.WicityApplication;
 import com.cmcc.wificity.activity.userinfo.UserRegisterConfirmActivity;
+import com.cmcc.wificity.activity.userinfo.UserRegisterOthersActivity;
 import com.cmcc.wificity.plus.core.utils.LocalPageCountUtil;
 import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
 import com.cmcc.wificity.plus.core.views.NewToast;

@@ -29,7 +29,7 @@ import com.cmcc.cqcity.busmaster.WicityApplication;
 import com.cmcc.wificity.activity.bean.ThirdLoginBean;
 import com.cmcc.wificity.activity.userinfo.DynamicPhoneActivity;
 import com.cmcc.wificity.activity.userinfo.bean.UserLoginInfoBean;
-import com.cmcc.wificity.database.AccountDatabase;
+import com.cmcc.wificity.db.AccountDatabase;
 import com.cmcc.wificity.login.net.CryptoHelper;
 import com.cmcc.wificity.login.net.CryptoCodec;
 import com.cmcc.wificity.login.loginbean.UserInfoManager;
@@ -150,7 +150,7 @@ public class WicityValidationLoginActivity extends Activity implements View.OnCl
 			return paramEntity;
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		return null;	
@@ -241,7 +241,7 @@ public class WicityValidationLoginActivity extends Activity implements View.OnCl
 				PreferenceUtils.getInstance().SetSettingBoolean("is_auto_login", true);
 				PreferenceUtils.getInstance().SetSettingBoolean("is_save_pwd", true);
 				PreferenceUtils.getInstance().SetSettingString("useraccount", activity.username);
-				PreferenceUtils.getInstance().SetSettingString("userpassword", DesBase64Tool.encrypt(activity.password, Base64.KEY));
+				PreferenceUtils.getInstance().SetSettingString("userpassword", activity.password == null ? "" : DesBase64Tool.encrypt(activity.password, Base64.KEY));
 				String qqToken = mTencent.d();
 				if (qqToken != null && !qqToken.equals("null") && !qqToken.equals("")) {
 					PreferenceUtils.getInstance().SetSettingString("qqtaken", mTencent.d());
@@ -302,7 +302,7 @@ public class WicityValidationLoginActivity extends Activity implements View.OnCl
 			StringEntity entity = new StringEntity(getLoginJsonString(username, password), "UTF-8");
 			manager.setManagerListener(wicityerLoadListener);
 			manager.startManager(entity);
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -330,7 +330,7 @@ public class WicityValidationLoginActivity extends Activity implements View.OnCl
 		StringEntity paramEntity = null;
 		try {
 			paramEntity = new StringEntity(jsonobEntity.toString(), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		return paramEntity;
@@ -356,7 +356,7 @@ public class WicityValidationLoginActivity extends Activity implements View.OnCl
 	 */
 	static void requestQQUserInfo(WicityValidationLoginActivity activity) {
 		if (mTencent != null && mTencent.c()) {
-			QQUserInfoListener listener = new QQUserInfoListener(activity);
+			QQLoginListener listener = new QQLoginListener(activity);
 			activity.qqUiHelper = new com.tencent.connect.a_2(mTencent.a.a_3);
 			activity.qqUiHelper.a(listener);
 		}

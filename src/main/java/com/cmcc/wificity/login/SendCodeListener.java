@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.cmcc.wificity.activity.WicityLoginCodeService;
 import com.cmcc.wificity.login.net.ResponseData;
-import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
+import com.cmcc.wificity.utils.DialogUtils;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 import com.cmcc.wificity.plus.core.views.NewToast;
 import com.cmcc.wificity.utils.ResultUtils;
@@ -22,22 +22,22 @@ final class SendCodeListener implements AbstractWebLoadManager.OnWebLoadListener
 
 	@Override
 	public final void OnStart() {
-		BusPlusHelper.showLoading(activity, "");
+		DialogUtils.showLoading(activity, "");
 	}
 
 	@Override
 	public final void OnError(String message) {
-		BusPlusHelper.dismissLoading();
+		DialogUtils.dismissLoading();
 	}
 
 	@Override
 	public final void OnCancel() {
-		BusPlusHelper.dismissLoading();
+		DialogUtils.dismissLoading();
 	}
 	
 	@Override
 	public final void OnPaserComplete(ResponseData data) {
-		BusPlusHelper.dismissLoading();
+		DialogUtils.dismissLoading();
 		ResponseData jsonData = data;
 		String msg = null;
 		if (null != jsonData) {

@@ -24,8 +24,4 @@ public class RefreshableView extends BusRefreshableView {
 			}
 		});
 	}
-
-	public void finishRefresh() {
-		hideHeader();
-	}
 }

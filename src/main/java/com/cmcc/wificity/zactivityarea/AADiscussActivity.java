@@ -200,7 +200,7 @@ public class AADiscussActivity extends Activity {
 
         titleView = (TextView) findViewById(R.id.module_header_text_title);
         titleView.setText("用户评论");
-        findViewById(R.id.module_header_btn_back).setOnClickListener(new MainPagerAdapter(this));
+        findViewById(R.id.module_header_btn_back).setOnClickListener(new DiscussFinishClickListener(this));
         moreView = (TextView) findViewById(R.id.aadiscuss_listTitle);
         moreView.setOnClickListener(new DiscussClickListener(this));
         refreshView = (RefreshableView) findViewById(R.id.mPullRefreshView);

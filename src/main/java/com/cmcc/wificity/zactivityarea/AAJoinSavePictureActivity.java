@@ -90,7 +90,7 @@ public class AAJoinSavePictureActivity extends Activity{
 				entity.addPart("file", fileBody);
 				entity.addPart("desc", descBody);
 				PictureUploadTask uploadTask = new PictureUploadTask(activity, url);
-				uploadTask.setManagerListener(new UploadResultListener(activity, saveFile));
+				uploadTask.setManagerListener(new PictureUploadListener(activity, saveFile));
 				uploadTask.startManager(entity);
 			}
 		} catch (Exception e) {

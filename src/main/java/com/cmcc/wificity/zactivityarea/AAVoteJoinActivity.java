@@ -27,7 +27,7 @@ import com.cmcc.wificity.views.menu.PopupDialogFactory;
 import com.cmcc.wificity.zactivityarea.bean.AADetailVoteInfoBean;
 import com.cmcc.wificity.zactivityarea.bean.PicBean;
 import com.cmcc.wificity.zactivityarea.bean.SchoolBean;
-import com.cmcc.wificity.zactivityarea.manager.CommentPostRequest;
+import com.cmcc.wificity.zactivityarea.request.CommentPostRequest;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cylalix.wicity.core.StorageUtil;
@@ -213,10 +213,10 @@ public class AAVoteJoinActivity extends Activity implements View.OnClickListener
  			picUrls.add(i,"");
  		}
  		
- 		popupActions.add(new PopupAction(R.string.choose_from_camera, R.drawable.camera));
- 		popupActions.add(new TemplateOneItemEntry(this,R.string.choose_from_gallery, R.drawable.ar232));
- 		popupActions.add(new TemplateTwoItemEntry(this,R.string.choose_from_album, R.drawable.ar232));
- 		popupActions.add(new PopupAction(R.string.get_detail_addr, R.drawable.a5c7));
+ 		popupActions.add(new PopupAction(R.string.choose_from_camera, R.layout.aa_pop_menu_item));
+ 		popupActions.add(new TemplateOneItemEntry(this,R.string.choose_from_gallery, R.layout.aa_pop_menu_item));
+ 		popupActions.add(new TemplateTwoItemEntry(this,R.string.choose_from_album, R.layout.aa_pop_menu_item));
+ 		popupActions.add(new PopupAction(R.string.get_detail_addr, R.layout.aa_pop_menu_item));
 
  		//根据模板显示对应的表单
  		if("AMSTPL001".equals(tplId)){

@@ -18,12 +18,12 @@ final class AppsLoadListener implements OnWebLoadListener {
 
     @Override
     public final void OnCancel() {
-        AAMainActivity.access$3300(activity);
+        AAMainActivity.dismissProgress(activity);
     }
 
     @Override
     public final void OnError(String s) {
-        AAMainActivity.access$3300(activity);
+        AAMainActivity.dismissProgress(activity);
         // There is no refresh view to finish here, unlike the list loads.
         NewToast.makeToast(activity.context, "\u7F51\u7EDC\u5F02\u5E38", 3000).show();
     }
@@ -31,7 +31,7 @@ final class AppsLoadListener implements OnWebLoadListener {
     @Override
     public final void OnPaserComplete(Object obj) {
         List list = (List)obj;
-        AAMainActivity.access$3300(activity);
+        AAMainActivity.dismissProgress(activity);
         new AppsBean();
         // The parsed list replaces activity.apps before the filter shows, so AppSelectListener
         // indexes into this list.
@@ -41,6 +41,6 @@ final class AppsLoadListener implements OnWebLoadListener {
 
     @Override
     public final void OnStart() {
-        AAMainActivity.access$2800(activity);
+        AAMainActivity.showProgress(activity);
     }
 }

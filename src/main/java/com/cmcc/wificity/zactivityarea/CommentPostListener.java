@@ -16,19 +16,19 @@ final class CommentPostListener implements OnWebLoadListener {
 
     @Override
     public final void OnCancel() {
-        AADiscussActivity.access$3300(activity);
+        AADiscussActivity.dismissProgress(activity);
     }
 
     @Override
     public final void OnError(String s) {
-        AADiscussActivity.access$3300(activity);
+        AADiscussActivity.dismissProgress(activity);
         NewToast.makeToast(activity.context, "\u7F51\u7EDC\u5F02\u5E38", 3000).show();
     }
 
     @Override
     public final void OnPaserComplete(Object obj) {
         ResultHeadBean resultheadbean = (ResultHeadBean)obj;
-        AADiscussActivity.access$3300(activity);
+        AADiscussActivity.dismissProgress(activity);
         // Only return code "000000" counts as success. A null bean or any other code shows the
         // failure toast and keeps the typed text.
         if (resultheadbean != null && "000000".equals(resultheadbean.getReturnCode())) {
@@ -40,7 +40,7 @@ final class CommentPostListener implements OnWebLoadListener {
             activity.commentInput.setText(activity.emptyComment);
             // Reload so the new comment shows in the list.
             activity.loadComments();
-            AADiscussActivity.access$3600(activity);
+            AADiscussActivity.hideSoftInput(activity);
         } else {
             NewToast.makeToast(activity.context, "\u8BC4\u8BBA\u5931\u8D25!", 3000).show();
         }
@@ -48,6 +48,6 @@ final class CommentPostListener implements OnWebLoadListener {
 
     @Override
     public final void OnStart() {
-        AADiscussActivity.access$3200(activity);
+        AADiscussActivity.showProgress(activity);
     }
 }

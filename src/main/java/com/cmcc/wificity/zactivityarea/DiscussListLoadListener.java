@@ -17,12 +17,12 @@ final class DiscussListLoadListener implements OnWebLoadListener {
 
     @Override
     public final void OnCancel() {
-        AADiscussActivity.access$3300(activity);
+        AADiscussActivity.dismissProgress(activity);
     }
 
     @Override
     public final void OnError(String s) {
-        AADiscussActivity.access$3300(activity);
+        AADiscussActivity.dismissProgress(activity);
         // Error and success both end the pull-to-refresh, so its indicator is not left showing.
         // Cancel does not end it.
         activity.refreshView.finishRefresh();
@@ -33,13 +33,13 @@ final class DiscussListLoadListener implements OnWebLoadListener {
     public final void OnPaserComplete(Object obj) {
         // Unchecked cast; showComments gets whatever list the parser produced.
         List list = (List)obj;
-        AADiscussActivity.access$3300(activity);
+        AADiscussActivity.dismissProgress(activity);
         activity.refreshView.finishRefresh();
         activity.showComments(list);
     }
 
     @Override
     public final void OnStart() {
-        AADiscussActivity.access$3200(activity);
+        AADiscussActivity.showProgress(activity);
     }
 }

@@ -38,6 +38,6 @@ final class MainItemClickListener implements android.widget.AdapterView.OnItemCl
         // Items with actMethod "1" go to access$3000 only when the request URL is not blank. A
         // null item, or a blank URL, makes the click do nothing.
         if (activitybean != null && "1".equals(activitybean.getActMethod()) && !StringUtil.isNullOrWhitespaces(activitybean.getRequestUrl()))
-            AAMainActivity.access$3000(activity, activitybean);
+            AAMainActivity.openActivity(activity, activitybean);
     }
 }

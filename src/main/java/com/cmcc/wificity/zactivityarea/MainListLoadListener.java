@@ -17,12 +17,12 @@ final class MainListLoadListener implements OnWebLoadListener {
 
     @Override
     public final void OnCancel() {
-        AAMainActivity.access$3300(activity);
+        AAMainActivity.dismissProgress(activity);
     }
 
     @Override
     public final void OnError(String s) {
-        AAMainActivity.access$3300(activity);
+        AAMainActivity.dismissProgress(activity);
         // Error and success both end the pull-to-refresh. Cancel does not.
         activity.refreshView.finishRefresh();
         NewToast.makeToast(activity.context, "\u7F51\u7EDC\u5F02\u5E38", 3000).show();
@@ -32,13 +32,13 @@ final class MainListLoadListener implements OnWebLoadListener {
     public final void OnPaserComplete(Object obj) {
         // Unchecked cast; showActivities gets whatever list the parser produced.
         List list = (List)obj;
-        AAMainActivity.access$3300(activity);
+        AAMainActivity.dismissProgress(activity);
         activity.refreshView.finishRefresh();
         activity.showActivities(list);
     }
 
     @Override
     public final void OnStart() {
-        AAMainActivity.access$2800(activity);
+        AAMainActivity.showProgress(activity);
     }
 }

@@ -45,7 +45,7 @@ final class PictureUploadListener implements OnWebLoadListener {
         // Success needs return code "000000" and a non-empty picture path. Anything else shows the
         // failure message and keeps this screen open.
         if (picbean != null && picbean.getReturnCode() != null && "000000".equals(picbean.getReturnCode()) && picbean.getPicPath() != null && !StringUtil.isNullOrEmpty(picbean.getPicPath())) {
-            AAJoinSavePictureActivity.access$3000(activity, "\u9009\u62E9\u56FE\u7247\u6210\u529F\uFF01");
+            AAJoinSavePictureActivity.showToast(activity, "\u9009\u62E9\u56FE\u7247\u6210\u529F\uFF01");
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
             bundle.putSerializable("picBean", picbean);
@@ -62,13 +62,13 @@ final class PictureUploadListener implements OnWebLoadListener {
                     ActivityStack.activityList.get(i).finish();
 
         } else {
-            AAJoinSavePictureActivity.access$3000(activity, "\u63A5\u53E3\u5F02\u5E38\u6216\u8005\u56FE\u7247\u5927\u4E8E5M!");
+            AAJoinSavePictureActivity.showToast(activity, "\u63A5\u53E3\u5F02\u5E38\u6216\u8005\u56FE\u7247\u5927\u4E8E5M!");
             return;
         }
     }
 
     @Override
     public final void OnStart() {
-        AAJoinSavePictureActivity.access$3100(activity);
+        AAJoinSavePictureActivity.showProgress(activity);
     }
 }

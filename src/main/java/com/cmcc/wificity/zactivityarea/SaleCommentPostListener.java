@@ -16,19 +16,19 @@ final class SaleCommentPostListener implements OnWebLoadListener {
 
     @Override
     public final void OnCancel() {
-        AASaleActivity.access$3200(activity);
+        AASaleActivity.dismissProgress(activity);
     }
 
     @Override
     public final void OnError(String s) {
-        AASaleActivity.access$3200(activity);
+        AASaleActivity.dismissProgress(activity);
         NewToast.makeToast(activity.context, "\u7F51\u7EDC\u5F02\u5E38", 3000).show();
     }
 
     @Override
     public final void OnPaserComplete(Object obj) {
         ResultHeadBean resultheadbean = (ResultHeadBean)obj;
-        AASaleActivity.access$3200(activity);
+        AASaleActivity.dismissProgress(activity);
         // Only return code "000000" counts as success. A null bean or any other code shows the
         // failure toast and keeps the typed text.
         if (resultheadbean != null && "000000".equals(resultheadbean.getReturnCode())) {
@@ -39,7 +39,7 @@ final class SaleCommentPostListener implements OnWebLoadListener {
             activity.commentInput.setText(activity.replyPrefix);
             // Reload so the new comment shows in the list.
             activity.loadComments();
-            AASaleActivity.access$4000(activity);
+            AASaleActivity.hideSoftInput(activity);
         } else {
             NewToast.makeToast(activity.context, "\u8BC4\u8BBA\u5931\u8D25!", 3000).show();
         }
@@ -47,6 +47,6 @@ final class SaleCommentPostListener implements OnWebLoadListener {
 
     @Override
     public final void OnStart() {
-        AASaleActivity.access$2800(activity);
+        AASaleActivity.showProgress(activity);
     }
 }

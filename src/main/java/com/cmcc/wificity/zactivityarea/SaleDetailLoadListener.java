@@ -1,5 +1,6 @@
 package com.cmcc.wificity.zactivityarea;
 
+import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager.OnWebLoadListener;
 import com.cmcc.wificity.plus.core.views.NewToast;
 import com.cmcc.wificity.zactivityarea.bean.AADetailSaleInfoBean;
@@ -16,36 +17,36 @@ final class SaleDetailLoadListener implements OnWebLoadListener {
 
     @Override
     public final void OnCancel() {
-        AASaleActivity.access$3200(activity);
+        AASaleActivity.dismissProgress(activity);
     }
 
     @Override
     public final void OnError(String s) {
-        AASaleActivity.access$3200(activity);
+        AASaleActivity.dismissProgress(activity);
         NewToast.makeToast(activity.context, "\u7F51\u7EDC\u5F02\u5E38", 3000).show();
     }
 
     @Override
     public final void OnPaserComplete(Object obj) {
         AADetailSaleInfoBean aadetailsaleinfobean = (AADetailSaleInfoBean)obj;
-        AASaleActivity.access$3200(activity);
+        AASaleActivity.dismissProgress(activity);
         // On return code "000000" the detail view shows (0 is VISIBLE) and view 0x7f0e0050 is gone
         // (8 is GONE). Otherwise it is the reverse.
         if (aadetailsaleinfobean != null && "000000".equals(aadetailsaleinfobean.getReturnCode())) {
             activity.detailView.setVisibility(0);
-            activity.findViewById(0x7f0e0050).setVisibility(8);
+            activity.findViewById(R.id.aa_sale_null).setVisibility(8);
             activity.showSaleInfo(aadetailsaleinfobean);
             return;
         } else {
             activity.detailView.setVisibility(8);
-            activity.findViewById(0x7f0e0050).setVisibility(0);
+            activity.findViewById(R.id.aa_sale_null).setVisibility(0);
             return;
         }
     }
 
     @Override
     public final void OnStart() {
-        AASaleActivity.access$2800(activity);
+        AASaleActivity.showProgress(activity);
         // Details stay hidden from the start of each load until a successful result.
         activity.detailView.setVisibility(8);
     }

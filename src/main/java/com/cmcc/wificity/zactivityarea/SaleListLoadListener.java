@@ -17,12 +17,12 @@ final class SaleListLoadListener implements OnWebLoadListener {
 
     @Override
     public final void OnCancel() {
-        AASaleActivity.access$3200(activity);
+        AASaleActivity.dismissProgress(activity);
     }
 
     @Override
     public final void OnError(String s) {
-        AASaleActivity.access$3200(activity);
+        AASaleActivity.dismissProgress(activity);
         // Error and success both end the pull-to-refresh. Cancel does not.
         activity.refreshView.finishRefresh();
         NewToast.makeToast(activity.context, "\u7F51\u7EDC\u5F02\u5E38", 3000).show();
@@ -32,13 +32,13 @@ final class SaleListLoadListener implements OnWebLoadListener {
     public final void OnPaserComplete(Object obj) {
         // Unchecked cast; showComments gets whatever list the parser produced.
         List list = (List)obj;
-        AASaleActivity.access$3200(activity);
+        AASaleActivity.dismissProgress(activity);
         activity.refreshView.finishRefresh();
         activity.showComments(list);
     }
 
     @Override
     public final void OnStart() {
-        AASaleActivity.access$2800(activity);
+        AASaleActivity.showProgress(activity);
     }
 }

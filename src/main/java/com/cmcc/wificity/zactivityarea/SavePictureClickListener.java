@@ -14,6 +14,6 @@ final class SavePictureClickListener implements android.view.View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        AAJoinSavePictureActivity.access$2900(activity, activity.bitmap);
+        AAJoinSavePictureActivity.uploadPicture(activity, activity.bitmap);
     }
 }

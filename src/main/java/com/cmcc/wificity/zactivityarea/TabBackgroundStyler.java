@@ -1,5 +1,6 @@
 package com.cmcc.wificity.zactivityarea;
 
+import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.wificity.views.MenuDismissCallback;
 import com.cylalix.wicity.core.DisplayUtils;
 
@@ -16,7 +17,7 @@ final class TabBackgroundStyler implements MenuDismissCallback {
 
     @Override
     public final void onDismiss() {
-        activity.tabCategory.setBackgroundResource(0x7f030033);
+        activity.tabCategory.setBackgroundResource(R.color.aa_search_bg_color);
         activity.tabCategory.setPadding(DisplayUtils.dipToPixel(5), 0, DisplayUtils.dipToPixel(20), 0);
     }
 }

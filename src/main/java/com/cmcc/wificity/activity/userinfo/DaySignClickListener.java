@@ -15,6 +15,6 @@ final class DaySignClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		SignCalendarActivity.signToday(this.owner.owner);
+		SignCalendarActivity.queryCompNoti(this.owner.owner);
 	}
 }

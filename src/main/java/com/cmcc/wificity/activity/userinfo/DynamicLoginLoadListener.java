@@ -21,30 +21,30 @@ final class DynamicLoginLoadListener implements OnWebLoadListener {
 
 	@Override
 	public final void OnCancel() {
-		DynamicLoginActivity.access$4000(activity);
+		DynamicLoginActivity.dismissProgressDialog(activity);
 	}
 
 	@Override
 	public final void OnError(String info) {
-		DynamicLoginActivity.access$4000(activity);
-		DynamicLoginActivity.access$3400(activity, info);
+		DynamicLoginActivity.dismissProgressDialog(activity);
+		DynamicLoginActivity.showToast(activity, info);
 	}
 
 	@Override
 	public final void OnPaserComplete(Object object) {
 		Wicityer mWicityer = (Wicityer) object;
 		if (mWicityer == null) {
-			DynamicLoginActivity.access$4000(activity);
+			DynamicLoginActivity.dismissProgressDialog(activity);
 			NewToast.makeToast(activity.getApplicationContext(),
 					"登录失败,服务器内部错误!", 3000).show();
 		}else{
 			String retCode = mWicityer.getWicityerRet();
 			if (StringUtil.isEmpty(ResultUtils.getMessage(retCode))) {
-				DynamicLoginActivity.access$4000(activity);
-				DynamicLoginActivity.access$3400(activity, "登录失败");
+				DynamicLoginActivity.dismissProgressDialog(activity);
+				DynamicLoginActivity.showToast(activity, "登录失败");
 			} else if (!ResultUtils.isSuccess(retCode)) {
-				DynamicLoginActivity.access$3400(activity, ResultUtils.getMessage(retCode));
-				DynamicLoginActivity.access$4000(activity);
+				DynamicLoginActivity.showToast(activity, ResultUtils.getMessage(retCode));
+				DynamicLoginActivity.dismissProgressDialog(activity);
 			}
 			
 			if (ResultUtils.isSuccess(retCode)) {
@@ -106,7 +106,7 @@ final class DynamicLoginLoadListener implements OnWebLoadListener {
 						"userdynamiccode",
 						activity.codeEditText.getText().toString().trim());
 
-				DynamicLoginActivity.access$3700(activity,
+				DynamicLoginActivity.requestUserInfo(activity,
 						mWicityer.getWicityerUserId());
 				ClientInfoCountUtil.sendClientInfo(activity);
 
@@ -121,6 +121,6 @@ final class DynamicLoginLoadListener implements OnWebLoadListener {
 
 	@Override
 	public final void OnStart() {
-		DynamicLoginActivity.access$3900(activity);
+		DynamicLoginActivity.showProgressDialog(activity);
 	}
 }

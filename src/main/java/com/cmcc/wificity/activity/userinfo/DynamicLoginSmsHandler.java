@@ -40,14 +40,14 @@ final class DynamicLoginSmsHandler extends Handler {
 			    activity.verifyPhone =
 				smsBody.substring(smsBody.lastIndexOf("为") + 1,
 						  smsBody.lastIndexOf("为") + 7);
-			    activity.onSmsCodeParsed(true);
+			    DynamicLoginActivity.markSent(activity, true);
 			}
 		    }
 		}
 	    }
 
 	    // The code is filled in only after the activity has sent a code request.
-	    if (activity.codeSent) {
+	    if (activity.isSend) {
 		activity.codeEditText.setText(activity.verifyPhone);
 	    }
 

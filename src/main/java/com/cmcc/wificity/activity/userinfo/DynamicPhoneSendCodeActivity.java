@@ -38,7 +38,7 @@ public class DynamicPhoneSendCodeActivity extends Activity {
 	/**
 	 * 请求发送验证码的回调
 	 */
-	private AbstractWebLoadManager.OnWebLoadListener<String[]> sendCodeListener = new SendCodeCallback(this);
+	AbstractWebLoadManager.OnWebLoadListener<String[]> sendCodeListener = new SendCodeCallback(this);
 
 	/**
 	 * 显示loading对话框

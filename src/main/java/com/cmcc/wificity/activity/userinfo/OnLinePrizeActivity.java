@@ -16,13 +16,13 @@ import android.widget.Toast;
 import com.cmcc.cqcity.busmaster.WicityApplication;
 import com.cmcc.wificity.R;
 import com.cmcc.wificity.activity.manager.PrizeStatsWebLoadManager;
-import com.cmcc.wificity.activity.userinfo.adapter.PrizeAdapter;
+import com.cmcc.wificity.activity.userinfo.adapter.PrizeImageAdapter;
 import com.cmcc.wificity.activity.userinfo.bean.MyJoinBean;
 import com.cmcc.wificity.activity.userinfo.bean.MyltysignBean;
 import com.cmcc.wificity.activity.userinfo.bean.PrizeBean;
 import com.cmcc.wificity.activity.userinfo.bean.PrizeStatsBean;
 import com.cmcc.wificity.activity.userinfo.loader.MyJoinLoader;
-import com.cmcc.wificity.activity.userinfo.loader.MyltysignLoader;
+import com.cmcc.wificity.activity.userinfo.loader.MyLtySignLoader;
 import com.cmcc.wificity.activity.userinfo.loader.PrizeLoader;
 import com.cmcc.wificity.common.net.RequestConstants;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
@@ -139,7 +139,7 @@ public class OnLinePrizeActivity extends Activity implements View.OnClickListene
     		JSONObject params = new JSONObject();
     		params.put("userId", userId);
     		json.put("params", params);
-	    	StringEntity entity = new StringEntity(json.toString(),"UTF-8");
+	    	StringEntity entity = new StringEntity(json.toString(), "text/plain", "UTF-8");
 	    	return entity;
 	    	
     	}catch(JSONException e){
@@ -171,7 +171,7 @@ public class OnLinePrizeActivity extends Activity implements View.OnClickListene
 			params.put("ua", "");
 			params.put("channelId", WicityApplication.CHANNEL_ID);
 			json.put("params", params);
-	    	StringEntity entity = new StringEntity(json.toString(),"UTF-8");
+	    	StringEntity entity = new StringEntity(json.toString(), "text/plain", "UTF-8");
 
 	    	return entity;
 	    	
@@ -204,7 +204,7 @@ public class OnLinePrizeActivity extends Activity implements View.OnClickListene
 	}
 
 	private void showPrizes(List<PrizeBean> prizes) {
-		PrizeAdapter adapter = new PrizeAdapter(this, prizes);
+		PrizeImageAdapter adapter = new PrizeImageAdapter(this, prizes);
 		prizeGrid.setAdapter(adapter);
 	}
 
@@ -217,7 +217,7 @@ public class OnLinePrizeActivity extends Activity implements View.OnClickListene
 	}
 
 	private void loadMyltysign() {
-		MyltysignLoader loader = new MyltysignLoader(this, "http://203.0.113.10:18083/mkt/service/proxy");
+		MyLtySignLoader loader = new MyLtySignLoader(this, "http://203.0.113.10:18083/mkt/service/proxy");
 		loader.setManagerListener(myltysignListener);
 		loader.startManager(buildMyltysignEntity());
 	}
@@ -261,7 +261,7 @@ public class OnLinePrizeActivity extends Activity implements View.OnClickListene
 			param.put("userId", PreferenceUtils.getInstance().getSettingStr("user_userId", ""));
 			json.put("params", param);
 			
-	    	StringEntity entity = new StringEntity(json.toString(),"UTF-8");
+	    	StringEntity entity = new StringEntity(json.toString(), "text/plain", "UTF-8");
 			manager.setManagerListener(new AbstractWebLoadManager.OnWebLoadListener<PrizeStatsBean>() {
 
 				@Override

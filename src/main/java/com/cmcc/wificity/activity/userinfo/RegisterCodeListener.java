@@ -21,24 +21,24 @@ final class RegisterCodeListener implements AbstractWebLoadManager.OnWebLoadList
 
     @Override
     public final void OnCancel() {
-        UserRegisterCodeActivity.access$4000(activity);
+        UserRegisterCodeActivity.dismissProgressDialog(activity);
     }
 
     @Override
     public final void OnError(String message) {
-        UserRegisterCodeActivity.access$4000(activity);
+        UserRegisterCodeActivity.dismissProgressDialog(activity);
     }
 
     @Override
     public final void OnStart() {
-        UserRegisterCodeActivity.access$3900(activity);
+        UserRegisterCodeActivity.showProgressDialog(activity);
     }
 
     @Override
     public final void OnPaserComplete(Object result) {
         String[] message = (String[]) result;
         String toastString = "抱歉，请重新获取短信验证码！";
-        UserRegisterCodeActivity.access$4000(activity);
+        UserRegisterCodeActivity.dismissProgressDialog(activity);
 
         if ((message != null) && (message.length >= 2)) {
             // Only "000000" starts the countdown and registers the inbox observer.
@@ -49,7 +49,7 @@ final class RegisterCodeListener implements AbstractWebLoadManager.OnWebLoadList
                     activity.startCountdown();
                 }
                 // watch the SMS inbox for the incoming verification code
-                activity.smsObserver = new SmsObserver(activity.smsHandler);
+                activity.smsObserver = new SmsObserver(activity.handler);
                 activity.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, activity.smsObserver);
             }
             // These checks are independent ifs on the same code. Each one replaces toastString,

@@ -16,47 +16,47 @@ final class RegisterCodeLoadListener implements OnWebLoadListener {
 
 	@Override
 	public final void OnCancel() {
-		UserRegisterConfirmActivity.access$3000(activity);
+		UserRegisterConfirmActivity.dismissProgressDialog(activity);
 	}
 
 	@Override
 	public final void OnError(String info) {
-		UserRegisterConfirmActivity.access$3000(activity);
+		UserRegisterConfirmActivity.dismissProgressDialog(activity);
 	}
 
 	@Override
 	public final void OnPaserComplete(Object object) {
 		CollectionResp getuserinfo = (CollectionResp) object;
-		UserRegisterConfirmActivity.access$3000(activity);
+		UserRegisterConfirmActivity.dismissProgressDialog(activity);
 		if (getuserinfo == null) {
-			UserRegisterConfirmActivity.access$2900(activity,
+			UserRegisterConfirmActivity.showToast(activity,
 					activity.getString(2131558982));
 		} else
 			try {
 				if (ResultUtils.isSuccess(getuserinfo.getResult())) {
-					UserRegisterConfirmActivity.access$2900(activity,"短息验证码已发送，请查收.");
+					UserRegisterConfirmActivity.showToast(activity,"短息验证码已发送，请查收.");
 					Intent intent = new Intent(activity,
 							UserRegisterCodeActivity.class);
 					intent.putExtra("PhoneNumber", activity.phoneNumber);
 					activity.startActivity(intent);
 				} else {
 					if (!StringUtil.isEmpty(ResultUtils.getMessage(getuserinfo.getResult()).trim())) {
-						UserRegisterConfirmActivity.access$2900(activity,
+						UserRegisterConfirmActivity.showToast(activity,
 								ResultUtils.getMessage(getuserinfo.getResult()));
 					} else {
-						UserRegisterConfirmActivity.access$2900(activity,
+						UserRegisterConfirmActivity.showToast(activity,
 								activity.getString(2131558982));
 					}
 				}
 
 			} catch (Exception e) {
-				UserRegisterConfirmActivity.access$2900(activity,
+				UserRegisterConfirmActivity.showToast(activity,
 						activity.getString(2131558982));
 			}
 	}
 
 	@Override
 	public final void OnStart() {
-		UserRegisterConfirmActivity.access$2800(activity);
+		UserRegisterConfirmActivity.showProgressDialog(activity);
 	}
 }

@@ -22,30 +22,30 @@ final class RegisterPasswordLoginListener implements OnWebLoadListener {
 
 	@Override
 	public final void OnCancel() {
-		UserRegisterSetPasswordActivity.access$3200(activity);
+		activity.dismissProgressDialog();
 	}
 
 	@Override
 	public final void OnError(String info) {
-		UserRegisterSetPasswordActivity.access$3200(activity);
-		activity.showMessage(info);
-		UserRegisterSetPasswordActivity.access$3500(activity);
+		activity.dismissProgressDialog();
+		activity.showToast(info);
+		activity.goToLogin();
 	}
 
 	@Override
 	public final void OnPaserComplete(Object object) {
 		Wicityer mWicityer = (Wicityer) object;
 		if (mWicityer == null) {
-			UserRegisterSetPasswordActivity.access$3200(activity);
-			UserRegisterSetPasswordActivity.access$3500(activity);
+			activity.dismissProgressDialog();
+			activity.goToLogin();
 		}else{
 			String retCode = mWicityer.getWicityerRet();
 			if (StringUtil.isEmpty(ResultUtils.getMessage(retCode))) {
-				UserRegisterSetPasswordActivity.access$3200(activity);
-				UserRegisterSetPasswordActivity.access$3500(activity);
+				activity.dismissProgressDialog();
+				activity.goToLogin();
 			} else if (!ResultUtils.isSuccess(retCode)) {
-				activity.showMessage(ResultUtils.getMessage(retCode));
-				UserRegisterSetPasswordActivity.access$3200(activity);
+				activity.showToast(ResultUtils.getMessage(retCode));
+				activity.dismissProgressDialog();
 			}
 			
 			if (ResultUtils.isSuccess(retCode)) {
@@ -97,8 +97,7 @@ final class RegisterPasswordLoginListener implements OnWebLoadListener {
 						DesBase64Tool.encrypt(activity.passwordInput.getText().toString(),
 								Base64.KEY));
 
-				UserRegisterSetPasswordActivity.access$3300(activity,
-						mWicityer.getWicityerUserId());
+				activity.loadUserInfo(mWicityer.getWicityerUserId());
 				ClientInfoCountUtil.sendClientInfo(activity);
 
 				String account = PreferenceUtils.getInstance().getSettingStr("useraccount", "");
@@ -111,6 +110,6 @@ final class RegisterPasswordLoginListener implements OnWebLoadListener {
 
 	@Override
 	public final void OnStart() {
-		UserRegisterSetPasswordActivity.access$2800(activity);
+		activity.showProgressDialog();
 	}
 }

@@ -22,24 +22,24 @@ final class RegisterVerifyListener implements AbstractWebLoadManager.OnWebLoadLi
 
     @Override
     public final void OnCancel() {
-        UserRegisterCodeActivity.access$4000(activity);
+        UserRegisterCodeActivity.dismissProgressDialog(activity);
     }
 
     @Override
     public final void OnError(String message) {
-        UserRegisterCodeActivity.access$4000(activity);
+        UserRegisterCodeActivity.dismissProgressDialog(activity);
     }
 
     @Override
     public final void OnStart() {
-        UserRegisterCodeActivity.access$3900(activity);
+        UserRegisterCodeActivity.showProgressDialog(activity);
     }
 
     @Override
     public final void OnPaserComplete(Object result) {
         Wicityer wicityer = (Wicityer) result;
         String toastString = "验证码错误";
-        UserRegisterCodeActivity.access$4000(activity);
+        UserRegisterCodeActivity.dismissProgressDialog(activity);
 
         if (wicityer != null) {
             if (ResultUtils.isSuccess(wicityer.getWicityerRet())) {

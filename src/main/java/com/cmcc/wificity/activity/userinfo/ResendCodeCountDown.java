@@ -16,7 +16,7 @@ final class ResendCodeCountDown extends CountDownTimer {
 	public final void onFinish() {
 		activity.getCodeView.setClickable(true);
 		activity.getCodeView.setText("重发\n验证码");
-		UserRegisterCodeActivity.access$3500(activity, true);
+		UserRegisterCodeActivity.markCodeSent(activity, true);
 	}
 
 	@Override

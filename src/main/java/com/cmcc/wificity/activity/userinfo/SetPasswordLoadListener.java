@@ -14,41 +14,40 @@ final class SetPasswordLoadListener implements OnWebLoadListener {
 
 	@Override
 	public final void OnCancel() {
-		UserRegisterSetPasswordActivity.access$3200(activity);
+		activity.dismissProgressDialog();
 	}
 
 	@Override
 	public final void OnError(String info) {
-		UserRegisterSetPasswordActivity.access$3200(activity);
+		activity.dismissProgressDialog();
 	}
 
 	@Override
 	public final void OnPaserComplete(Object object) {
 		ResponseData resp = (ResponseData) object;
-		UserRegisterSetPasswordActivity.access$3200(activity);
+		activity.dismissProgressDialog();
 		try {
 			if (resp == null) {
-				activity.showMessage("密码设置失败！");
+				activity.showToast("密码设置失败！");
 			} else {
 				if (StringUtil.isEmpty(ResultUtils.getMessage(resp.retCode))) {
-					activity.showMessage("密码设置失败！");
+					activity.showToast("密码设置失败！");
 				} else {
-					activity.showMessage(ResultUtils.getMessage(resp.retCode));
+					activity.showToast(ResultUtils.getMessage(resp.retCode));
 					if (ResultUtils.isSuccess(resp.retCode)) {
-						UserRegisterSetPasswordActivity.access$3000(
-								activity, activity.phoneNumber,
+						activity.login(activity.phoneNumber,
 								activity.passwordInput.getText().toString());
 					}
 				}
 
 			}
 		} catch (Exception e) {
-			activity.showMessage("密码设置失败！");
+			activity.showToast("密码设置失败！");
 		}
 	}
 
 	@Override
 	public final void OnStart() {
-		UserRegisterSetPasswordActivity.access$2800(activity);
+		activity.showProgressDialog();
 	}
 }

@@ -15,6 +15,6 @@ final class SignCalendarActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SignCalendarActivity.handleActionClick(this.owner);
+        SignCalendarActivity.showNextMonth(this.owner);
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.cmcc.wificity.activity.loader.SignStateLoader;
 import com.cmcc.wificity.activity.userinfo.bean.MyltysignBean;
 import com.cmcc.wificity.activity.userinfo.bean.SignInLogBean;
-import com.cmcc.wificity.activity.userinfo.loader.CompNotiLoader;
+import com.cmcc.wificity.activity.userinfo.loader.AwardNotiManager;
 import com.cmcc.wificity.activity.userinfo.loader.MyLtySignLoader;
 import com.cmcc.wificity.activity.userinfo.loader.SignInLogLoader;
 import com.cmcc.wificity.config.server.ServerUrls;
@@ -65,7 +65,7 @@ public class SignCalendarActivity extends Activity {
 			paramsObj.put("tokenId", PreferenceUtils.getInstance().getSettingStr("usertokenId", ""));
 			paramsObj.put("ruleId", "000018");
 			rootObj.put("params", paramsObj);
-			return new StringEntity(rootObj.toString(), "UTF-8");
+			return new StringEntity(rootObj.toString(), "text/plain", "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
@@ -87,7 +87,7 @@ public class SignCalendarActivity extends Activity {
 			paramsObj.put("supplyDate", date);
 			paramsObj.put("ruleId", "000033");
 			rootObj.put("params", paramsObj);
-			return new StringEntity(rootObj.toString(), "UTF-8");
+			return new StringEntity(rootObj.toString(), "text/plain", "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
@@ -111,7 +111,7 @@ public class SignCalendarActivity extends Activity {
 			paramsObj.put("endDate", endDate);
 			paramsObj.put("tonken", PreferenceUtils.getInstance().getSettingStr("usertokenId", ""));
 			rootObj.put("params", paramsObj);
-			return new StringEntity(rootObj.toString(), "UTF-8");
+			return new StringEntity(rootObj.toString(), "text/plain", "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
@@ -130,7 +130,7 @@ public class SignCalendarActivity extends Activity {
 			JSONObject paramsObj = new JSONObject();
 			paramsObj.put("userId", userId);
 			rootObj.put("params", paramsObj);
-			return new StringEntity(rootObj.toString(), "UTF-8");
+			return new StringEntity(rootObj.toString(), "text/plain", "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
@@ -169,8 +169,8 @@ public class SignCalendarActivity extends Activity {
 			paramsObj.put("ucode", PhoneUtils.getDeviceId(activity));
 			paramsObj.put("userId", PreferenceUtils.getInstance().getSettingStr("user_userId", ""));
 			rootObj.put("params", paramsObj);
-			StringEntity entity = new StringEntity(rootObj.toString(), "UTF-8");
-			loader.setManagerListener(new SignStateListener(activity, content));
+			StringEntity entity = new StringEntity(rootObj.toString(), "text/plain", "UTF-8");
+			loader.setManagerListener(new SignResultListener(activity, content));
 			loader.startManager(entity);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -200,7 +200,7 @@ public class SignCalendarActivity extends Activity {
 		activity.calendarAdapter = new CalendarGridAdapter(activity, activity, activity.getResources(),
 				activity.monthOffset, activity.dayOffset, activity.year, activity.month, activity.day, dates);
 		// dayLabels refers to the adapter's own arrDates array.
-		activity.dayLabels = activity.calendarAdapter.arrDates;
+		activity.dayLabels = activity.calendarAdapter.cellDates;
 		activity.calendarGrid.setAdapter(activity.calendarAdapter);
 		MyLtySignLoader loader = new MyLtySignLoader(activity,
 				"http://203.0.113.10:18083/mkt/service/proxy");
@@ -223,7 +223,7 @@ public class SignCalendarActivity extends Activity {
 	}
 
 	static void queryCompNoti(SignCalendarActivity activity) {
-		CompNotiLoader loader = new CompNotiLoader(activity, AppConfig.LIUCHENG_SERVER_V20);
+		AwardNotiManager loader = new AwardNotiManager(activity, AppConfig.LIUCHENG_SERVER_V20);
 		loader.setManagerListener(activity.noticeListener);
 		loader.startManager(buildNotiEntity());
 	}
@@ -292,7 +292,7 @@ public class SignCalendarActivity extends Activity {
 	public void addTextToTopTextView(TextView view) {
 		calendarAdapter = new CalendarGridAdapter(this, this, getResources(),
 				monthOffset, dayOffset, year, month, day, new String[0]);
-		dayLabels = calendarAdapter.arrDates;
+		dayLabels = calendarAdapter.cellDates;
 		StringBuffer txtDate = new StringBuffer();
 		
 		// This local month shadows the int field and holds the selected month as text.

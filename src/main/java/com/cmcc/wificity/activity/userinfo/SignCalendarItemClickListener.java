@@ -20,7 +20,7 @@ final class SignCalendarItemClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
     	// The label comes from the index fixed when this listener was built, not from which, so
     	// every listener must get its own index.
-    	parent.owner.owner.onSignDaySelected(parent.owner.labels[index]);
+    	SignCalendarActivity.supplySignIn(parent.owner.owner, parent.owner.cellDates[index]);
     }
 
 }

@@ -15,6 +15,6 @@ final class SignCalendarRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SignCalendarActivity.handleRetryClick(this.owner);
+        SignCalendarActivity.showPreviousMonth(this.owner);
     }
 }

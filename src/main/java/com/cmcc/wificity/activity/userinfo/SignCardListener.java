@@ -16,20 +16,20 @@ final class SignCardListener implements AbstractWebLoadManager.OnWebLoadListener
 
     @Override
     public final void OnStart() {
-        SignCalendarActivity.showProgress(this.owner);
+        SignCalendarActivity.showProgressDialog(this.owner);
         return;
     }
 
     @Override
     public final void OnCancel() {
-        SignCalendarActivity.dismissProgress(this.owner);
+        SignCalendarActivity.dismissProgressDialog(this.owner);
         return;
     }
 
     @Override
     public final void OnError(String message) {
-        SignCalendarActivity.dismissProgress(this.owner);
-        SignCalendarActivity.showSignCardCount(this.owner,0);
+        SignCalendarActivity.dismissProgressDialog(this.owner);
+        SignCalendarActivity.showSupplyCardCount(this.owner,0);
         return;
     }
 
@@ -37,11 +37,11 @@ final class SignCardListener implements AbstractWebLoadManager.OnWebLoadListener
     public final void OnPaserComplete(Object result) {
         // A null result falls through to the failure branch below.
         MyltysignBean bean = (MyltysignBean)result;
-        SignCalendarActivity.dismissProgress(this.owner);
+        SignCalendarActivity.dismissProgressDialog(this.owner);
         if(null != bean && "000000".equals(bean.getReturnCode())) {
-            SignCalendarActivity.showSignCardCount(this.owner,bean.getSigninCardLeftCnt());
+            SignCalendarActivity.showSupplyCardCount(this.owner,bean.getSigninCardLeftCnt());
         } else {
-            SignCalendarActivity.showSignCardCount(this.owner,0);
+            SignCalendarActivity.showSupplyCardCount(this.owner,0);
         }
     }
 }

@@ -19,27 +19,27 @@ final class SignInListener implements AbstractWebLoadManager.OnWebLoadListener<S
 
 	@Override
 	public final void OnStart() {
-		SignCalendarActivity.showProgress(this.owner);
+		SignCalendarActivity.showProgressDialog(this.owner);
 	}
 
 	@Override
 	public final void OnCancel() {
-		SignCalendarActivity.dismissProgress(this.owner);
+		SignCalendarActivity.dismissProgressDialog(this.owner);
 	}
 
 	@Override
 	public final void OnError(String message) {
-		SignCalendarActivity.dismissProgress(this.owner);
+		SignCalendarActivity.dismissProgressDialog(this.owner);
 		NewToast.makeToast(this.owner.getApplicationContext(), message, 3000).show();
 	}
 
 	@Override
 	public final void OnPaserComplete(String[] success) {
-		SignCalendarActivity.dismissProgress(this.owner);
+		SignCalendarActivity.dismissProgressDialog(this.owner);
 		if(null != success && success.length >= 2){
 			if (success[0] != null && "000000".equals(success[0])) {
 			    String value = success[1];
-			    SignCalendarActivity.onSignSuccess(this.owner,value);
+			    SignCalendarActivity.querySignState(this.owner,value);
 			    // Tells other components that signing in succeeded.
 			    Intent localIntent1 = new Intent("com.cmcc.cqcity.busmatser.wicity_sign_success");
 			    this.owner.sendBroadcast(localIntent1);

@@ -23,12 +23,12 @@ final class SignResultListener implements AbstractWebLoadManager.OnWebLoadListen
 
     @Override
     public final void OnCancel() {
-        SignCalendarActivity.showSignResult(this.owner,this.signDate,"0","0","0","","");
+        SignCalendarActivity.openHomeSign(this.owner,this.signDate,"0","0","0","","");
     }
 
     @Override
     public final void OnError(String message) {
-        SignCalendarActivity.showSignResult(this.owner,this.signDate,"0","0","0","","");
+        SignCalendarActivity.openHomeSign(this.owner,this.signDate,"0","0","0","","");
     }
 
     @Override
@@ -47,16 +47,16 @@ final class SignResultListener implements AbstractWebLoadManager.OnWebLoadListen
                 // third. A first flag of "0" with second and third both "1" shows only the second
                 // reward.
                 if(detail.firstRewardFlag.equals("1")) {
-                	 SignCalendarActivity.showSignResult(this.owner,signText,"1","0","0", detail.firstRewardName, detail.firstRewardInfo);
+                	 SignCalendarActivity.openHomeSign(this.owner,signText,"1","0","0", detail.firstRewardName, detail.firstRewardInfo);
                 } else if(detail.secondRewardFlag.equals("1")) {
-                	 SignCalendarActivity.showSignResult(this.owner,signText,"0","1","0", detail.secondRewardName, detail.secondRewardInfo);
+                	 SignCalendarActivity.openHomeSign(this.owner,signText,"0","1","0", detail.secondRewardName, detail.secondRewardInfo);
                 } else if(detail.thirdRewardFlag.equals("1")) {
-                	 SignCalendarActivity.showSignResult(this.owner,signText,"0","0","1", detail.thirdRewardName,detail.thirdRewardInfo);
+                	 SignCalendarActivity.openHomeSign(this.owner,signText,"0","0","1", detail.thirdRewardName,detail.thirdRewardInfo);
                 } else {
-                	 SignCalendarActivity.showSignResult(this.owner,signText,"0","0","0","","");
+                	 SignCalendarActivity.openHomeSign(this.owner,signText,"0","0","0","","");
                 }
             }else {
-            	SignCalendarActivity.showSignResult(this.owner,this.signDate,"0","0","0","","");
+            	SignCalendarActivity.openHomeSign(this.owner,this.signDate,"0","0","0","","");
             }
         }
         return;

@@ -32,10 +32,10 @@ final class SmsCodeHandler extends Handler {
                         String s = ((SmsInfo) activity.smsList.get(i)).getBody();
                         // There is no break, so when several messages yield a non-empty code, the
                         // last one in the list wins.
-                        String s2 = UserRegisterCodeActivity.access$2800(activity, s);
+                        String s2 = UserRegisterCodeActivity.findSmsCode(activity, s);
                         if (!TextUtils.isEmpty(s2)) {
                             activity.smsBody = s2;
-                            UserRegisterCodeActivity.access$3300(activity, true);
+                            UserRegisterCodeActivity.markSmsReceived(activity, true);
                         }
                     }
                 }

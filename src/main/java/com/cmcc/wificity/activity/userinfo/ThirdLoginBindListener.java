@@ -14,18 +14,18 @@ final class ThirdLoginBindListener implements OnWebLoadListener {
 
 	@Override
 	public final void OnCancel() {
-		UserRegisterSetPasswordActivity.access$3200(activity);
+		activity.dismissProgressDialog();
 	}
 
 	@Override
 	public final void OnError(String info) {
-		UserRegisterSetPasswordActivity.access$3200(activity);
+		activity.dismissProgressDialog();
 	}
 
 	@Override
 	public final void OnPaserComplete(Object object) {
 		ThirdLoginBean bean = (ThirdLoginBean) object;
-		UserRegisterSetPasswordActivity.access$3200(activity);
+		activity.dismissProgressDialog();
 		if (bean == null)
 			;
 		else if ("000000".equals(bean.getRetCode()))
@@ -39,6 +39,6 @@ final class ThirdLoginBindListener implements OnWebLoadListener {
 
 	@Override
 	public final void OnStart() {
-		UserRegisterSetPasswordActivity.access$2800(activity);
+		activity.showProgressDialog();
 	}
 }

@@ -76,7 +76,7 @@ public class UserFinishActivity extends Activity {
 					(String) PreferenceUtils.getInstance().getSettingStr("usertokenId", ""));
 			params.put("type", "4"); 
 			jsonObject.put("params", params);
-			entity = new StringEntity(jsonObject.toString(), "UTF-8");
+			entity = new StringEntity(jsonObject.toString(), "text/plain", "UTF-8");
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -130,16 +130,16 @@ public class UserFinishActivity extends Activity {
 					title = "系统默认";
 					break;
 			}
-			table.addTextItem(new TextItem(title, "", false));
+			table.addItem(new TextItem(title, "", false));
 			LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(2130968754, null);
 			listView = (MyListView) layout.findViewById(2131624778);
 			List<UserTaskBean> ruleTasks = filterTasksByRuleType(tasks, ruleType);
 			adapter = new UserTaskAdapter(this, ruleTasks);
 			listView.setAdapter(adapter);
 			ViewItem viewItem = new ViewItem(layout);
-			viewItem.clickable = false;
-			table.addViewItem(viewItem);
-			table.commit();
+			viewItem.enabled = false;
+			table.addItem(viewItem);
+			table.renderItems();
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			container.addView(table, params);

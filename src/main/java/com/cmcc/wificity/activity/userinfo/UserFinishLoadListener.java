@@ -19,21 +19,21 @@ final class UserFinishLoadListener implements AbstractWebLoadManager.OnWebLoadLi
 
     @Override
     public final void OnCancel() {
-	activity.dismissProgress();
+	activity.dismissProgressDialog();
     }
 
     @Override
     public final void OnError(String arg0) {
-    	activity.dismissProgress();
+    	activity.dismissProgressDialog();
     }
 
     @Override
     public final void OnPaserComplete(Object o) {
 	List taskBeans = (List) o;
 	// The progress dialog is dismissed before branching, so it closes on both paths.
-	activity.dismissProgress();
+	activity.dismissProgressDialog();
 	if (null != taskBeans && taskBeans.size() > 0) {
-	    activity.showTaskList(taskBeans);
+	    activity.showTaskTables(taskBeans);
 	} else {
 	    NewToast.makeToast(activity.getApplicationContext(), "暂无数据", 3000).show();
 	}
@@ -41,7 +41,7 @@ final class UserFinishLoadListener implements AbstractWebLoadManager.OnWebLoadLi
 
     @Override
     public final void OnStart() {
-	activity.showProgress();
+	activity.showProgressDialog();
     }
 
 }

@@ -21,19 +21,19 @@ final class UserGetTaskClaimListener implements AbstractWebLoadManager.OnWebLoad
 
     @Override
     public final void OnCancel() {
-	activity.dismissProgress();
+	activity.dismissProgressDialog();
     }
 
     @Override
     public final void OnError(String arg0) {
-	activity.dismissProgress();
+	activity.dismissProgressDialog();
     }
 
     @Override
     public final void OnPaserComplete(Object o) {
 	String msg = (String) o;
 	if (msg != null) {
-	    activity.onTaskReceived();
+	    activity.loadUserInfo();
 	    // pendingCount holds the clicked row's index. The row is removed for any non-null reply,
 	    // whether it succeeded or not.
 	    activity.tasks.remove(activity.pendingCount);
@@ -63,7 +63,7 @@ final class UserGetTaskClaimListener implements AbstractWebLoadManager.OnWebLoad
 
     @Override
     public final void OnStart() {
-	activity.showProgress();
+	activity.showProgressDialog();
     }
 
 }

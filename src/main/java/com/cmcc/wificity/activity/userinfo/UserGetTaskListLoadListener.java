@@ -18,18 +18,18 @@ final class UserGetTaskListLoadListener implements AbstractWebLoadManager.OnWebL
 
     @Override
     public final void OnCancel() {
-	activity.dismissProgress();
+	activity.dismissProgressDialog();
     }
 
     @Override
     public final void OnError(String arg0) {
-	activity.dismissProgress();
+	activity.dismissProgressDialog();
     }
 
     @Override
     public final void OnPaserComplete(Object o) {
 	List tasks = (List) o;
-	activity.dismissProgress();
+	activity.dismissProgressDialog();
 	if (tasks != null && tasks.size() > 0) {
 	    // setupTaskList reads activity.tasks, so this assignment must come first.
 	    activity.tasks = tasks;
@@ -41,7 +41,7 @@ final class UserGetTaskListLoadListener implements AbstractWebLoadManager.OnWebL
 
     @Override
     public final void OnStart() {
-	activity.showProgress();
+	activity.showProgressDialog();
     }
 
 }

@@ -18,18 +18,18 @@ final class UserGetTaskUserInfoListener implements AbstractWebLoadManager.OnWebL
 
     @Override
     public final void OnCancel() {
-	activity.dismissProgress();
+	activity.dismissProgressDialog();
     }
 
     @Override
     public final void OnError(String arg0) {
-	activity.dismissProgress();
+	activity.dismissProgressDialog();
     }
 
     @Override
     public final void OnPaserComplete(Object o) {
 	WicityerUserInfo userInfo = (WicityerUserInfo) o;
-	activity.dismissProgress();
+	activity.dismissProgressDialog();
 	if (null != userInfo) {
 	    WicityApplication.getInstance_2().setUserInfo(userInfo);
 	}
@@ -37,7 +37,7 @@ final class UserGetTaskUserInfoListener implements AbstractWebLoadManager.OnWebL
 
     @Override
     public final void OnStart() {
-	activity.showProgress();
+	activity.showProgressDialog();
     }
 
 }

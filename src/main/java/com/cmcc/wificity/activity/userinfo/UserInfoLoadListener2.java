@@ -18,25 +18,24 @@ final class UserInfoLoadListener2 implements OnWebLoadListener {
 
 	@Override
 	public final void OnCancel() {
-		UserRegisterSetPasswordActivity.access$3200(activity);
+		activity.dismissProgressDialog();
 	}
 
 	@Override
 	public final void OnError(String info) {
-		UserRegisterSetPasswordActivity.access$3200(activity);
-		activity.showMessage(info);
-		UserRegisterSetPasswordActivity.access$3500(activity);
+		activity.dismissProgressDialog();
+		activity.showToast(info);
+		activity.goToLogin();
 	}
 
 	@Override
 	public final void OnPaserComplete(Object object) {
 		WicityerUserInfo info = (WicityerUserInfo) object;
-		UserRegisterSetPasswordActivity.access$3200(activity);
+		activity.dismissProgressDialog();
 		if (info != null && info.getRetCode() != null
 				&& info.getRetCode().equals("000000")) {
 			if (activity.qqLogin) {
-				UserRegisterSetPasswordActivity.access$3100(activity,
-						WicityValidationLoginActivity.mTencent.e(),
+				activity.thirdBind(WicityValidationLoginActivity.mTencent.e(),
 						WicityValidationLoginActivity.mTencent.d(),
 						PreferenceUtils.getInstance().getSettingStr(
 								"usertokenId", ""));
@@ -157,7 +156,7 @@ final class UserInfoLoadListener2 implements OnWebLoadListener {
 
 			}
 		} else {
-			UserRegisterSetPasswordActivity.access$3500(activity);
+			activity.goToLogin();
 		}
 	}
 

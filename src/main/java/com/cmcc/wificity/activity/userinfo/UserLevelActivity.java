@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.cqcity.busmaster.WicityApplication;
-import com.cmcc.wificity.activity.userinfo.adapter.UserGradeInfoAdapter;
+import com.cmcc.wificity.activity.userinfo.adapter.UserGradeAdapter;
 import com.cmcc.wificity.activity.userinfo.adapter.UserLevelAdapter;
 import com.cmcc.wificity.activity.userinfo.loader.AwardRuleManager;
 import com.cmcc.wificity.activity.userinfo.loader.LevelListManager;
@@ -236,7 +236,7 @@ public class UserLevelActivity extends Activity implements View.OnClickListener{
 			params.put("userId", PreferenceUtils.getInstance().getSettingStr("user_userId", ""));
 			json.put("params", params);
 
-			return new StringEntity(json.toString(),"UTF-8");
+			return new StringEntity(json.toString(), "text/plain", "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
@@ -255,7 +255,7 @@ public class UserLevelActivity extends Activity implements View.OnClickListener{
 	//设置奖励规则列表
 	static void showAwardRuleList(UserLevelActivity activity, List<UserGradeInfo> list) {
 		// Builds a new adapter for each result instead of updating the old one.
-		UserGradeInfoAdapter adapter = new UserGradeInfoAdapter(activity, list);
+		UserGradeAdapter adapter = new UserGradeAdapter(activity, list);
 		activity.awardList.setAdapter(adapter);
 	}
 
@@ -273,7 +273,7 @@ public class UserLevelActivity extends Activity implements View.OnClickListener{
 			params.put("userId", PreferenceUtils.getInstance().getSettingStr("user_userId", ""));
 			json.put("params", params);
 
-			return new StringEntity(json.toString(),"UTF-8");
+			return new StringEntity(json.toString(), "text/plain", "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {

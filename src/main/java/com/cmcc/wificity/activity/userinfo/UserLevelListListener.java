@@ -19,24 +19,24 @@ final class UserLevelListListener implements AbstractWebLoadManager.OnWebLoadLis
 
     @Override
     public final void OnCancel() {
-        UserLevelActivity.access$3100(activity);
+        UserLevelActivity.dismissProgressDialog(activity);
     }
 
     @Override
     public final void OnError(String message) {
-        UserLevelActivity.access$3100(activity);
+        UserLevelActivity.dismissProgressDialog(activity);
     }
 
     @Override
     public final void OnStart() {
-        UserLevelActivity.access$2800(activity);
+        UserLevelActivity.showProgressDialog(activity);
     }
 
     @Override
     public final void OnPaserComplete(Object paramObject)
     {
       List list = (List)paramObject;
-      UserLevelActivity.access$3100(activity);
+      UserLevelActivity.dismissProgressDialog(activity);
       // An empty non-null list still gets the summary row. The list must be mutable because add(0,
       // …) inserts into it.
       if (list != null) {
@@ -47,7 +47,7 @@ final class UserLevelListListener implements AbstractWebLoadManager.OnWebLoadLis
           {
             localUserLevelBean.setRight("已为最高等级");
             list.add(0, localUserLevelBean);
-            UserLevelActivity.access$2900(activity, list);
+            UserLevelActivity.setLevelList(activity, list);
           }
           else
           {
@@ -55,7 +55,7 @@ final class UserLevelListListener implements AbstractWebLoadManager.OnWebLoadLis
         	  // shown as 150. A null or non-numeric value throws here.
         	  localUserLevelBean.setRight("还需" + NumberUtils.format((int)Double.parseDouble(activity.userInfo.getNextLevelValue())) + "升级为" + activity.userInfo.getNextlevelName());
             list.add(0, localUserLevelBean);
-            UserLevelActivity.access$2900(activity, list);
+            UserLevelActivity.setLevelList(activity, list);
           }
         }
       else

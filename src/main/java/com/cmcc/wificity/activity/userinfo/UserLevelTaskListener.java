@@ -20,29 +20,29 @@ final class UserLevelTaskListener implements AbstractWebLoadManager.OnWebLoadLis
 
     @Override
     public final void OnCancel() {
-        UserLevelActivity.access$3100(activity);
+        UserLevelActivity.dismissProgressDialog(activity);
     }
 
     @Override
     public final void OnError(String message) {
-        UserLevelActivity.access$3100(activity);
+        UserLevelActivity.dismissProgressDialog(activity);
     }
 
     @Override
     public final void OnStart() {
-        UserLevelActivity.access$2800(activity);
+        UserLevelActivity.showProgressDialog(activity);
     }
 
     @Override
     public final void OnPaserComplete(Object obj) {
         List list = (List) obj;
-        UserLevelActivity.access$3100(activity);
+        UserLevelActivity.dismissProgressDialog(activity);
         // Null and empty lists are treated the same way and produce the "暂无数据" toast.
         if (list != null && list.size() > 0) {
             // access$3000 receives false before the list is made visible and populated.
-            UserLevelActivity.access$3000(activity, false);
+            UserLevelActivity.markCompRuleLoaded(activity, false);
             activity.awardList.setVisibility(View.VISIBLE);
-            UserLevelActivity.access$3200(activity, list);
+            UserLevelActivity.showAwardRuleList(activity, list);
         } else {
         	NewToast.makeToast(activity.getApplicationContext(), "暂无数据", 3000).show();
         }

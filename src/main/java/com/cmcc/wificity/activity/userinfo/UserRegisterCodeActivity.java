@@ -17,7 +17,7 @@ import com.cmcc.wificity.activity.userinfo.loader.AwardNotiManager;
 import com.cmcc.wificity.login.loginbean.Wicityer;
 import com.cmcc.wificity.login.net.CryptoCodec;
 import com.cmcc.wificity.login.net.CryptoHelper;
-import com.cmcc.wificity.login.profile.LoginManager;
+import com.cmcc.wificity.login.manager.LoginManager;
 import com.cmcc.wificity.lotteryticket.sms.SmsInfo;
 import com.cmcc.wificity.lotteryticket.sms.SmsObserver;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
@@ -134,7 +134,7 @@ public class UserRegisterCodeActivity extends Activity implements View.OnClickLi
 			return new StringEntity(json.toString(),"UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 

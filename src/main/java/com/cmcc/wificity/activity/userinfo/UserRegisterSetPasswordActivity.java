@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.cmcc.wificity.R;
 import com.cmcc.wificity.activity.WicityValidationLoginActivity;
 import com.cmcc.wificity.activity.bean.ThirdLoginBean;
-import com.cmcc.wificity.activity.manager.ThirdBindManager;
+import com.cmcc.wificity.login.profile.ThirdBindManager;
 import com.cmcc.wificity.login.loginbean.Wicityer;
 import com.cmcc.wificity.login.loginbean.WicityerUserInfo;
 import com.cmcc.wificity.login.loginbean.UserInfoLoadManager;
@@ -121,7 +121,7 @@ public class UserRegisterSetPasswordActivity extends Activity implements View.On
 			return new StringEntity(jsonRequest.toString(), "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e1) {
+		} catch (java.nio.charset.UnsupportedCharsetException e1) {
 			e1.printStackTrace();
 		}
 		
@@ -143,7 +143,7 @@ public class UserRegisterSetPasswordActivity extends Activity implements View.On
 			return new StringEntity(jsonRequest.toString(), "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e1) {
+		} catch (java.nio.charset.UnsupportedCharsetException e1) {
 			e1.printStackTrace();
 		}
 		return null;
@@ -166,7 +166,7 @@ public class UserRegisterSetPasswordActivity extends Activity implements View.On
 		StringEntity entity;
 		try {
 			entity = new StringEntity(jsonRequest.toString(), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 			entity = null;
 		}
@@ -190,7 +190,7 @@ public class UserRegisterSetPasswordActivity extends Activity implements View.On
 			StringEntity entity = new StringEntity(getLoginJsonString(account, password), "UTF-8");
 			loginManager.setManagerListener(loginListener);
 			loginManager.startManager(entity);
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();

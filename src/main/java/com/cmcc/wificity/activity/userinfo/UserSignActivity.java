@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.cmcc.wificity.R;
 import com.cmcc.wificity.activity.userinfo.bean.SignInfoBean;
-import com.cmcc.wificity.activity.userinfo.manager.AwardNotifyManager;
+import com.cmcc.wificity.activity.userinfo.loader.AwardNotiManager;
 import com.cmcc.wificity.activity.userinfo.loader.SignInfoLoader;
 import com.cmcc.wificity.cms.bean.CmsNews;
 import com.cmcc.wificity.cms.manager.CmsNewsManager;
@@ -94,7 +94,7 @@ public class UserSignActivity extends Activity{
             jsonparams.put("tokenId",PreferenceUtils.getInstance().getSettingStr("usertokenId", ""));
             jsonparams.put("ruleId", "000018"); //签到的ID
             jsonRequest.put("params", jsonparams);
-            return new StringEntity(jsonRequest.toString(), "UTF-8");
+            return new StringEntity(jsonRequest.toString(), "text/plain", "UTF-8");
         } catch (JSONException ex) {
             ex.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -114,7 +114,7 @@ public class UserSignActivity extends Activity{
 			JSONObject jsonparams = new JSONObject();
 			jsonparams.put("userId", userId);
 			jsonRequest.put("params", jsonparams);
-			return new StringEntity(jsonRequest.toString(), "UTF-8");
+			return new StringEntity(jsonRequest.toString(), "text/plain", "UTF-8");
 		} catch (JSONException ex) {
 			ex.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
@@ -153,7 +153,7 @@ public class UserSignActivity extends Activity{
 		// The button is disabled before the request goes out, so repeated taps send only one sign
 		// request.
 		showSignedState();
-		AwardNotifyManager signManager = new AwardNotifyManager(this, AppConfig.SERVER_URL);
+		AwardNotiManager signManager = new AwardNotiManager(this, AppConfig.SERVER_URL);
 		signManager.setManagerListener(signRuleListener);
 		signManager.startManager(buildCompNotiEntity());
 	}

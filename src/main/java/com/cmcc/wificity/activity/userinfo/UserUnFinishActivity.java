@@ -54,7 +54,7 @@ public class UserUnFinishActivity extends Activity {
             params.put("tokenId", PreferenceUtils.getInstance().getSettingStr("usertokenId", ""));
             params.put("type", "5");
             jsonObject.put("params", params);
-            StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
+            StringEntity stringEntity = new StringEntity(jsonObject.toString(), "text/plain", "UTF-8");
             return stringEntity;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -123,9 +123,9 @@ public class UserUnFinishActivity extends Activity {
             activity.taskAdapter = new UserTaskAdapter(activity, tasks);
             activity.listView.setAdapter(activity.taskAdapter);
             ViewItem viewItem = new ViewItem(layout);
-            viewItem.clickable = false;
-            tableView.addViewItem(viewItem);
-            tableView.commit();
+            viewItem.enabled = false;
+            tableView.addItem(viewItem);
+            tableView.renderItems();
             // Full width (-1), with height wrapping the content (-2).
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
             activity.taskContainer.addView(tableView, params);

@@ -61,7 +61,7 @@ final class BusTimeCallback implements ResultCallback {
             }
         }
         if (activity.stepAdapter != null) {
-            activity.stepAdapter.setData(activity.busTimes);
+            activity.stepAdapter.setBusTimes(activity.busTimes);
         }
 
         // selectedStep must be a valid index into busTimes.
@@ -100,7 +100,7 @@ final class BusTimeCallback implements ResultCallback {
           }
         activity.infoStartView.setText("暂无车辆到站信息");
         if (activity.stepAdapter != null) {
-            activity.stepAdapter.setData(activity.busTimes);
+            activity.stepAdapter.setBusTimes(activity.busTimes);
         }
     }
   }
@@ -113,7 +113,7 @@ final class BusTimeCallback implements ResultCallback {
             o.setError("暂无车辆到站信息");
           }
         if (activity.stepAdapter != null) {
-            activity.stepAdapter.setData(activity.busTimes);
+            activity.stepAdapter.setBusTimes(activity.busTimes);
         }
     }
   }

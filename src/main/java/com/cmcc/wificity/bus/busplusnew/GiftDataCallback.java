@@ -26,7 +26,7 @@ final class GiftDataCallback implements ResultCallback
     public void onSuccess(Object result)
     {
         List gifts = (List) result;
-        SmartBusGiftActivity.access$2900(activity, gifts);
+        SmartBusGiftActivity.showGiftHistory(activity, gifts);
     }
 
     @Override

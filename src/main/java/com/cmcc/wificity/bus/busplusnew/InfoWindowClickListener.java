@@ -11,9 +11,9 @@ import com.tytx.plugin.ProxyActivity;
  * step carries an error.
  */
 final class InfoWindowClickListener implements View.OnClickListener {
-  final MarkerClickListener markerListener;
+  final TransferMarkerClickListener markerListener;
   
-  InfoWindowClickListener(MarkerClickListener markerListener) {
+  InfoWindowClickListener(TransferMarkerClickListener markerListener) {
     this.markerListener = markerListener;
   }
   

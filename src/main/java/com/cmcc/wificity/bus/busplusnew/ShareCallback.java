@@ -16,14 +16,14 @@ final class ShareCallback implements ResultCallback
     @Override
     public void onStart()
     {
-        SmartBusGiftActivity.access$2800(activity);
+        SmartBusGiftActivity.showProgress(activity);
     }
 
     @Override
     public void onSuccess(Object result)
     {
         ShareDetail detail = (ShareDetail) result;
-        SmartBusGiftActivity.access$3000(activity);
+        SmartBusGiftActivity.dismissProgress(activity);
         // A null detail still opens the share screen, but with only the activity's own share
         // message as content.
         if (detail != null)
@@ -56,7 +56,7 @@ final class ShareCallback implements ResultCallback
     @Override
     public void onFailure(String message)
     {
-        SmartBusGiftActivity.access$3000(activity);
+        SmartBusGiftActivity.dismissProgress(activity);
         Intent intent = new Intent("android.intent.action.bus.cqcshare");
         intent
                 .putExtra(
@@ -69,6 +69,6 @@ final class ShareCallback implements ResultCallback
     {
         // access$3000 is also called in onSuccess and onError, so it must tolerate being called
         // more than once per request.
-        SmartBusGiftActivity.access$3000(activity);
+        SmartBusGiftActivity.dismissProgress(activity);
     }
 }

@@ -54,7 +54,7 @@ public class SmartBusGiftActivity extends BaseFragmentActivity implements View.O
     {
         if (!activity.getActivity().isFinishing())
         {
-            BusPlusHelper.showProgressDialog(activity.getActivity(), "");
+            BusPlusHelper.showLoading(activity.getActivity(), "");
         }
     }
 
@@ -82,7 +82,7 @@ public class SmartBusGiftActivity extends BaseFragmentActivity implements View.O
 
     static void dismissProgress(SmartBusGiftActivity activity)
     {
-        BusPlusHelper.dismissProgressDialog();
+        BusPlusHelper.dismissLoading();
     }
 
     /**

@@ -68,7 +68,7 @@ public class SmartBusTransferMapActivity extends BaseFragmentActivity {
 	private LinearLayout routeInfoLayout;
 	private TextView routeNamesView;
 	private TextView summaryView;
-	private TransferRouteAdapter stepAdapter;
+	TransferRouteAdapter stepAdapter;
 	ListView stepList;
 
 	private Button confirmButton;
@@ -84,7 +84,7 @@ public class SmartBusTransferMapActivity extends BaseFragmentActivity {
 	List<SmartBusTransferBusTime> busTimes;
 	SmartBusTransferBusTime currentBusTime;
 
-	Handler mapHandler = new TransitMapHandler(this);
+	Handler mapHandler = new TransferMapHandler(this);
 
 	private String lineName;
 
@@ -95,12 +95,12 @@ public class SmartBusTransferMapActivity extends BaseFragmentActivity {
 	 * request when the adapter reports no bus steps. Each entry's id is the step index, and
 	 * lineName ends up holding the title of the last step visited.
 	 */
-	final void loadBusTimes() {
+	final void requestBusTimes() {
 		if (stepAdapter == null || stepAdapter.getBusStepIndexes() == null || stepAdapter.getBusStepIndexes().size() <= 0) {
 			return;
 		}
 		List<SmartBusTransferBusTime> routeStationList = new ArrayList<SmartBusTransferBusTime>();
-		Set<Integer> indexes = stepAdapter.getBusStepIndexes();
+		List<Integer> indexes = stepAdapter.getBusStepIndexes();
 		for (Integer i : indexes) {
 			// The indexes come from the adapter, so they are looked up in the adapter's own route
 			// line rather than in routeLine.
@@ -118,10 +118,10 @@ public class SmartBusTransferMapActivity extends BaseFragmentActivity {
 		}
 		// Stored before the request is sent, so busTimes always matches the body just posted.
 		busTimes = routeStationList;
-		TransferTimeParser parser = new TransferTimeParser(getActivity(), BusPlusHelper.serverUrl + "?m=transferTime"
-				+ BusPlusHelper.getCommonParams(null, getApplicationContext()));
+		TransferTimeParser parser = new TransferTimeParser(getActivity(), BusPlusHelper.baseUrl + "?m=transferTime"
+				+ BusPlusHelper.buildParams(null, getApplicationContext()));
 		parser.callback = busTimeCallback;
-		parser.parse(RequestBodies.buildTransferTimeBody(routeStationList));
+		parser.parse(RequestBodies.transferTimesBody(routeStationList));
 
 	}
 
@@ -129,14 +129,14 @@ public class SmartBusTransferMapActivity extends BaseFragmentActivity {
 		CustomToast.makeCustomToast(getActivity(), msg).show();
 	}
 
-	final void showLoadingDialog() {
+	final void showLoading() {
 		if (!getActivity().isFinishing()) {
-			BusPlusHelper.showProgressDialog(getActivity(), "");
+			BusPlusHelper.showLoading(getActivity(), "");
 		}
 	}
 
-	final void dismissLoadingDialog() {
-		BusPlusHelper.dismissProgressDialog();
+	final void dismissLoading() {
+		BusPlusHelper.dismissLoading();
 	}
 
 	int lastState = -1;
@@ -217,7 +217,7 @@ public class SmartBusTransferMapActivity extends BaseFragmentActivity {
 		stepAdapter = new TransferRouteAdapter(getActivity(), startPlace, endPlace, routeIndex);
 		lastState = 1;
 		// Must run after stepAdapter is created, because it reads the adapter's bus step indexes.
-		loadBusTimes();
+		requestBusTimes();
 		stepList.setAdapter(stepAdapter);
 		if (routeLine != null) {
 			List<TransitStep> steps = routeLine.getAllStep();
@@ -269,8 +269,8 @@ public class SmartBusTransferMapActivity extends BaseFragmentActivity {
 				markers.add(marker);
 			}
 		}
-		baiduMap.setOnMapClickListener(new MapClickListener(this));
-		baiduMap.setOnMarkerClickListener(new MarkerClickListener(this));
+		baiduMap.setOnMapClickListener(new TransferMapClickListener(this));
+		baiduMap.setOnMarkerClickListener(new TransferMarkerClickListener(this));
 
 	}
 
@@ -294,7 +294,7 @@ public class SmartBusTransferMapActivity extends BaseFragmentActivity {
 	@Override
 	public void onResume() {
 		mapView.onResume();
-		BusPlusHelper.onActivityResume();
+		BusPlusHelper.startLocation();
 		super.onResume();
 
 	}

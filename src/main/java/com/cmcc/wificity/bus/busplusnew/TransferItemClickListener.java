@@ -26,7 +26,7 @@ final class TransferItemClickListener implements AdapterView.OnItemClickListener
                 .getAdapter()).getItem(position);
         if (bean != null)
         {
-            activity.inputView.setText(bean.getName());
+            activity.searchInput.setText(bean.getName());
             Intent intent = new Intent();
             IntentHelper.putExtra(intent, "bean", bean);
             // The caller receives result code 1 with the chosen bean under "bean".

@@ -24,9 +24,9 @@ final class TransferMapHandler extends Handler
         {
             if (msg.what == BusPlusHelper.maxCount)
             {
-                if (activity.routeThread != null)
+                if (activity.transitHelper != null)
                 {
-                    activity.routeThread.interrupt();
+                    activity.transitHelper.interrupt();
                 }
                 activity.infoShowing = false;
                 activity.selectedMarkerIndex = -1;

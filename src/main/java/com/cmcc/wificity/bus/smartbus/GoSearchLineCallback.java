@@ -14,15 +14,15 @@ final class GoSearchLineCallback implements ResultCallback {
 
 	@Override
 	public final void onStart() {
-		GoSearchActivity.access$2900(this.activity, "");
+		this.activity.showProgressDialog("");
 	}
 
 	@Override
 	public final void onSuccess(Object paramObject) {
 		SmartBusBean localSmartBusBean = (SmartBusBean) paramObject;
-		GoSearchActivity.access$2800(this.activity);
+		this.activity.dismissProgressDialog(;
 		if (localSmartBusBean == null) {
-			GoSearchActivity.access$3300(this.activity, "暂无此线路数据");
+			this.activity.showToast("暂无此线路数据");
 		} else {
 			SmartBusStation jstation = localSmartBusBean.getStationGo();
 			// 保存线路历史：始发站，终点站，线路号和flag
@@ -32,15 +32,15 @@ final class GoSearchLineCallback implements ResultCallback {
 							this.activity.keyword,
 							jstation.getFBackSign());
 			// 加载线路
-			GoSearchActivity.access$3000(this.activity, this.activity.keyword,
+			this.activity.requestLineStations(this.activity.keyword,
 					jstation.getFBackSign());
 		}
 	}
 
 	@Override
 	public final void onFailure(String paramString) {
-		GoSearchActivity.access$2800(this.activity);
-		GoSearchActivity.access$3300(this.activity, "暂无此线路数据");
+		this.activity.dismissProgressDialog(;
+		this.activity.showToast("暂无此线路数据");
 	}
 
 	@Override

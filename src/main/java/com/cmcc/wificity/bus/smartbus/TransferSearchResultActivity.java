@@ -57,7 +57,7 @@ public class TransferSearchResultActivity extends BaseFragmentActivity implement
 		endLat = getIntent().getDoubleExtra("endLat", 0d);
 		endLng = getIntent().getDoubleExtra("endLng", 0d);
 		backButton = (ImageView) findViewById(R.id.topBackButton);
-		backButton.setOnClickListener(new TransferBackClickListener(this));
+		backButton.setOnClickListener(new TransferSearchBackListener(this));
 		titleView = (TextView) findViewById(R.id.activity_title_text);
 		titleView.setText("换乘方案");
 		findViewById(R.id.nextButtonLayout).setVisibility(View.INVISIBLE);

@@ -42,7 +42,7 @@ public class MesActivityUserMessageView extends LinearLayout implements
 	/** 请求消息类型  0删除  1设置已读*/
 	private String requestType = "0";
 
-	private Context context;
+	Context context;
 	private AutoLoadPostListView listView;
 	private TextView emptyView;
 	/** 用户消息集合*/
@@ -153,7 +153,7 @@ public class MesActivityUserMessageView extends LinearLayout implements
 		MesActivityUserMessageView.readStatus = readStatus;
 	}
 	
-	public final void reload(){
+	public final void reloadMessages(){
 		loadMessages(readStatus);
 	}
 	
@@ -239,7 +239,7 @@ public class MesActivityUserMessageView extends LinearLayout implements
 	/**
 	 * 显示进度条对话框
 	 */
-	void showProgressDialog()
+	void showLoading()
 	{
 		progressDialog = ProgressDialog.show(context, null, context.getString(2131558834));
 		progressDialog.setCancelable(true);
@@ -249,7 +249,7 @@ public class MesActivityUserMessageView extends LinearLayout implements
 	/**
 	 * 关闭进度条对话框
 	 */
-	void dismissProgressDialog()
+	void hideLoading()
 	{
 		if (progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.dismiss();
@@ -259,7 +259,7 @@ public class MesActivityUserMessageView extends LinearLayout implements
 	/**
 	 * 发送消息已读广播
 	 */
-	void sendReadBroadcast()
+	void refreshViews()
 	{
 		Intent intent = new Intent("org.elderen.client.feinno.READ_MESSAGE");
 		context.sendBroadcast(intent);

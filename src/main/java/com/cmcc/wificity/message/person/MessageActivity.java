@@ -141,18 +141,18 @@ public class MessageActivity extends Activity {
 		View popupView = LayoutInflater.from(this).inflate(2130968678, null);
 		// -2 is WRAP_CONTENT for both sizes. Focusable is true so the list in the popup can take
 		// touches.
-		popupMenu.popupWindow = new PopupWindow(popupView, -2, -2, true);
+		popupMenu.popup = new PopupWindow(popupView, -2, -2, true);
 		popupMenu.listView = (ListView) popupView.findViewById(2131624508);
 		// A background drawable is needed for the popup to close on an outside touch or back on
 		// older Android versions.
-		popupMenu.popupWindow.setBackgroundDrawable(new BitmapDrawable());
+		popupMenu.popup.setBackgroundDrawable(new BitmapDrawable());
 		// item always holds the four filter titles, so this check always passes.
 		if (item.size() != 0 && !item.isEmpty()) {
-			FilterMenuAdapter menuAdapter = new FilterMenuAdapter(this, item);
+			StringAdapter menuAdapter = new StringAdapter(this, item);
 			popupMenu.listView.setAdapter(menuAdapter);
-			popupMenu.listView.setOnItemClickListener(new PopupItemClickListener(popupMenu));
+			popupMenu.listView.setOnItemClickListener(new FilterItemClickListener(popupMenu));
 		}
-		popupHolder.selectListener = new FilterSelectListener(this);
+		popupHolder.listener = new FilterSelectListener(this);
         
 		//编辑栏
 		editBar = findViewById(R.id.uerMessage_manage_bar);
@@ -194,6 +194,10 @@ public class MessageActivity extends Activity {
 		tabIndicator.setTabPageIndicatorEnable(false);
 	}
 	
+	void showEditButton(int state) {
+		editState = state;
+	}
+
 	final void checkLogin()
 	{
 		PreferenceUtils prefer = PreferenceUtils.getInstance();

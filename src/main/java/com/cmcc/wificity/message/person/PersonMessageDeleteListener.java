@@ -25,7 +25,7 @@ final class PersonMessageDeleteListener implements
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		view.messageStore.delete(pushMessage);
+		view.messageDao.delete(pushMessage);
 		view.deleteMessage(pushMessage.getMsgId());
 		// 删除的是最后一条消息
 		if (view.messageList != null && view.messageList.size() == 1) {

@@ -1,7 +1,7 @@
 package com.cmcc.wificity.message.person;
 
 import com.cmcc.cqcity.busmaster.WicityApplication;
-import com.cmcc.wificity.db.PushMessageDao;
+import com.cmcc.wificity.db.MessageDbManager;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager.OnWebLoadListener;
 import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
 
@@ -33,7 +33,7 @@ final class PersonMessageLoadListener implements OnWebLoadListener {
 		personView.hideLoading();
 		if (pushMessageList != null && pushMessageList.size() > 0) {
 			WicityApplication.getInstance();
-			PushMessageDao manager = PushMessageDao.getInstance();
+			MessageDbManager manager = MessageDbManager.getInstance();
 			manager.open();
 
 			String userId = "";
@@ -81,8 +81,8 @@ final class PersonMessageLoadListener implements OnWebLoadListener {
 			}
 
 			personView.adapter = new PushMessageAdapter(personView.getContext(),
-					personView.messageList, personView.checkedMessages,
-					personView.showCheck, personView.handler);
+					personView.messageList, personView.messageUrl,
+					personView.showCheck, 0);
 			personView.adapter.setShowCheck(personView.showCheck);
 			personView.listView.setAdapter(personView.adapter);
 			// This flag is cleared only when something came back, so an empty result leaves it as

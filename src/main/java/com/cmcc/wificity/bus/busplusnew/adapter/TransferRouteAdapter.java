@@ -101,8 +101,8 @@ public final class TransferRouteAdapter extends BaseAdapter {
 	public final void setBusTimes(List<SmartBusTransferBusTime> busTimes) {
 		this.busTimes = busTimes;
 		for (SmartBusTransferBusTime bt : busTimes) {
-			if (viewCache.get(bt.getId() + 1) != null) {
-				RouteStepHolder holder = (RouteStepHolder)viewCache.get(bt.getId() + 1).getTag();
+			if (viewCache.get(bt.getId() * 2 + 2) != null) {
+				RouteStepHolder holder = (RouteStepHolder)viewCache.get(bt.getId() * 2 + 2).getTag();
 				if (bt.getError() != null) {
 					holder.arrivalText.setText("：暂无车辆到站信息");
 				} else if (bt.getGetOnStation().equals(bt.getStartStation()) || bt.getGetOnStation().equals(bt.getStartStation() + "站")) {
@@ -116,6 +116,10 @@ public final class TransferRouteAdapter extends BaseAdapter {
 		}
 	}
 	
+	public final List<SmartBusTransferBusTime> getData() {
+		return busTimes;
+	}
+
 	public final List<Integer> getBusStepIndexes() {
 		return busStepIndexes;
 	}
@@ -216,7 +220,7 @@ public final class TransferRouteAdapter extends BaseAdapter {
 						// shown.
 						for (SmartBusTransferBusTime bt : busTimes) {
 							if (bt.getId() >= 0) {
-								if (bt.getId() == position - 1) {
+								if (bt.getId() == (position - 1) / 2) {
 									if (bt.getError() != null) {
 										holder.arrivalText.setText("：暂无车辆到站信息");
 									} else if (bt.getGetOnStation().equals(bt.getStartStation()) || bt.getGetOnStation().equals(bt.getStartStation() + "站")) {

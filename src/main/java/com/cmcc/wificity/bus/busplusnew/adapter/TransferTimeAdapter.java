@@ -64,6 +64,8 @@ public final class TransferTimeAdapter extends BaseAdapter {
      * 线路时间查询结果回调，更新busTimes及对应视图
      */
     private ResultCallback<List<SmartBusTransferBusTime>> timeCallback = new TransferTimeCallback(TransferTimeAdapter.this);
+    boolean answered;
+    List<SmartBusTransferBusTime> reply;
 
     /**
      * Builds the summaries and starts the arrival-time request at once, so the shared route search
@@ -169,6 +171,13 @@ public final class TransferTimeAdapter extends BaseAdapter {
         View view = viewCache.get(position);
         if (view == null) {
             view = inflater.inflate(R.layout.bus_plus_lay_list_item_route, null);
+            TimeHolder holder = new TimeHolder();
+            holder.timeText = (TextView)ViewFinder.findView(view, R.id.txt_bus_plus_route_arrival);
+            view.setTag(holder);
+            viewCache.put(position, view);
+            if (answered) {
+                timeCallback.onSuccess(reply);
+            }
         }
         TextView lineTv = (TextView)ViewFinder.findView(view, R.id.txt_bus_plus_line_summary);
         TextView timeTv = (TextView)ViewFinder.findView(view, R.id.txt_bus_plus_route_time);

@@ -25,6 +25,8 @@ final class TransferTimeCallback implements ResultCallback<List<SmartBusTransfer
     public final void onStart() {}
     @Override
     public final void onSuccess(final List<SmartBusTransferBusTime> times) {
+        owner.answered = true;
+        owner.reply = times;
         // A null or empty reply is treated like a failure. Every entry is marked "error", and
         // cached rows show no arrival info.
         if (times == null || times.size() <= 0) {
@@ -91,6 +93,7 @@ final class TransferTimeCallback implements ResultCallback<List<SmartBusTransfer
      */
     @Override
     public final void onFailure(String message) {
+        owner.answered = true;
         SmartBusTransferBusTime sbtbt;
         for (int i = 0; i < owner.busTimes.size(); i++) {
             sbtbt = owner.busTimes.get(i);

@@ -618,6 +618,16 @@ public final class BusPlusHelper {
         return AppSettings.getInstance().getString("usertokenId", "");
     }
 
+    public static String busServerUrl = indexUrl, serverUrl = indexUrl, SERVICE_URL = indexUrl;
+    public static String statEventId = appId, remindNoticeKey = "remindNotice";
+    public static String encodeParams(String params, Context context) { return buildParams(params, context); }
+    public static String buildQuery(String params, Context context) { return buildParams(params, context); }
+    public static String formatMinutes(String timeStr) { return toMinutes(timeStr); }
+    public static void showProgressDialog(Context context, String msg) { showLoading(context, msg); }
+    public static void dismissProgressDialog() { dismissLoading(); }
+    public static void showProgress(Context context, String msg) { showLoading(context, msg); }
+    public static void dismissProgress() { dismissLoading(); }
+
     public static void dismissLoading() {
         // Cleared only when showing; a created but hidden dialog stays cached for showLoading.
         if ((loadingDialog != null) && (loadingDialog.isShowing())) {

@@ -59,4 +59,12 @@ public final class SmartBusPrefs {
 	public final void putString(final String key, final String value) {
 		prefs.edit().putString(key, value).commit();
 	}
+
+	public final void putString2(final String key, final String value) {
+		putString(key, value);
+	}
+
+	public final void putInt2(final String key, final int value) {
+		putInt(key, value);
+	}
 }

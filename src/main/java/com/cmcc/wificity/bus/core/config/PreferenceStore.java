@@ -3,15 +3,19 @@ package com.cmcc.wificity.bus.core.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.cmcc.cqcity.busmaster.WicityApplication;
+
 /**
  * Reads the app's shared preferences file "wicity", the store the account screens write.
  */
 public final class PreferenceStore {
 	private static PreferenceStore instance;
+	private final Context context;
 	private final SharedPreferences preferences;
 
 	private PreferenceStore(Context context) {
-		preferences = context.getApplicationContext().getSharedPreferences("wicity", Context.MODE_PRIVATE);
+		this.context = context.getApplicationContext();
+		preferences = this.context.getSharedPreferences("wicity", Context.MODE_PRIVATE);
 	}
 
 	public static void init(Context context) {
@@ -19,6 +23,9 @@ public final class PreferenceStore {
 	}
 
 	public static PreferenceStore getInstance() {
+		Context app = WicityApplication.getWicityInstance();
+		if (app != null && (instance == null || instance.context != app))
+			instance = new PreferenceStore(app);
 		return instance;
 	}
 

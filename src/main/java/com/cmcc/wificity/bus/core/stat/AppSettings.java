@@ -3,15 +3,19 @@ package com.cmcc.wificity.bus.core.stat;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.cmcc.cqcity.busmaster.WicityApplication;
+
 /**
  * Reads the app's shared preferences file "wicity" (login state, user id, token, phone...).
  */
 public final class AppSettings {
 	private static AppSettings instance;
+	private final Context context;
 	private final SharedPreferences preferences;
 
 	private AppSettings(Context context) {
-		preferences = context.getApplicationContext().getSharedPreferences("wicity", Context.MODE_PRIVATE);
+		this.context = context.getApplicationContext();
+		preferences = this.context.getSharedPreferences("wicity", Context.MODE_PRIVATE);
 	}
 
 	public static void init(Context context) {
@@ -19,6 +23,9 @@ public final class AppSettings {
 	}
 
 	public static AppSettings getInstance() {
+		Context app = WicityApplication.getWicityInstance();
+		if (app != null && (instance == null || instance.context != app))
+			instance = new AppSettings(app);
 		return instance;
 	}
 

@@ -12,10 +12,10 @@ import com.baidu.mapapi.model.LatLng;
  * Shows an info window with the line name and arrival text for the step that matches the tapped
  * marker.
  */
-final class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
+final class TransferMarkerClickListener implements BaiduMap.OnMarkerClickListener {
   final SmartBusTransferMapActivity activity;
   
-  MarkerClickListener(SmartBusTransferMapActivity activity2) {
+  TransferMarkerClickListener(SmartBusTransferMapActivity activity2) {
     activity=activity2;
   }
   
@@ -70,7 +70,7 @@ final class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
                         activity.infoStartView.setText("暂无车辆到站信息"); 
                     }
                   
-                  InfoWindowClickListener listener = new InfoWindowClickListener(MarkerClickListener.this);
+                  InfoWindowClickListener listener = new InfoWindowClickListener(TransferMarkerClickListener.this);
                   activity.infoWindowView.setOnClickListener(listener);
                     // A new listener and window are built on every tap. A y offset of 0 places the
                     // view at the marker position.

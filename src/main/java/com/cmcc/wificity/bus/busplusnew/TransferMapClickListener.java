@@ -4,10 +4,10 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.model.LatLng;
 
-final class MapClickListener implements BaiduMap.OnMapClickListener {
+final class TransferMapClickListener implements BaiduMap.OnMapClickListener {
   final SmartBusTransferMapActivity activity;
   
-  MapClickListener(SmartBusTransferMapActivity activity2) {
+  TransferMapClickListener(SmartBusTransferMapActivity activity2) {
     activity=activity2;
   }
   

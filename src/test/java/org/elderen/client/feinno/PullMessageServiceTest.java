@@ -1,0 +1,72 @@
+package org.elderen.client.feinno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+
+import com.cmcc.wificity.db.MessageDbManager;
+import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.PushServer;
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PullMessageServiceTest {
+
+	private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+		for (int i = 0; i < 200 && !done.call(); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+	}
+
+	@Test
+	public void pullsTheUsersNewMessagesStoresAndShowsThemOnce() throws Exception {
+		StandInServer.start();
+		PreferenceUtils prefs = PreferenceUtils.getInstance();
+		prefs.SetSettingBoolean("is_login", true);
+		prefs.SetSettingString("useraccount", "13900000002");
+		prefs.SetSettingString("user_userId", "u2");
+		final PushServer.Message first = PushServer.push("13900000002", "积分到账", "签到积分+5", "");
+		final PushServer.Message second = PushServer.push("13900000002", "线路调整", "261路改道", "");
+		final MessageDbManager store = MessageDbManager.getInstance();
+
+		Robolectric.buildService(PullMessageService.class).create().startCommand(0, 1);
+		waitFor(() -> store.isExist(first.id) && store.isExist(second.id));
+		assertEquals(2, store.getUnreadCount(1, "u2"));
+		assertEquals("u2", store.queryMessages("u2").get(0).getUserid());
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(2, shadowOf(manager).size());
+		StandInServer.Request pull = StandInServer.received.get(StandInServer.received.size() - 1);
+		assertTrue(pull.path.endsWith("/android/pullByLoginName"));
+		assertEquals("13900000002", pull.param("loginName"));
+
+		int requests = StandInServer.received.size();
+		Robolectric.buildService(PullMessageService.class).create().startCommand(0, 2);
+		waitFor(() -> StandInServer.received.size() > requests);
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, shadowOf(manager).size());
+	}
+
+	@Test
+	public void pullsNothingWhenPushIsSwitchedOff() throws Exception {
+		StandInServer.start();
+		PreferenceUtils.getInstance().SetSettingBoolean("is_push_message", false);
+		int requests = StandInServer.received.size();
+		Robolectric.buildService(PullMessageService.class).create().startCommand(0, 1);
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(requests, StandInServer.received.size());
+	}
+}

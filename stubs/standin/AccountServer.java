@@ -29,8 +29,8 @@ public class AccountServer implements StandInServer.Part {
 		int tries;
 	}
 
-	private static final List<User> users = new ArrayList<User>();
-	private static final Map<String, User> tokens = new HashMap<String, User>();
+	static final List<User> users = new ArrayList<User>();
+	static final Map<String, User> tokens = new HashMap<String, User>();
 	private static final Map<String, Code> codes = new HashMap<String, Code>();
 	private static final Map<String, String> lastCodes = new HashMap<String, String>();
 	private static final Map<String, Integer> codesToday = new HashMap<String, Integer>();
@@ -163,7 +163,7 @@ public class AccountServer implements StandInServer.Part {
 	private JSONObject userInfo(String userId) throws Exception {
 		for (User u : users)
 			if (u.id.equals(userId))
-				return result("000000", "操作成功").put("result", new JSONObject().put("nickname", u.nickname).put("phone", u.phone)
+				return result("000000", "操作成功").put("result", PeopleServer.profile(u.id).put("nickname", u.nickname).put("phone", u.phone)
 						.put("email", u.email).put("gender", u.gender).put("birthday", u.birthday).put("sign", u.sign).put("city", "重庆")
 						.put("usertype", "1").put("levelName", "纤夫").put("currentLevelValue", String.valueOf(30 + 10 * u.loginTimes))
 						.put("thirdUid", u.qqId));
@@ -217,7 +217,7 @@ public class AccountServer implements StandInServer.Part {
 	}
 
 	/** null when the code is right (and then used up), else the result code to answer. */
-	private String checkCode(String key, String value) {
+	static String checkCode(String key, String value) {
 		Code c = codes.get(key);
 		if (c == null || c.tries >= MAX_CODE_TRIES)
 			return "203018";

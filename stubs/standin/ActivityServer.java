@@ -257,7 +257,7 @@ public class ActivityServer implements StandInServer.Part {
 		JSONObject param = new JSONObject(request.param("jsonParam"));
 		if (!"ams_file_upload_req".equals(param.optString("serviceName")) || request.contentType == null || !request.contentType.startsWith("multipart/form-data"))
 			return error("200001", "上传请求无效");
-		String boundary = request.contentType.substring(request.contentType.indexOf("boundary=") + 9);
+		String boundary = request.contentType.substring(request.contentType.indexOf("boundary=") + 9).split(";")[0].trim();
 		String raw = new String(request.body, StandardCharsets.ISO_8859_1);
 		for (String part : raw.split("--" + boundary)) {
 			int headerEnd = part.indexOf("\r\n\r\n");

@@ -47,7 +47,9 @@ public class StandInServer {
 	public static synchronized int start() throws IOException {
 		if (server == null) {
 			parts.add(new BusServer());
+			parts.add(new CommunityServer());
 			parts.add(new MarketServer());
+			parts.add(new PeopleServer());
 			parts.add(new AccountServer());
 			parts.add(new ActivityServer());
 			parts.add(new PushServer());

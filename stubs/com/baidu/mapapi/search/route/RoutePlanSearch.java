@@ -50,13 +50,18 @@ public class RoutePlanSearch {
 		TransitRouteResult result = new TransitRouteResult();
 		RouteNode from = resolve(option.from, "起点"), to = resolve(option.to, "终点");
 		List<TransitRouteLine> plans = new ArrayList<TransitRouteLine>();
-		if (from != null && to != null) {
+		if (from != null && to != null && DistanceUtil.getDistance(from.getLocation(), to.getLocation()) <= WALK_RADIUS) {
+			TransitRouteLine walk = plan(from, to);
+			if (!walk.steps.isEmpty()) {
+				plans.add(walk);
+			}
+		} else if (from != null && to != null) {
 			List<String[]> runs = BusServer.lineRuns();
 			for (String[] run : runs) {
 				for (int i = 1; i < run.length; i++) {
-					for (int j = i + 1; j < run.length && near(from, run[i], WALK_RADIUS); j++) {
-						if (near(to, run[j], WALK_RADIUS)) {
-							plans.add(plan(option.policy, from, to, new Object[] {run, i, j}));
+					for (int j = i + 1; j < run.length; j++) {
+						if (near(from, run[i], WALK_RADIUS) && near(to, run[j], WALK_RADIUS)) {
+							plans.add(plan(from, to, new Object[] {run, i, j}));
 						}
 					}
 				}
@@ -78,7 +83,7 @@ public class RoutePlanSearch {
 								}
 								for (int j = m + 1; j < second.length; j++) {
 									if (near(to, second[j], WALK_RADIUS)) {
-										plans.add(plan(option.policy, from, to, new Object[] {first, i, k}, new Object[] {second, m, j}));
+										plans.add(plan(from, to, new Object[] {first, i, k}, new Object[] {second, m, j}));
 									}
 								}
 							}
@@ -134,7 +139,7 @@ public class RoutePlanSearch {
 		return DistanceUtil.getDistance(place.getLocation(), node(stopName).getLocation()) <= metres;
 	}
 
-	static TransitRouteLine plan(TransitRoutePlanOption.TransitPolicy policy, RouteNode from, RouteNode to, Object[]... rides) {
+	static TransitRouteLine plan(RouteNode from, RouteNode to, Object[]... rides) {
 		TransitRouteLine line = new TransitRouteLine();
 		RouteNode at = from;
 		double seconds = 0;

@@ -194,9 +194,9 @@ import org.json.JSONObject;
     
     BrowserChromeClient chromeClient = new BrowserChromeClient(this);
 
-    BrowserWebViewClient webViewClient = new BrowserWebViewClient(this);
+    BrowserWapWebViewClient webViewClient = new BrowserWapWebViewClient(this);
 
-    private static String fetchUrlContent(String uri)
+    static String fetchUrlContent(String uri)
     {
         InputStream in = null;
 

@@ -8,6 +8,6 @@ final class BrowserWapRetryTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.loadTimer();
+		activity.goBackOrFinish();
 	}
 }

@@ -9,6 +9,6 @@ final class BrowserWapUpdateTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.loadTimer();
+		activity.goBackOrFinish();
 	}
 }

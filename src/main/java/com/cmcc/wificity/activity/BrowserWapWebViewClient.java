@@ -59,12 +59,12 @@ public final class BrowserWapWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-    	activity.isIMPage(url);
+    	activity.parseSessionId(url);
         if (activity.isWebchatHome(url) && activity.jsSessionId != null) {
             new WebchatSessionCloseThread(this).start();
         }
         if (activity.isWebchat()) {
-            if (activity.backNavigating && url != null && url.contains("online")) {
+            if (activity.pendingReset && url != null && url.contains("online")) {
                 activity.webView.loadUrl(activity.startUrl);
             }
         }
@@ -79,7 +79,7 @@ public final class BrowserWapWebViewClient extends WebViewClient {
             activity.backButton.setEnabled(true);
         }
 
-        activity.updateEditLayout(false);
+        activity.resetPending(false);
         activity.progressBar.setVisibility(View.VISIBLE);
         super.onPageStarted(view, url, favicon);
         if (!activity.pendingReset) {
@@ -114,7 +114,7 @@ public final class BrowserWapWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-    	activity.isIMPage(url);
+    	activity.parseSessionId(url);
         if (url != null && (url.startsWith("mailto:") || url.startsWith("tel:"))) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             activity.startActivity(intent);
@@ -127,7 +127,7 @@ public final class BrowserWapWebViewClient extends WebViewClient {
         }
         else if(url != null && url.contains("/index.php?m=orders&c=client&orderid=")){
         	WicityApplication.isDetailZf.equals("1");
-        	activity.isDetailZf();
+        	activity.finishAll();
         	activity.finish();
         	
         	return super.shouldOverrideUrlLoading(view, url);

@@ -3,14 +3,14 @@ package com.cmcc.wificity.activity;
 import android.view.View;
 
 final class ExitWapClickListener implements View.OnClickListener {
-	final AppWapActivity activity;
+	final BrowserWapActivity activity;
 	
-	ExitWapClickListener(AppWapActivity appwapactivity) {
+	ExitWapClickListener(BrowserWapActivity appwapactivity) {
 		activity = appwapactivity;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		activity.exitWap();
+		activity.finishAll();
 	}
 }

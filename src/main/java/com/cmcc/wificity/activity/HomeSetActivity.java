@@ -36,8 +36,8 @@ import com.cmcc.wificity.db.AccountDatabase;
 import com.cmcc.wificity.db.MessageDbManager;
 import com.cmcc.wificity.login.loginbean.UserInfoLoadManager;
 import com.cmcc.wificity.login.loginbean.WicityerUserInfo;
-import com.cmcc.wificity.login.manager.BindPhoneManager;
-import com.cmcc.wificity.login.net.LogoutManager;
+import com.cmcc.wificity.login.manager.PushSwitchWebManager;
+import com.cmcc.wificity.login.net.LoginWebManager;
 import com.cmcc.wificity.login.net.ResponseData;
 import com.cmcc.wificity.message.person.MessageActivity;
 import com.cmcc.wificity.message.person.UnreadCountLoadManager;
@@ -164,14 +164,14 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
 	        body = new StringEntity(jsonObj.toString(), HTTP.UTF_8);
 	    } catch (JSONException e) {
 	        e.printStackTrace();
-	    } catch (UnsupportedEncodingException e) {
+	    } catch (java.nio.charset.UnsupportedCharsetException e) {
 	        e.printStackTrace();
 	    }
 	    return body;
 	}
 
 	/** 刷新未读标签 */
-	private void refreshUnreadCount(Context context) {
+	void refreshUnreadCount(Context context) {
 		String user_userId = PreferenceUtils.getInstance().getSettingStr("user_userId", "");
 		int totalUnreadCount = MessageDbManager.getInstance().getUnreadCount(1, user_userId) + unreadOffset;
 		if (totalUnreadCount > 0) {
@@ -242,7 +242,7 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
 			body = new StringEntity(jsonObj.toString(), HTTP.UTF_8);
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		return body;
@@ -267,7 +267,7 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
 			body = new StringEntity(jsonObj.toString(), HTTP.UTF_8);
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		return body;
@@ -394,7 +394,7 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
 			body = new StringEntity(jsonObj.toString(), HTTP.UTF_8);
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		return body;
@@ -417,7 +417,7 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
             body = new StringEntity(jsonObj.toString(), HTTP.UTF_8);
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         return body;
@@ -425,7 +425,7 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
 
 	/** 发送注销请求 */
 	void requestLogout() {
-		LogoutManager logoutManager = new LogoutManager(this, AppConfig.API_URL);
+		LoginWebManager logoutManager = new LoginWebManager(this, AppConfig.API_URL);
 		logoutManager.setManagerListener(logoutListener);
 		logoutManager.startManager(buildLogoutEntity(tokenId));
 	}
@@ -433,7 +433,7 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
 	/** 解除推送账号绑定 */
 	void unbindPushAccount() {
 		UnBindAccount unBindAccount = new UnBindAccount("http://203.0.113.10:7008/push/service/api");
-		unBindAccount.setLoadListener(new UnBindLoadListener(this));
+		unBindAccount.setLoadListener(new LoadErrorLogListener(this));
 		String useraccount = PreferenceUtils.getInstance().getSettingStr("useraccount", "");
 		unBindAccount.unBind(PhoneUtils.getDeviceId(this), useraccount);
 	}
@@ -557,7 +557,7 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
 		}else if (v == checkUpdateLayout) {
 			// 检查更新入口不做处理
 		} else if (v == pushSwitchLayout || v == pushSwitchButton) {
-			BindPhoneManager bindPhoneManager = new BindPhoneManager(this, "http://203.0.113.10:7008/push/service/api/switchStatus");
+			PushSwitchWebManager bindPhoneManager = new PushSwitchWebManager(this, "http://203.0.113.10:7008/push/service/api/switchStatus");
 			bindPhoneManager.setManagerListener(collectionListener);
 			bindPhoneManager.startManager(buildSwitchStatusEntity());
         } else if (v == logoutView) {

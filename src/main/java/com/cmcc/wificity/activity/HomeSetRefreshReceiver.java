@@ -20,6 +20,6 @@ final class HomeSetRefreshReceiver extends BroadcastReceiver {
      */
     @Override
     public final void onReceive(Context context, Intent intent) {
-        activity.refreshHeaderView();
+        activity.refreshLoginState();
     }
 }

@@ -22,7 +22,7 @@ final class HomeSetUserInfoListener implements OnWebLoadListener<WicityerUserInf
 
 	@Override
 	public final void OnPaserComplete(WicityerUserInfo userInfo) {
-		HomeSetActivity.onUserInfoLoaded(activity, userInfo);
+		activity.showUserInfo(userInfo);
 	}
 
 	@Override

@@ -27,7 +27,7 @@ final class LabelChangeReceiver extends BroadcastReceiver {
         if ("intent_notify_label_change".equals(action)) {
             // A missing "lableitem" extra passes null to onLabelChanged.
             MessageLbNetUtil.LableItem mLabel = (MessageLbNetUtil.LableItem) intent.getSerializableExtra("lableitem");
-            activity.onLabelChanged(mLabel);
+            activity.showLabel(mLabel);
         } else if ("intent_notify_label_start".equals(action)) {
         }
     }

@@ -28,8 +28,8 @@ final class LogoutConfirmListener implements android.content.DialogInterface.OnC
         // reloads.
         activity.tokenId = PreferenceUtils.getInstance().getSettingStr("usertokenId", "");
         if (!"".equals(activity.tokenId)) {
-            activity.loadLogin();
-            activity.loadPersonBaseInfo();
+            activity.requestLogout();
+            activity.unbindPushAccount();
         }
     }
 }

@@ -21,7 +21,7 @@ final class ParsedIntLoadListener implements AbstractWebLoadManager.OnWebLoadLis
     @Override
     public final void OnError(String s) {
         // The count is refreshed on error too, using the current unreadOffset.
-        activity.updateUnreadCount(activity);
+        activity.refreshUnreadCount(activity);
     }
 
     @Override
@@ -32,7 +32,7 @@ final class ParsedIntLoadListener implements AbstractWebLoadManager.OnWebLoadLis
         if (toastStr != null && !toastStr.equals("")) {
             activity.unreadOffset = Integer.parseInt(toastStr);
         }
-        activity.updateUnreadCount(activity);
+        activity.refreshUnreadCount(activity);
     }
 
     @Override

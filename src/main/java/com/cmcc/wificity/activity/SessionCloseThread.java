@@ -12,6 +12,6 @@ final class SessionCloseThread extends Thread {
 
     @Override
     public final void run() {
-        this.activity.sendRequest("http://203.0.113.3:7091/webchat/sessionClose?jssessionID=" + this.activity.jsSessionId);
+        BrowserWapActivity.fetchUrlContent("http://203.0.113.3:7091/webchat/sessionClose?jssessionID=" + this.activity.jsSessionId);
     }
 }

@@ -18,12 +18,12 @@ final class SignInResultListener implements AbstractWebLoadManager.OnWebLoadList
 
     @Override
     public final void OnCancel() {
-        activity.dimissProgressDialogIfShowing();
+        activity.dismissProgressDialog();
     }
 
     @Override
     public final void OnError(String str) {
-        activity.dimissProgressDialogIfShowing();
+        activity.dismissProgressDialog();
         NewToast.makeToast(activity.getApplicationContext(), str, 3000).show();
     }
 
@@ -33,7 +33,7 @@ final class SignInResultListener implements AbstractWebLoadManager.OnWebLoadList
     @Override
     public final void OnPaserComplete(String[] obj) {
         String[] strArr = obj;
-        activity.dimissProgressDialogIfShowing();
+        activity.dismissProgressDialog();
         // Fewer than two elements gives the generic failure toast.
         if (strArr == null || strArr.length < 2) {
             NewToast.makeText(activity, "签到失败，请重新签到！", 0).show();
@@ -50,6 +50,6 @@ final class SignInResultListener implements AbstractWebLoadManager.OnWebLoadList
 
     @Override
     public final void OnStart() {
-        activity.createProgressDialog();
+        activity.showProgressDialog();
     }
 }

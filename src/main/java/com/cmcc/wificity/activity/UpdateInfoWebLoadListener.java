@@ -22,19 +22,19 @@ final class UpdateInfoWebLoadListener implements AbstractWebLoadManager.OnWebLoa
      */
     @Override
     public final void OnCancel() {
-        activity.dimissProgressDialogIfShowing();
+        activity.dismissProgressDialog();
     }
 
     @Override
     public final void OnError(String s) {
-        activity.dimissProgressDialogIfShowing();
+        activity.dismissProgressDialog();
         NewToast.makeToast(activity.getApplicationContext(), "网络异常", 3000).show();
     }
 
     @Override
     public final void OnPaserComplete(Object obj) {
         CollectionResp collectionResp = (CollectionResp) obj;
-        activity.dimissProgressDialogIfShowing();
+        activity.dismissProgressDialog();
         if (collectionResp != null) {
             // Only result "0" counts as success; a null response and any other result show the
             // same failure toast.
@@ -45,7 +45,7 @@ final class UpdateInfoWebLoadListener implements AbstractWebLoadManager.OnWebLoa
                 activity.pushEnabled = !activity.pushEnabled;
                 PreferenceUtils.getInstance().SetSettingBoolean("is_push_message", activity.pushEnabled);
                 // Labels are updated only after the new setting is stored.
-                activity.addLbs();
+                activity.updatePushSwitchButton();
             } else {
                 NewToast.makeToast(activity.getApplicationContext(), "修改失败", 3000).show();
             }
@@ -56,6 +56,6 @@ final class UpdateInfoWebLoadListener implements AbstractWebLoadManager.OnWebLoa
 
     @Override
     public final void OnStart() {
-        activity.createProgressDialog();
+        activity.showProgressDialog();
     }
 }

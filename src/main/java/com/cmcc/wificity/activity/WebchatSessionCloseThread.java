@@ -7,7 +7,7 @@ final class WebchatSessionCloseThread extends Thread {
 	
 	@Override
 	public void run() {
-		owner.activity.sessionCloseByClient("http://203.0.113.1:7091/webchat/sessionClose?jssessionID="
+		BrowserWapActivity.fetchUrlContent("http://203.0.113.1:7091/webchat/sessionClose?jssessionID="
                 + owner.activity.jsSessionId);
 	}
 	

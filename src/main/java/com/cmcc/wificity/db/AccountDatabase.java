@@ -6,23 +6,31 @@ import java.util.List;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.cmcc.wificity.activity.userinfo.bean.UserLoginInfoBean;
 
-/** The accounts that signed in on this device (account.db), newest first, for the login screens' account list. */
+/** The accounts that signed in on this device (account.db), last used first, for the login screens' account list. */
 public class AccountDatabase extends SQLiteOpenHelper {
 	private static AccountDatabase instance;
+	private final Context context;
 
 	private AccountDatabase(Context context) {
 		super(context, "account.db", null, 1);
+		this.context = context;
 	}
 
 	public static synchronized AccountDatabase getInstance(Context context) {
-		if (instance == null)
-			instance = new AccountDatabase(context.getApplicationContext());
+		Context application = context.getApplicationContext();
+		if (instance == null || instance.context != application)
+			instance = new AccountDatabase(application);
 		return instance;
+	}
+
+	private long nextOrder() {
+		return DatabaseUtils.longForQuery(getReadableDatabase(), "SELECT IFNULL(MAX(time), 0) + 1 FROM account", null);
 	}
 
 	@Override
@@ -42,7 +50,7 @@ public class AccountDatabase extends SQLiteOpenHelper {
 		values.put("nickname", nickname);
 		values.put("usertype", usertype);
 		values.put("extra", extra);
-		values.put("time", System.currentTimeMillis());
+		values.put("time", nextOrder());
 		getWritableDatabase().insertWithOnConflict("account", null, values, SQLiteDatabase.CONFLICT_REPLACE);
 	}
 
@@ -65,7 +73,7 @@ public class AccountDatabase extends SQLiteOpenHelper {
 	/** Marks an account as the last one used (it comes first in the list). */
 	public void updateLoginStatus(String username) {
 		ContentValues values = new ContentValues();
-		values.put("time", System.currentTimeMillis());
+		values.put("time", nextOrder());
 		getWritableDatabase().update("account", values, "username = ?", new String[] { username });
 	}
 

@@ -162,7 +162,7 @@ public class AADiscussActivity extends Activity {
 
         } catch (JSONException e1) {
             e1.printStackTrace();
-        } catch (UnsupportedEncodingException e) {
+        } catch (java.nio.charset.UnsupportedCharsetException e) {
             e.printStackTrace();
         }
         return posEntity;

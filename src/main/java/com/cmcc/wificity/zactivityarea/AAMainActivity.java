@@ -150,7 +150,7 @@ public class AAMainActivity extends HomeBaseActivity implements View.OnClickList
 			entity = new StringEntity(root.toString(), "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		return entity;

@@ -1,6 +1,5 @@
 package com.cmcc.wificity.zactivityarea;
 
-import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.wificity.views.OnDismissCallback;
 import com.cylalix.wicity.core.DisplayUtils;
 
@@ -16,7 +15,7 @@ final class AppBackgroundStyler implements OnDismissCallback {
 
     @Override
     public final void onDismiss() {
-        activity.tabApp.setBackgroundResource(R.color.aa_search_bg_color);
+        activity.tabApp.setBackgroundResource(0x7f030033);
         activity.tabApp.setPadding(DisplayUtils.dipToPixel(5), 0, DisplayUtils.dipToPixel(20), 0);
     }
 }

@@ -1,7 +1,5 @@
 package com.cmcc.wificity.zactivityarea;
 
-import java.io.UnsupportedEncodingException;
-
 import org.apache.http.HttpEntity;
 import org.apache.http.entity.StringEntity;
 import org.json.JSONException;
@@ -24,8 +22,6 @@ public final class RequestFactory {
 			root.put("params", new JSONObject(params));
 			return new StringEntity(root.toString(), "UTF-8");
 		} catch (JSONException e) {
-			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return null;

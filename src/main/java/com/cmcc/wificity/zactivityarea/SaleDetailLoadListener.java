@@ -1,6 +1,5 @@
 package com.cmcc.wificity.zactivityarea;
 
-import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager.OnWebLoadListener;
 import com.cmcc.wificity.plus.core.views.NewToast;
 import com.cmcc.wificity.zactivityarea.bean.AADetailSaleInfoBean;
@@ -34,12 +33,12 @@ final class SaleDetailLoadListener implements OnWebLoadListener {
         // (8 is GONE). Otherwise it is the reverse.
         if (aadetailsaleinfobean != null && "000000".equals(aadetailsaleinfobean.getReturnCode())) {
             activity.detailView.setVisibility(0);
-            activity.findViewById(R.id.aa_sale_null).setVisibility(8);
+            activity.findViewById(0x7f0e0050).setVisibility(8);
             activity.showSaleInfo(aadetailsaleinfobean);
             return;
         } else {
             activity.detailView.setVisibility(8);
-            activity.findViewById(R.id.aa_sale_null).setVisibility(0);
+            activity.findViewById(0x7f0e0050).setVisibility(0);
             return;
         }
     }

@@ -1,6 +1,5 @@
 package com.cmcc.wificity.zactivityarea;
 
-import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.wificity.views.MenuDismissCallback;
 import com.cylalix.wicity.core.DisplayUtils;
 
@@ -17,7 +16,7 @@ final class TabBackgroundStyler implements MenuDismissCallback {
 
     @Override
     public final void onDismiss() {
-        activity.tabCategory.setBackgroundResource(R.color.aa_search_bg_color);
+        activity.tabCategory.setBackgroundResource(0x7f030033);
         activity.tabCategory.setPadding(DisplayUtils.dipToPixel(5), 0, DisplayUtils.dipToPixel(20), 0);
     }
 }

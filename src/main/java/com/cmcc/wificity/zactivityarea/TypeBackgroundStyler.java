@@ -1,6 +1,5 @@
 package com.cmcc.wificity.zactivityarea;
 
-import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.wificity.views.MenuDismissCallback;
 import com.cylalix.wicity.core.DisplayUtils;
 
@@ -16,7 +15,7 @@ final class TypeBackgroundStyler implements MenuDismissCallback {
 
     @Override
     public final void onDismiss() {
-        activity.tabState.setBackgroundResource(R.color.aa_search_bg_color);
+        activity.tabState.setBackgroundResource(0x7f030033);
         activity.tabState.setPadding(DisplayUtils.dipToPixel(5), 0, DisplayUtils.dipToPixel(20), 0);
     }
 }

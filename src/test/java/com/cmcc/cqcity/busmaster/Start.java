@@ -31,11 +31,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class Start {
 	@Test
 	public void start() throws Exception {
+		standin.StandInServer.start();
 		String name = System.getProperty("activity", "com.cmcc.wificity.bus.smartbus.SmartBusMainActivity");
 		Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(type, new Intent()).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("seconds", 3)));
-		Intent next = shadowOf(activity).getNextStartedActivity();
+		Intent next = null;
+		for (long end = System.currentTimeMillis() + 1000 * Long.getLong("seconds", 3); next == null && System.currentTimeMillis() < end; Thread.sleep(100)) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			next = shadowOf(activity).getNextStartedActivity();
+		}
 		if (next != null && next.getComponent() != null) {
 			System.out.println("started " + next.getComponent().getClassName());
 			activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();

@@ -17,7 +17,7 @@ final class AboutCopyClickListener implements android.view.View.OnClickListener 
 
 	public final void onClick(View view) {
 		// The text is read from resources on each click, so it follows the current locale.
-		AboutActivity.access$2800(activity, StringUtil
+		activity.showAgreementDialog( StringUtil
 				.ToDBC(activity.getResources().getString(R.string.about_weibo_tv22)));
 	}
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.cmcc.wificity.R;
 import com.cmcc.wificity.activity.userinfo.bean.CollectionResp;
-import com.cmcc.wificity.login.manager.AccountWebLoadManager;
+import com.cmcc.wificity.login.profile.BindPhoneManager;
 import com.cmcc.wificity.login.net.CryptoHelper;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
@@ -97,7 +97,7 @@ public class BindEmailActivity extends Activity{
 			showToast("输入不能为空！");
 		} else {
 			String mail = email;
-			AccountWebLoadManager manager = new AccountWebLoadManager(this, UrlConstants.ACCOUNT_URL);
+			BindPhoneManager manager = new BindPhoneManager(this, UrlConstants.ACCOUNT_URL);
 			manager.setManagerListener(loadListener);
 			manager.startManager(buildUpdateEmailEntity(mail));
 		}

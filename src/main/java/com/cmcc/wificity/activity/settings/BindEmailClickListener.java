@@ -11,7 +11,7 @@ final class BindEmailClickListener implements android.view.View.OnClickListener 
 	}
 
 	public final void onClick(View view) {
-		BindEmailActivity.access$3100(activity);
+		activity.submitEmail();
 	}
 
 	

@@ -21,18 +21,18 @@ final class BindEmailLoadListener implements AbstractWebLoadManager.OnWebLoadLis
 
 	@Override
 	public final void OnCancel() {
-		BindEmailActivity.access$3000(activity);
+		activity.dismissProgressDialog();
 	}
 
 	@Override
 	public final void OnError(String error) {
-		BindEmailActivity.access$3000(activity);
+		activity.dismissProgressDialog();
 	}
 
 	@Override
 	public final void OnPaserComplete(Object obj) {
 		CollectionResp CollectionResp = (CollectionResp) obj;
-		BindEmailActivity.access$3000(activity);
+		activity.dismissProgressDialog();
 		// A null response is treated as a network failure.
 		if (CollectionResp != null) {
 			try {
@@ -59,6 +59,6 @@ final class BindEmailLoadListener implements AbstractWebLoadManager.OnWebLoadLis
 
 	@Override
 	public final void OnStart() {
-		BindEmailActivity.access$2800(activity);
+		activity.showProgressDialog();
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.cmcc.wificity.R;
 import com.cmcc.wificity.activity.userinfo.bean.CollectionResp;
-import com.cmcc.wificity.login.manager.AccountWebLoadManager;
+import com.cmcc.wificity.login.profile.BindPhoneManager;
 import com.cmcc.wificity.login.net.CryptoHelper;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
@@ -125,7 +125,7 @@ public class BindMobileActivity extends Activity {
 			if (!StringUtil.isPhoneNOValid(phoneNumber)) {
 				showToast("手机号码错误！");
 			} else {
-				AccountWebLoadManager manager = new AccountWebLoadManager(this, UrlConstants.ACCOUNT_URL);
+				BindPhoneManager manager = new BindPhoneManager(this, UrlConstants.ACCOUNT_URL);
 				manager.setManagerListener(loadListener);
 				manager.startManager(buildSendCodeEntity(phoneNumber, codeType));
 			}
@@ -145,7 +145,7 @@ public class BindMobileActivity extends Activity {
 			if (!StringUtil.isPhoneNOValid(phoneNumber)) {
 				showToast("手机号码错误！");
 			} else {
-				AccountWebLoadManager manager = new AccountWebLoadManager(this, UrlConstants.ACCOUNT_URL);
+				BindPhoneManager manager = new BindPhoneManager(this, UrlConstants.ACCOUNT_URL);
 				manager.setManagerListener(loadListener);
 				manager.startManager(buildUpdatePhoneEntity(phoneNumber, code));
 			}

@@ -20,18 +20,18 @@ final class BindMobileLoadListener implements AbstractWebLoadManager.OnWebLoadLi
 
 	@Override
 	public final void OnCancel() {
-		BindMobileActivity.access$3000(activity);
+		activity.dismissProgressDialog();
 	}
 
 	@Override
 	public final void OnError(String error) {
-		BindMobileActivity.access$3000(activity);
+		activity.dismissProgressDialog();
 	}
 
 	@Override
 	public final void OnPaserComplete(Object obj) {
 		CollectionResp CollectionResp = (CollectionResp) obj;
-		BindMobileActivity.access$3000(activity);
+		activity.dismissProgressDialog();
 		if (CollectionResp != null) {
 			try {
 				if (ResultUtils.isSuccess(CollectionResp.getResult())) {
@@ -41,7 +41,7 @@ final class BindMobileLoadListener implements AbstractWebLoadManager.OnWebLoadLi
 						activity.showToast("短信验证码已发送，请查收.");
 					} else {
 						ActivityStack.userInfoUpdated = true;
-						ActivityStack.bindInfoUpdated = true;
+						ActivityStack.userInfoChanged = true;
 						// The bound number is stored locally so the other screens show it.
 						PreferenceUtils.getInstance().SetSettingString("phone",
 								activity.phoneNumber);
@@ -69,7 +69,7 @@ final class BindMobileLoadListener implements AbstractWebLoadManager.OnWebLoadLi
 
 	@Override
 	public final void OnStart() {
-		BindMobileActivity.access$2800(activity);
+		activity.showProgressDialog();
 	}
 
 	final BindMobileActivity activity;

@@ -13,7 +13,7 @@ final class BindMobileSmsClickListener implements
 	 */
 	public final void onClick(View view) {
 		activity.defaultCodeType = "1";
-		BindMobileActivity.access$3400(activity);
+		activity.sendCode();
 	}
 
 	final BindMobileActivity activity;

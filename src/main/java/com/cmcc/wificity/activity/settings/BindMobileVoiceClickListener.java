@@ -13,7 +13,7 @@ final class BindMobileVoiceClickListener implements
 	 */
 	public final void onClick(View view) {
 		activity.defaultCodeType = "2";
-		BindMobileActivity.access$3500(activity);
+		activity.submitPhone();
 	}
 
 	final BindMobileActivity activity;

@@ -12,7 +12,7 @@ final class BindUsernameClickListener implements
 	}
 
 	public final void onClick(View view) {
-		BindUsernameActivity.access$3200(activity);
+		activity.submitUsername();
 	}
 
 	

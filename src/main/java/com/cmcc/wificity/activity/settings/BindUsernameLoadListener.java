@@ -20,18 +20,18 @@ final class BindUsernameLoadListener implements AbstractWebLoadManager.OnWebLoad
 
 	@Override
 	public final void OnCancel() {
-		BindUsernameActivity.access$3000(activity);
+		activity.dismissProgressDialog();
 	}
 
 	@Override
 	public final void OnError(String error) {
-		BindUsernameActivity.access$3000(activity);
+		activity.dismissProgressDialog();
 	}
 
 	@Override
 	public final void OnPaserComplete(Object obj) {
 		CollectionResp CollectionResp = (CollectionResp) obj;
-		BindUsernameActivity.access$3000(activity);
+		activity.dismissProgressDialog();
 		if (CollectionResp != null) {
 
 			if (ResultUtils.isSuccess(CollectionResp.getResult())) {
@@ -62,7 +62,7 @@ final class BindUsernameLoadListener implements AbstractWebLoadManager.OnWebLoad
 
 	@Override
 	public final void OnStart() {
-		BindUsernameActivity.access$2800(activity);
+		activity.showProgressDialog();
 	}
 
 	final BindUsernameActivity activity;

@@ -33,7 +33,7 @@ final class AvatarUploadListener implements AbstractWebLoadManager.OnWebLoadList
 
     @Override
     public final void OnStart() {
-        UserInfoSavePictureActivity.access$3100(activity);
+        activity.showProgress();
     }
 
     @Override
@@ -46,8 +46,8 @@ final class AvatarUploadListener implements AbstractWebLoadManager.OnWebLoadList
             avatarFile.delete();
         }
         // Only resultCode "0" counts as success. A null model or null code is treated as failure.
-        if (model != null && model.resultCode != null && model.resultCode.equals("0")) {
-            UserInfoSavePictureActivity.access$3000(activity, "上传头像成功！");
+        if (model != null && model.status != null && model.status.equals("0")) {
+            activity.showToast("上传头像成功！");
             Intent intent = new Intent(
 					"com.cmcc.cqcity.busmatser.wicity_login_success");
             activity.sendBroadcast(intent);
@@ -63,7 +63,7 @@ final class AvatarUploadListener implements AbstractWebLoadManager.OnWebLoadList
                 }
             }
         } else {
-            UserInfoSavePictureActivity.access$3000(activity, "上传头像失败！");
+            activity.showToast("上传头像失败！");
         }
     }
     

@@ -18,6 +18,6 @@ final class BirthdaySetListener implements DatePickerDialog.OnDateSetListener {
         activity.birthdayCalendar.set(2, monthOfYear);
         activity.birthdayCalendar.set(5, dayOfMonth);
         // Called after all three fields are set, so it sees the complete date.
-        UserInfoModifyActivityNew.access$4800(activity);
+        activity.updateBirthdayText();
     }
 }

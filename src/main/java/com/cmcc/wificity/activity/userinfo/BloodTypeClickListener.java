@@ -14,8 +14,8 @@ final class BloodTypeClickListener implements android.content.DialogInterface.On
     public final void onClick(DialogInterface dialog, int which) {
         // The displayed label itself is saved as the value, not its index. which must be within
         // bloodTypeItems.
-        activity.bloodView.setText(activity.bloodTypeItems[which]);
-        activity.bloodTypeValue = activity.bloodTypeItems[which];
+        activity.bloodView.setText(activity.bloodTypeOptions[which]);
+        activity.bloodTypeValue = activity.bloodTypeOptions[which];
         dialog.dismiss();
     }
 }

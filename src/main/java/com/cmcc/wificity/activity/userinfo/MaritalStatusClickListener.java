@@ -12,7 +12,7 @@ final class MaritalStatusClickListener implements android.content.DialogInterfac
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.maritalView.setText(activity.maritalStatusItems[which]);
+        activity.maritalView.setText(activity.maritalOptions[which]);
         // Unlike blood type, the saved value is the 0-based index as text. The first item gives
         // "0".
         activity.maritalStatusValue = String.valueOf(which);

@@ -13,6 +13,6 @@ final class SavePictureClickListener implements android.view.View.OnClickListene
     @Override
     public final void onClick(View view) {
         // The bitmap is read at click time, so the latest image is the one that gets sent.
-        UserInfoSavePictureActivity.access$2900(activity, activity.bitmap);
+        activity.uploadAvatar(activity.bitmap);
     }
 }

@@ -15,7 +15,7 @@ final class UpdateNicknameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-	activity.submitNickname();
+	activity.checkNickname();
     }
 
 }

@@ -22,24 +22,24 @@ final class UpdateNicknameLoadListener implements AbstractWebLoadManager.OnWebLo
 
     @Override
     public final void OnCancel() {
-	activity.dismissProgress();
+	activity.dismissProgressDialog();
     }
 
     @Override
     public final void OnError(String arg0) {
-	activity.dismissProgress();
+	activity.dismissProgressDialog();
     }
 
     @Override
     public final void OnPaserComplete(Object o) {
 	CollectionResp response = (CollectionResp) o;
-	activity.dismissProgress();
+	activity.dismissProgressDialog();
 	if (response != null) {
 		try {
 			// 000000 is the only result treated as success. The stored username and the two flags
 			// are set before finish, so they are in place once the screen closes.
 			if (response.getResult().equalsIgnoreCase("000000")) {
-				ActivityStack.loginChanged = true;
+				ActivityStack.userInfoChanged = true;
 				ActivityStack.userChanged = true;
 				PreferenceUtils.getInstance()
 					.SetSettingString("username",
@@ -66,7 +66,7 @@ final class UpdateNicknameLoadListener implements AbstractWebLoadManager.OnWebLo
 
     @Override
     public final void OnStart() {
-	activity.showProgress();
+	activity.showProgressDialog();
     }
 
 }

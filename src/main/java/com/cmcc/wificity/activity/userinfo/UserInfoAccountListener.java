@@ -22,12 +22,12 @@ final class UserInfoAccountListener implements AbstractWebLoadManager.OnWebLoadL
 
     @Override
     public final void OnCancel() {
-	activity.showSignState(userName, "0", "0", "0", "", "");
+	activity.startHomeSign(userName, "0", "0", "0", "", "");
     }
 
     @Override
     public final void OnError(String arg0) {
-	activity.showSignState(userName, "0", "0", "0", "", "");
+	activity.startHomeSign(userName, "0", "0", "0", "", "");
     }
 
     @Override
@@ -38,27 +38,27 @@ final class UserInfoAccountListener implements AbstractWebLoadManager.OnWebLoadL
 	    if (activityBean.returnCode.equals("000000")) {
 		String signName = "";
 		// With name3 present, the shown name joins the user name and name3 with 和.
-		if (!StringUtil.isNullOrEmpty(activityBean.name3)) {
-		    signName = userName + "和" + activityBean.name3;
+		if (!StringUtil.isNullOrEmpty(activityBean.thirdRewardName)) {
+		    signName = userName + "和" + activityBean.thirdRewardName;
 		} else {
 		    signName = userName;
 		}
 		// Flags are checked in order 1, 2, 3 and the first equal to 1 wins, so at most one state
 		// argument is 1. Each flag must be non-null.
-		if (activityBean.flag1.equals("1")) {
-		    activity.showSignState(signName, "1", "0", "0", activityBean.id1,
-					   activityBean.name1);
-		} else if (activityBean.flag2.equals("1")) {
-		    activity.showSignState(signName, "0", "1", "0", activityBean.id2,
-					   activityBean.name2);
-		} else if (activityBean.flag3.equals("1")) {
-		    activity.showSignState(signName, "0", "0", "1", activityBean.name3,
-					   activityBean.id3);
+		if (activityBean.firstRewardFlag.equals("1")) {
+		    activity.startHomeSign(signName, "1", "0", "0", activityBean.firstRewardInfo,
+					   activityBean.firstRewardName);
+		} else if (activityBean.secondRewardFlag.equals("1")) {
+		    activity.startHomeSign(signName, "0", "1", "0", activityBean.secondRewardInfo,
+					   activityBean.secondRewardName);
+		} else if (activityBean.thirdRewardFlag.equals("1")) {
+		    activity.startHomeSign(signName, "0", "0", "1", activityBean.thirdRewardName,
+					   activityBean.thirdRewardInfo);
 		} else {
-		    activity.showSignState(signName, "0", "0", "0", "", "");
+		    activity.startHomeSign(signName, "0", "0", "0", "", "");
 		}
 	    } else {
-		activity.showSignState(userName, "0", "0", "0", "", "");
+		activity.startHomeSign(userName, "0", "0", "0", "", "");
 	    }
 	}
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.cqcity.busmaster.WicityApplication;
 import com.cmcc.wificity.activity.bean.City;
-import com.cmcc.wificity.activity.loader.SignStatusLoader;
+import com.cmcc.wificity.activity.loader.SignStateLoader;
 import com.cmcc.wificity.activity.userinfo.bean.MyltysignBean;
 import com.cmcc.wificity.activity.userinfo.bean.RemindOrderList;
 import com.cmcc.wificity.activity.userinfo.bean.SignInfoBean;
@@ -294,12 +294,10 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 				professionText.setText(info.getProfession());
 			}
 			if (info.getPhone() != null && !info.getPhone().equals("")) {
-				PreferenceUtils.getInstance().SetSettingString("phone",
-						CryptoHelper.getInstance().decrypt(info.getPhone(), CryptoHelper.KEY));
+				PreferenceUtils.getInstance().SetSettingString("phone", info.getPhone());
 			}
 			if (info.getEmail() != null && !info.getEmail().equals("")) {
-				PreferenceUtils.getInstance().SetSettingString("mail",
-						CryptoHelper.getInstance().decrypt(info.getEmail(), CryptoHelper.KEY));
+				PreferenceUtils.getInstance().SetSettingString("mail", info.getEmail());
 			}
 			PreferenceUtils.getInstance().SetSettingString("username", info.getNickname());
 			levelImage.setURLAsync(AppConfig.IMAGE_BASE_URL + info.getLevelImgPath());
@@ -329,7 +327,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 	 * @param signContent 签到内容
 	 */
 	void requestSignStatus(String signContent) {
-		SignStatusLoader statusLoader = new SignStatusLoader(this, ApiConfig.SIGN_SERVICE_URL);
+		SignStateLoader statusLoader = new SignStateLoader(this, ApiConfig.SIGN_SERVICE_URL);
 		JSONObject jsonObj = new JSONObject();
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -339,9 +337,9 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 			jsonObject.put("userId", PreferenceUtils.getInstance().getSettingStr("user_userId", ""));
 			jsonObj.put("params", jsonObject);
 			StringEntity entity = new StringEntity(jsonObj.toString(), "UTF-8");
-			statusLoader.setManagerListener(new SignStatusListener(this, signContent));
+			statusLoader.setManagerListener(new UserInfoAccountListener(this, signContent));
 			statusLoader.startManager(entity);
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -379,7 +377,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		return null;
@@ -403,7 +401,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		return null;
@@ -439,7 +437,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 	            return entity;
 	        } catch (JSONException e) {
 	            e.printStackTrace();
-	        } catch (UnsupportedEncodingException e) {
+	        } catch (java.nio.charset.UnsupportedCharsetException e) {
 	            e.printStackTrace();
 	        }
 	        return null;
@@ -460,11 +458,11 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 			jsonObject.put("thirdSys", "2");
 			jsonObj.put("params", jsonObject);
 			StringEntity entity = new StringEntity(jsonObj.toString(), "utf-8");
-			unbindManager.setManagerListener(new UnbindResultListener(this));
+			unbindManager.setManagerListener(new UserInfoQqUnbindListener(this));
 			unbindManager.startManager(entity);
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 	}
@@ -475,7 +473,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 	void showQqLoginDialog() {
 		new AlertDialog.Builder(this)
 				.setTitle("使用QQ登录方式才能进行解绑哦，你可以立即QQ登录")
-				.setPositiveButton(2131558791, new QqLoginClickListener(this)).setNegativeButton(2131558790, null).create().show();
+				.setPositiveButton(2131558791, new UserInfoLoginDialogListener(this)).setNegativeButton(2131558790, null).create().show();
 	}
 	
 	public static String htmlText(String text){

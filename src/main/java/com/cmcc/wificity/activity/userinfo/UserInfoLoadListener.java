@@ -33,7 +33,7 @@ final class UserInfoLoadListener implements AbstractWebLoadManager.OnWebLoadList
 	activity.dismissLoadingDialog();
 	if (null != userInfo) {
 	    WicityApplication.getInstance_2().setUserInfo(userInfo);
-	    activity.bindUserInfo(userInfo);
+	    activity.showUserInfo(userInfo);
 	} else {
 	    // A null profile shows a no-data toast, and the previous binding stays.
 	    NewToast.makeToast(activity.getApplicationContext(), "暂无数据", 3000).show();

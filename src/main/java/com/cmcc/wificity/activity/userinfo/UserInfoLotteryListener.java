@@ -24,7 +24,7 @@ final class UserInfoLotteryListener implements AbstractWebLoadManager.OnWebLoadL
 	activity.dismissLoadingDialog();
 	// On error or a non-success code, all four counts are shown as 0 rather than left as they
 	// were.
-	activity.showLotteryInfo(0, 0, 0, 0);
+	activity.refreshViews(0, 0, 0, 0);
     }
 
     @Override
@@ -33,10 +33,10 @@ final class UserInfoLotteryListener implements AbstractWebLoadManager.OnWebLoadL
 	activity.dismissLoadingDialog();
 	if (null != myltysignBean && "000000".equals(myltysignBean.getReturnCode())) {
 	    // The argument order is lottery left, lottery hits, sign cards, then sign cards left.
-	    activity.showLotteryInfo(myltysignBean.getLtyLeftCnt(), myltysignBean.getLtyHitCnt(),
+	    activity.refreshViews(myltysignBean.getLtyLeftCnt(), myltysignBean.getLtyHitCnt(),
 		    myltysignBean.getSigninCardCnt(), myltysignBean.getSigninCardLeftCnt());
 	} else {
-	    activity.showLotteryInfo(0, 0, 0, 0);
+	    activity.refreshViews(0, 0, 0, 0);
 	}
     }
 

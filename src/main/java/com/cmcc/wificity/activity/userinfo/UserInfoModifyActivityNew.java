@@ -21,7 +21,7 @@ import com.cmcc.wificity.activity.settings.BindEmailActivity;
 import com.cmcc.wificity.activity.settings.BindMobileActivity;
 import com.cmcc.wificity.activity.userinfo.bean.CollectionResp;
 import com.cmcc.wificity.activity.userinfo.bean.UserTaskBean;
-import com.cmcc.wificity.activity.userinfo.manager.CompNotiManager;
+import com.cmcc.wificity.activity.userinfo.loader.AwardNotiManager;
 import com.cmcc.wificity.login.profile.BindPhoneManager;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
@@ -176,7 +176,7 @@ public class UserInfoModifyActivityNew extends Activity implements View.OnClickL
         } catch (JSONException e)
         {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e)
+        } catch (java.nio.charset.UnsupportedCharsetException e)
         {
             e.printStackTrace();
         }
@@ -198,7 +198,7 @@ public class UserInfoModifyActivityNew extends Activity implements View.OnClickL
         } catch (JSONException e)
         {
             e.printStackTrace();
-        } catch (UnsupportedEncodingException e)
+        } catch (java.nio.charset.UnsupportedCharsetException e)
         {
             e.printStackTrace();
         }
@@ -207,7 +207,7 @@ public class UserInfoModifyActivityNew extends Activity implements View.OnClickL
 
     void requestCompNoti()
     {
-        CompNotiManager compNotiManager = new CompNotiManager(this, AppConfig.serverUrl);
+        AwardNotiManager compNotiManager = new AwardNotiManager(this, AppConfig.serverUrl);
         compNotiManager.setManagerListener(updateResultListener);
         compNotiManager.startManager(buildCompNotiEntity());
     }
@@ -455,20 +455,24 @@ public class UserInfoModifyActivityNew extends Activity implements View.OnClickL
         emailRow.setOnClickListener(this);
         interestRow.setOnClickListener(this);
         nicknameRow.setOnClickListener(this);
+        cityView.setOnClickListener(this);
+        bloodView.setOnClickListener(this);
+        maritalView.setOnClickListener(this);
+        professionView.setOnClickListener(this);
         saveButton = (ImageButton) findViewById(R.id.right_button);
         saveButton.setVisibility(View.VISIBLE);
         saveButton.setBackgroundResource(R.drawable.selector_top_save);
         saveButton.setOnClickListener(this);
         gender = "1"; // 男
         optionItems.add(new PopupAction(
-                R.string.select_avatar_via_local,
+                R.string.select_avatar_via_example,
                 R.layout.popup_icon_addto_gallery));
         optionItems.add(new ModifyFirstItem(UserInfoModifyActivityNew.this,
-                R.string.select_avatar_via_takepic,
+                R.string.select_avatar_via_local,
                 R.layout.popup_icon_agent_gallery
         ));
         optionItems.add(new ModifySecondItem(UserInfoModifyActivityNew.this,
-                R.string.select_avatar_via_example,
+                R.string.select_avatar_via_takepic,
                 R.layout.popup_icon_agent_gallery
 
         ));		optionItems.add(new PopupAction(

@@ -23,17 +23,17 @@ final class UserInfoSaveListener implements AbstractWebLoadManager.OnWebLoadList
 
     @Override
     public final void OnCancel() {
-        UserInfoModifyActivityNew.access$3100(activity);
+        activity.dismissProgress();
     }
 
     @Override
     public final void OnError(String message) {
-        UserInfoModifyActivityNew.access$3100(activity);
+        activity.dismissProgress();
     }
 
     @Override
     public final void OnStart() {
-        UserInfoModifyActivityNew.access$2800(activity);
+        activity.showProgress();
     }
 
     @Override
@@ -41,7 +41,7 @@ final class UserInfoSaveListener implements AbstractWebLoadManager.OnWebLoadList
         // A null response, or an exception thrown while handling it, falls through to the
         // JSON-error message below. Every other path returns inside the try.
         CollectionResp resp = (CollectionResp) paramObject;
-        UserInfoModifyActivityNew.access$3100(activity);
+        activity.dismissProgress();
         if (resp != null) {
             try {
                 if (ResultUtils.isSuccess(resp.getResult())) {
@@ -58,7 +58,7 @@ final class UserInfoSaveListener implements AbstractWebLoadManager.OnWebLoadList
                     PreferenceUtils.getInstance().SetSettingString("userLoginSign", activity.signName);
                     NewToast.makeToast(activity.getApplicationContext(), "信息修改成功！",
                         3000).show();
-                    UserInfoModifyActivityNew.access$4200(activity);
+                    activity.requestCompNoti();
                     // This global flag is set only after the server reports success.
                     ActivityStack.userInfoModified = true;
                 } else if (!StringUtil.isEmpty(ResultUtils.getErrorMessage(resp.getResult()))) {
@@ -72,6 +72,6 @@ final class UserInfoSaveListener implements AbstractWebLoadManager.OnWebLoadList
             }
         }
 
-        UserInfoModifyActivityNew.access$2900(activity, activity.getString(R.string.exception_json));
+        activity.showToast(activity.getString(R.string.exception_json));
     }
 }

@@ -49,7 +49,7 @@ final class UserInfoSignListener implements AbstractWebLoadManager.OnWebLoadList
 		activity.visible = true;
 			activity.infoText.setText(Html.fromHtml(activity.getString(R.string.sign_continuous_sign,
 				UserInfoActivityNew.htmlText(String.valueOf(count)))));
-		activity.showSignMessage(response[1]);
+		activity.requestSignStatus(response[1]);
 		activity.sendBroadcast(new Intent("com.cmcc.cqcity.busmatser.wicity_sign_success"));
 	    } else if (response[1] != null) {
 		NewToast.makeToast(activity.getApplicationContext(), response[1], 3000).show();

@@ -28,7 +28,7 @@ final class UserInfoUnbindClickListener implements View.OnClickListener {
 		    .setNegativeButton(R.string.cmcc_wicity_cancel, null).create().show();
 	} else {
 	    // Accounts that are not QQ logins unbind at once, with no confirmation.
-	    activity.unbindAccount();
+	    activity.removeBind();
 	}
     }
 

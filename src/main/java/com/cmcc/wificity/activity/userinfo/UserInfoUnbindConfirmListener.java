@@ -16,7 +16,7 @@ final class UserInfoUnbindConfirmListener implements DialogInterface.OnClickList
 	@Override
     public final void onClick(DialogInterface dialog, int which) {
 		// Reaches the activity through the click listener that built this dialog.
-		parent.activity.unbindQq();
+		parent.activity.removeBind();
     }
 
 }

@@ -38,18 +38,18 @@ final class UserTaskListener implements AbstractWebLoadManager.OnWebLoadListener
                 // The loop stops at the first bean with this rule code. Later matches are not
                 // examined.
                 if ("000002".equals(bean.getRuleCode())) {
-                    UserInfoModifyActivityNew.access$3000(activity, true);
+                    activity.markProfileChanged(true);
                     break;
                 }
             }
 
             // The award request is sent only when access$4300 is true and the profile was changed.
             // Otherwise the activity finishes here.
-            if (UserInfoModifyActivityNew.access$4300(activity) && activity.profileChanged) {
+            if (activity.isProfileComplete() && activity.profileChanged) {
                 AwardNotiManager manager = new AwardNotiManager(activity,
                     AppConfig.serviceUrl);
                 manager.setManagerListener(activity.updateResultListener);
-                manager.startManager(UserInfoModifyActivityNew.access$4600(activity));
+                manager.startManager(UserInfoModifyActivityNew.buildCompNotiEntity());
             } else {
                 activity.finish();
             }

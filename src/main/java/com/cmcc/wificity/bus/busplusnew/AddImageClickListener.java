@@ -16,6 +16,6 @@ final class AddImageClickListener implements View.OnClickListener {
       // At most five images are allowed, and the picker opens only below that count.
       if (activity.imagePaths.size() == 5) {
           CustomToast.makeText(activity.getActivity(), "最多只能上传5张图片", 1000).show();
-      } else { activity.pickImage(); }
+      } else { SmartBusCYGCPublishActivity.showImageSourceDialog(activity); }
   }
 }

@@ -21,7 +21,7 @@ final class ArrivalCallback implements ResultCallback
         activity.isRefreshing = true;
         if (!activity.firstLoad)
         {
-            SmartBusStationBusMapActivity.access$3000(activity, "");
+            activity.showLoading("");
         }
     }
 
@@ -29,7 +29,7 @@ final class ArrivalCallback implements ResultCallback
     public void onSuccess(Object result)
     {
         LineArraivlTime time = (LineArraivlTime) result;
-        SmartBusStationBusMapActivity.access$3600(activity);
+        activity.dismissLoading();
         activity.isRefreshing = false;
         // Only manual loads (firstLoad false) restart the refresh timer. Timer-driven loads leave
         // the timer running.
@@ -40,7 +40,7 @@ final class ArrivalCallback implements ResultCallback
         // A null result or an empty bus list leaves the current map unchanged.
         if (time != null && time.getBusList().size() > 0)
         {
-            SmartBusStationBusMapActivity.access$2900(activity, time);
+            activity.filterBusList(time);
             activity.updateMapAndBusInfo();
         }
     }

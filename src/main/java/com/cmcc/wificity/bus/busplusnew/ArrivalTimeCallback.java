@@ -22,13 +22,13 @@ final class ArrivalTimeCallback implements ResultCallback {
 
 	@Override
 	public final void onStart() {
-		SmartBusGetOnActivity.access$2800(activity);
+		activity.showLoadingDialog();
 	}
 
 	@Override
 	public final void onSuccess(Object data) {
 		LineArraivlTime lineArraival = (LineArraivlTime)data;
-		SmartBusGetOnActivity.access$3600(activity);
+		activity.dismissLoadingDialog();
 		if(lineArraival != null) {
 			// An empty list is handled like a null result: the list hides, 暂无数据 is shown, and the
 			// earlier lineArrival is kept.
@@ -58,7 +58,7 @@ final class ArrivalTimeCallback implements ResultCallback {
 
 	@Override
 	public final void onFailure(String error) {
-		SmartBusGetOnActivity.access$3600(activity);
+		activity.dismissLoadingDialog();
 		activity.showToast(error);
 	}
 

@@ -24,7 +24,7 @@ final class ArrivalTimeRefreshCallback implements ResultCallback {
 	@Override
 	public final void onSuccess(Object data) {
 		LineArraivlTime lineArraival = (LineArraivlTime)data;
-		SmartBusGetOnActivity.access$3600(activity);
+		activity.dismissLoadingDialog();
 		// Unlike the first request, a null or empty refresh keeps the current data without a
 		// message. Failure and cancel do nothing.
 		if(lineArraival != null && lineArraival.getList().size() > 0) {

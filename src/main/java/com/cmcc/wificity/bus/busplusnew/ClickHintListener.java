@@ -27,7 +27,7 @@ final class ClickHintListener implements View.OnClickListener {
 		// until RefreshHandler clears it.
 		if(activity.isPolling && !activity.isResumed) {
 			// 显示最后获取的信息并在3秒钟后恢复显示		
-			SmartBusGetOnActivity.access$3300(activity, activity.getResources().getString(R.string.cygc_wait_to_resume), 3000);
+			activity.showMessage(activity.getResources().getString(R.string.cygc_wait_to_resume), 3000);
 			activity.isResumed = true;
 		}
 	}

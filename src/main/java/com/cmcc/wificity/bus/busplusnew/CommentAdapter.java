@@ -17,7 +17,7 @@ import com.cmcc.wificity.bus.busplusnew.bean.CygcCommentBean;
 import com.cmcc.wificity.bus.busplusnew.bean.CygcReplyBean;
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
 import com.cmcc.wificity.bus.busplusnew.utils.EmoticonHelper;
-import com.cmcc.wificity.bus.busplusnew.views.RoundImageView;
+import com.cmcc.wificity.views.RoundImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;

@@ -27,11 +27,11 @@ final class CommentDeleteClickListener implements View.OnClickListener {
 		}
 		// The position was captured when the popup was built, so it must still index the same item
 		// in itemList.
-		this.activity.itemList.remove(position);
-		this.activity.itemAdapter.notifyDataSetChanged();
+		this.activity.imagePaths.remove(position);
+		this.activity.gridAdapter.notifyDataSetChanged();
 		// 清除之后将他的页面清除
-		if (this.activity.itemList.size() == 0) {
-			this.activity.itemLayout.setVisibility(View.GONE);
+		if (this.activity.imagePaths.size() == 0) {
+			this.activity.imageLayout.setVisibility(View.GONE);
 		}
 	}
 

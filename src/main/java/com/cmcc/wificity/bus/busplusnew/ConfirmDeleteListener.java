@@ -23,6 +23,6 @@ final class ConfirmDeleteListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    SmartBusCygcTopicDetailActivity.deleteComment(this.deleteListener.adapter.activity, this.comment.getPostid(), 1);
+    this.deleteListener.adapter.activity.deletePost(this.comment.getPostid(), 1);
   }
 }

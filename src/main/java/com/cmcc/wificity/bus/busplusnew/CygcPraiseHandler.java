@@ -53,7 +53,7 @@ final class CygcPraiseHandler extends Handler {
 
 				} else {
 					// 表示是话题进行点赞
-					this.activity.topicPraised = true;
+					this.activity.praised = true;
 				}
 			}
 			// The icon is switched even when there is no data or no matching comment.
@@ -84,7 +84,7 @@ final class CygcPraiseHandler extends Handler {
 					}
 				} else {
 					// 表示取消对话题的点赞
-					this.activity.topicPraised = false;
+					this.activity.praised = false;
 				}
 			}
 			Drawable icon = this.activity.getResources().getDrawable(R.drawable.cygc_dianzanicon);

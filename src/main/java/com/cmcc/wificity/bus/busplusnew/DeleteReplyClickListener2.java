@@ -19,6 +19,6 @@ final class DeleteReplyClickListener2 implements DialogInterface.OnClickListener
 	public final void onClick(DialogInterface dialog, int which) {
 	    // Acts on the reply captured at construction; the clicked button index is ignored and mode
 	    // 2 is passed as is.
-	    SmartBusCygcTopicDetailActivity.access$5200(parent.adapter.activity, this.reply.getPostid(), 2);
+	    parent.adapter.activity.deletePost(this.reply.getPostid(), 2);
 	}
 }

@@ -27,28 +27,27 @@ final class FavoriteClickListener implements View.OnClickListener
         // an existing favourite.
         if (size < 50)
         {
-            SmartBusLineTimeActivity.access$5000(activity);
-            if (activity.favoriteState == 0)
+            SmartBusLineTimeActivity.updateCollectIcon(activity);
+            if (activity.collectState == 0)
             {
-                activity.favoriteState = 1;
+                activity.collectState = 1;
                 SmartBusDatabase.getSharedInstance(
                         activity.getApplicationContext()).saveCollect(
                         activity.stationName, activity.backSign,
                         activity.stationLng, activity.stationLat,
                         activity.endStations);
-                SmartBusLineTimeActivity.access$3000(
-                        activity, "已添加收藏");
+                SmartBusLineTimeActivity.showToast(activity, "已添加收藏");
             }
             else
             {
-                activity.favoriteState = 0;
+                activity.collectState = 0;
                 // Removal matches on stationName, backSign and coordinates. endStations is not
                 // part of the match.
                 SmartBusDatabase.getSharedInstance(
                         activity.getApplicationContext()).deleteCollectByStation(
                         activity.stationName, activity.backSign,
                         activity.stationLng, activity.stationLat);
-                SmartBusLineTimeActivity.access$3000(activity,
+                SmartBusLineTimeActivity.showToast(activity,
                         "收藏已取消");
             }
         }

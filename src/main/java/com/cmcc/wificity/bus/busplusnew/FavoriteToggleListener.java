@@ -27,7 +27,7 @@ final class FavoriteToggleListener implements View.OnClickListener {
 		// The 50-item limit is checked before both adding and removing, so at 50 or more, removal
 		// is also refused.
 		if(db.countCollects() < 50) {
-			SmartBusGetOnActivity.access$4700(activity);
+			activity.updateCollectIcon();
 			// 只有在先前未收藏情况下才执行添加收藏
 			if(activity.routeState == 0) {
 				// routeState is flipped before the database write, with 0 meaning not yet saved.

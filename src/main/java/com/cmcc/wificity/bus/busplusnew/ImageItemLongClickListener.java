@@ -24,7 +24,7 @@ final class ImageItemLongClickListener implements AdapterView.OnItemLongClickLis
       activity.vibrator.vibrate(100);
       ImageView imageView = (ImageView) view.findViewById(R.id.image);
 
-      activity.showDeletePopup(imageView, position);
+      SmartBusCYGCPublishActivity.showImagePopup(activity, imageView, position);
       return false;
   }
 }

@@ -21,7 +21,7 @@ final class ImageLongClickListener
     this.activity.vibrator = ((Vibrator)this.activity.getActivity().getSystemService("vibrator"));
     this.activity.vibrator.vibrate(100L);
     ImageView imageView = (ImageView)itemView.findViewById(2131624497);
-    SmartBusCygcTopicDetailActivity.handleImageLongClick(this.activity, imageView, position);
+    this.activity.showPopup(imageView, position);
     return false;
   }
 }

@@ -23,7 +23,7 @@ final class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     // This keeps startPosition in step with the visible page and refreshes the display tips for
     // the selected image.
     activity.startPosition = i;
-    activity.showDisplayTips(activity.startPosition);
+    activity.updateIndicator(activity.startPosition);
   }
 
 }

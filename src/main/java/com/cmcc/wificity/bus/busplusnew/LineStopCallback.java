@@ -24,7 +24,7 @@ final class LineStopCallback implements ResultCallback
     @Override
     public void onStart()
     {
-        SmartBusLineTimeActivity.access$2800(activity);
+        SmartBusLineTimeActivity.showProgress(activity);
     }
 
     @Override
@@ -52,10 +52,9 @@ final class LineStopCallback implements ResultCallback
                         || smartBusStopBean.getLines() == null)
                 {
                     activity.refreshView.onRefreshComplete();
-                    SmartBusLineTimeActivity.access$3400(activity);
+                    SmartBusLineTimeActivity.dismissProgress(activity);
                     activity.lineListView.setVisibility(View.GONE);
-                    SmartBusLineTimeActivity.access$3000(
-                            activity, "暂无数据！");
+                    SmartBusLineTimeActivity.showToast(activity, "暂无数据！");
                     return;
                 }
                 // Duplicates are found through their comma-delimited form, so every name except
@@ -85,34 +84,32 @@ final class LineStopCallback implements ResultCallback
                         activity.stationName, activity.backSign,
                         activity.stationLng, activity.stationLat,
                         activity.endStations);
-                SmartBusLineTimeActivity.access$4400(activity);
+                SmartBusLineTimeActivity.loadLineTimes(activity);
             }
             else
             {
                 // An empty list ends the refresh and shows the same no-data message as a null
                 // list.
                 activity.refreshView.onRefreshComplete();
-                SmartBusLineTimeActivity.access$3400(activity);
+                SmartBusLineTimeActivity.dismissProgress(activity);
                 activity.lineListView.setVisibility(View.GONE);
-                SmartBusLineTimeActivity.access$3000(
-                        activity, "暂无数据！");
+                SmartBusLineTimeActivity.showToast(activity, "暂无数据！");
             }
         }
         else
         {
             activity.refreshView.onRefreshComplete();
-            SmartBusLineTimeActivity.access$3400(activity);
+            SmartBusLineTimeActivity.dismissProgress(activity);
             activity.lineListView.setVisibility(View.GONE);
-            SmartBusLineTimeActivity.access$3000(
-                    activity, "暂无数据！");
+            SmartBusLineTimeActivity.showToast(activity, "暂无数据！");
         }
     }
 
     @Override
     public void onFailure(String message)
     {
-        SmartBusLineTimeActivity.access$3400(activity);
-        SmartBusLineTimeActivity.access$3000(activity, message);
+        SmartBusLineTimeActivity.dismissProgress(activity);
+        SmartBusLineTimeActivity.showToast(activity, message);
         activity.refreshView.onRefreshComplete();
     }
 

@@ -21,14 +21,14 @@ final class LineTimeCallback implements ResultCallback
     @Override
     public void onStart()
     {
-        SmartBusLineTimeActivity.access$2800(activity);
+        SmartBusLineTimeActivity.showProgress(activity);
     }
 
     @Override
     public void onSuccess(Object result)
     {
         List<SmartBusLineTime> list = (List<SmartBusLineTime>) result;
-        SmartBusLineTimeActivity.access$3400(activity);
+        SmartBusLineTimeActivity.dismissProgress(activity);
         activity.refreshView.onRefreshComplete();
         if (list != null)
         {
@@ -37,28 +37,26 @@ final class LineTimeCallback implements ResultCallback
                 // Only a non-empty list replaces lineTimes. On an empty or null result the
                 // previous list stays in place while the list view is hidden.
                 activity.lineTimes = list;
-                SmartBusLineTimeActivity.access$4600(activity);
+                SmartBusLineTimeActivity.showLineList(activity);
             }
             else
             {
                 activity.lineListView.setVisibility(View.GONE);
-                SmartBusLineTimeActivity.access$3000(
-                        activity, "暂无数据！");
+                SmartBusLineTimeActivity.showToast(activity, "暂无数据！");
             }
         }
         else
         {
             activity.lineListView.setVisibility(View.GONE);
-            SmartBusLineTimeActivity.access$3000(
-                    activity, "暂无数据！");
+            SmartBusLineTimeActivity.showToast(activity, "暂无数据！");
         }
     }
 
     @Override
     public void onFailure(String message)
     {
-        SmartBusLineTimeActivity.access$3400(activity);
-        SmartBusLineTimeActivity.access$3000(activity, message);
+        SmartBusLineTimeActivity.dismissProgress(activity);
+        SmartBusLineTimeActivity.showToast(activity, message);
         activity.refreshView.onRefreshComplete();
     }
 

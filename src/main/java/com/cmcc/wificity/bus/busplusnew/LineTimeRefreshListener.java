@@ -23,12 +23,12 @@ final class LineTimeRefreshListener implements ActionListener
     {
         if (!activity.started)
         {
-            activity.loadData();
+            activity.refresh();
         }
         else if (!activity.resumed)
         {
             activity.refreshView.onRefreshComplete();
-            SmartBusLineTimeActivity.access$3100(activity, activity
+            SmartBusLineTimeActivity.showToastMessage(activity, activity
                     .getResources().getString(R.string.smartbus_frequent_operate), 3000);
             activity.resumed = true;
         }

@@ -21,7 +21,7 @@ final class LoadMoreListener
   {
     this.activity.refreshFlag = 0;
     SmartBusCygcTopicDetailActivity detailActivity = this.activity;
-    detailActivity.pageIndex = (detailActivity.pageIndex + 1);
-    SmartBusCygcTopicDetailActivity.loadComments(this.activity, this.activity.topicId, null, this.activity.pageIndex);
+    detailActivity.currentPage = (detailActivity.currentPage + 1);
+    this.activity.loadPage(this.activity.topicId, null, this.activity.currentPage);
   }
 }

@@ -21,6 +21,6 @@ final class MapRefreshClickListener implements View.OnClickListener
             activity.refreshTimer.purge();
         }
         activity.firstLoad = false;
-        SmartBusStationBusMapActivity.access$3900(activity);
+        activity.requestArrivalData();
     }
 }

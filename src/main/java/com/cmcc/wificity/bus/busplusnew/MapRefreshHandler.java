@@ -20,7 +20,7 @@ final class MapRefreshHandler extends Handler
             if (!activity.isRefreshing)
             {
                 activity.firstLoad = true;
-                SmartBusStationBusMapActivity.access$3900(activity);
+                activity.requestArrivalData();
             }
         }
     }

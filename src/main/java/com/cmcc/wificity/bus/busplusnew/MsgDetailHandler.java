@@ -18,7 +18,7 @@ final class MsgDetailHandler extends Handler {
   @Override
   public final void handleMessage(Message message) {
       if(message.what==1){
-          activity.pollNewMsg();
+          activity.loadMessages();
       }
   }
 }

@@ -17,7 +17,7 @@ final class MsgDetailLoadCallback implements ResultCallback {
 
   @Override
   public final void onStart() {
-    activity.showProgress();
+    activity.showLoading();
   }
 
   /**
@@ -26,7 +26,7 @@ final class MsgDetailLoadCallback implements ResultCallback {
   @Override
   public final void onSuccess(Object obj) {
     CygcMsgPageBean result = (CygcMsgPageBean) obj;
-    activity.dismissProgress();
+    activity.hideLoading();
 
     if (result != null) {
         activity.msgAdapter = new MessageAdapter(activity.getActivity(), result
@@ -50,11 +50,11 @@ final class MsgDetailLoadCallback implements ResultCallback {
 
   @Override
   public final void onFinish() {
-    activity.dismissProgress();
+    activity.hideLoading();
   }
 
   @Override
   public final void onFailure(String msg) {
-    activity.dismissProgress();
+    activity.hideLoading();
   }
 }

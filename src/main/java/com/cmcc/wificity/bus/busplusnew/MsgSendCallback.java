@@ -16,13 +16,13 @@ final class MsgSendCallback implements ResultCallback {
 
   @Override
   public final void onStart() {
-    activity.showProgress();
+    activity.showLoading();
   }
 
   @Override
   public final void onSuccess(Object obj) {   //  obj is String
     String result = (String) obj;
-    activity.dismissProgress();
+    activity.hideLoading();
     // Result 0 means sent: the input is cleared and messages reload. Result 2 means the recipient
     // has closed private messages, and anything else is a failure.
     if ("0".equals(result)) {
@@ -40,11 +40,11 @@ final class MsgSendCallback implements ResultCallback {
 
   @Override
   public final void onFinish() {
-    activity.dismissProgress();
+    activity.hideLoading();
   }
 
   @Override
   public final void onFailure(String msg) {
-    activity.dismissProgress();
+    activity.hideLoading();
   }
 }

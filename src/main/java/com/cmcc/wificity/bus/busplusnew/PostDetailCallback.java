@@ -24,14 +24,14 @@ final class PostDetailCallback implements ResultCallback {
 
 	@Override
 	public final void onStart() {
-	    SmartBusCygcUserInfoActivity.access$2800(activity);
+	    activity.showLoadingDialog();
 	}
 
 	@Override
 	public final void onSuccess(Object data) {
 		CygcPostBean post = (CygcPostBean) data;
 		// 隐藏等待窗
-		SmartBusCygcUserInfoActivity.access$3200(activity);
+		activity.dismissLoadingDialog();
 
 		if(post != null) {
 			// 帖子类型判断
@@ -62,12 +62,12 @@ final class PostDetailCallback implements ResultCallback {
 
 	@Override
 	public final void onFailure(String error) {
-	    SmartBusCygcUserInfoActivity.access$3200(activity);
+	    activity.dismissLoadingDialog();
 		activity.showToast(error);
 	}
 
 	@Override
 	public final void onFinish() {
-		SmartBusCygcUserInfoActivity.access$3200(activity);
+		activity.dismissLoadingDialog();
 	}
 }

@@ -28,9 +28,9 @@ final class PraiseClickListener
   {
     if (this.comment.isPraised())
     {
-      SmartBusCygcTopicDetailActivity.cancelPraise(this.adapter.activity, 0, this.comment.getPostid(), this.praiseText);
+      this.adapter.activity.cancelPraise(0, this.comment.getPostid(), this.praiseText);
       return;
     }
-    SmartBusCygcTopicDetailActivity.praise(this.adapter.activity, 0, this.comment.getPostid(), this.praiseText);
+    this.adapter.activity.praise(0, this.comment.getPostid(), this.praiseText);
   }
 }

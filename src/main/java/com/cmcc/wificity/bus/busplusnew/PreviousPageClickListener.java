@@ -21,7 +21,7 @@ final class PreviousPageClickListener implements View.OnClickListener {
 			activity.topPage = activity.topPage-1;
 			if(activity.topPage>0){
 				activity.loadMode=1;
-				activity.loadTopicDetail(activity.topicId,null,activity.topPage);
+				activity.loadPage(activity.topicId,null,activity.topPage);
 			}
 		}
 

@@ -21,14 +21,14 @@ final class PublishCallback implements ResultCallback {
 
   @Override
   public final void onStart() {
-    activity.showProgress();
+    SmartBusCYGCPublishActivity.showLoading(activity);
   }
 
   @Override
   public final void onSuccess(Object obj) {
     // Progress is dismissed before any branch, so every outcome clears it.
     Map resultMap = (Map) obj;
-    activity.dismissProgress();
+    SmartBusCYGCPublishActivity.hideLoading(activity);
     if (null != resultMap) {
         String code = resultMap.get("resultCode").toString();
         // Codes 0 and 3 both count as success. Each shows the same toast, flags user posts, posts
@@ -64,12 +64,12 @@ final class PublishCallback implements ResultCallback {
 
   @Override
   public final void onFinish() {
-    activity.dismissProgress();
+    SmartBusCYGCPublishActivity.hideLoading(activity);
   }
 
   @Override
   public final void onFailure(String msg) {
-    activity.dismissProgress();
+    SmartBusCYGCPublishActivity.hideLoading(activity);
     // Only a non-null message is shown. onFailure just hides the progress.
     if (null != msg) {
         activity.showToast(msg);

@@ -22,7 +22,7 @@ final class ReplyItemLongClickListener implements AdapterView.OnItemLongClickLis
     activity.vibrator = (Vibrator) activity.getActivity().getSystemService(Context.VIBRATOR_SERVICE);
       activity.vibrator.vibrate(100);
       ImageView imageView = (ImageView) view.findViewById(R.id.image);
-      activity.showDeletePopup(imageView, position);
+      SmartBusCYGCListReplyActivity.showImagePopup(activity, imageView, position);
       // Returns false, so the long press is not consumed and a normal click may still fire.
       return false;
   }

@@ -27,7 +27,7 @@ final class ReplySendClickListener
     if (!AppSettings.getInstance().getBoolean("is_login", false))
     {
       this.activity.showToast("请先登录后操作");
-      this.activity.toLogin();
+      this.activity.openLogin();
     }
     else if (this.activity.topicBean != null)
     {
@@ -46,7 +46,7 @@ final class ReplySendClickListener
       {
         if ((!TextUtils.isEmpty(text.trim())) && (text.length() > prefixLength))
         {
-          SmartBusCygcTopicDetailActivity.sendReply(this.activity, this.activity.topicBean.getTopicId(), this.activity.topicBean.getTopicTitle(), text, this.activity.topicBean.getTopicId1(), this.activity.topicBean.getFormid(), "1", null);
+          this.activity.sendPost(this.activity.topicBean.getTopicId(), this.activity.topicBean.getTopicTitle(), text, this.activity.topicBean.getTopicId1(), this.activity.topicBean.getFormid(), "1", null);
         }
         else
         {
@@ -55,7 +55,7 @@ final class ReplySendClickListener
       }
       else if ((!TextUtils.isEmpty(text.substring(text.indexOf(":") + 1, text.length()).trim())) && (text.length() > prefixLength))
       {
-        SmartBusCygcTopicDetailActivity.sendReply(this.activity, this.activity.replyPostId, this.activity.topicBean.getTopicTitle(), text, this.activity.topicBean.getTopicId1(), this.activity.topicBean.getFormid(), "0", this.activity.replyTarget);
+        this.activity.sendPost(this.activity.replyPostId, this.activity.topicBean.getTopicTitle(), text, this.activity.topicBean.getTopicId1(), this.activity.topicBean.getFormid(), "0", this.activity.replyTarget);
       }
       else
       {

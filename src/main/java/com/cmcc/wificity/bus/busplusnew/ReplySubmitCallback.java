@@ -63,7 +63,7 @@ final class ReplySubmitCallback implements ResultCallback {
 
 					// replyType 0 is a reply to the topic. It is appended only when no later pages
 					// remain, because otherwise it belongs after pages not yet loaded.
-					if(activity.replyType==0){
+					if(activity.replyMode==0){
 						if(!activity.hasMorePages){
 							// 如果是最新帖子列表，则加入适配器列表
 							activity.commentList.add(comment);
@@ -116,7 +116,7 @@ final class ReplySubmitCallback implements ResultCallback {
 			}
 			// Returns to topic-reply mode so the next submit is not sent as a reply to a comment.
 			activity.replyPrefix = "";
-			activity.replyType = 0;
+			activity.replyMode = 0;
 			// 清空 回复位置合回复评论ID
 			activity.replyPostId = "";
 			activity.replyPosition = "";
@@ -128,9 +128,8 @@ final class ReplySubmitCallback implements ResultCallback {
 			// Tag "0" means no reply prefix, matching the prefix-length tag set by
 			// ReplyToCommentTask.
 			activity.replyEdit.setTag("0");
-			activity.deleteImage(null);
+			activity.hideToolLayout();
 			activity.replyImages.clear();
-			activity.updateReplyHint();
 		}else if("002".equals(infocode)){
 			// 回复到话题时，发送回复帖子广播，通知前一个页面操作数据
 			if("1".equals(replyMode)){
@@ -140,7 +139,7 @@ final class ReplySubmitCallback implements ResultCallback {
 				activity.getActivity().sendBroadcast(intent);
 			}
 			activity.replyPrefix = "";
-			activity.replyType = 0;
+			activity.replyMode = 0;
 			// 清空 回复位置合回复评论ID
 			activity.replyPostId = "";
 			activity.replyPosition = "";
@@ -150,9 +149,8 @@ final class ReplySubmitCallback implements ResultCallback {
 			// 清空
 			activity.replyEdit.setText("");
 			activity.replyEdit.setTag("0");
-			activity.deleteImage(null);
+			activity.hideToolLayout();
 			activity.replyImages.clear();
-			activity.updateReplyHint();
 		}else if("004".equals(infocode)){
 			// 提示您被禁言
 			activity.showToast("你已被禁言，待解禁后在试吧.");

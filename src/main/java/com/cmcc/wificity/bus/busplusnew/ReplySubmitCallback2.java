@@ -23,13 +23,13 @@ final class ReplySubmitCallback2 implements ResultCallback {
   
   @Override
   public final void onStart() {
-      activity.showLoading("正在提交回复..");
+      SmartBusCYGCListReplyActivity.showLoading(activity, "正在提交回复..");
   }
   
   @Override
   public final void onSuccess(Object result) {
     final CommentSubmitResult m = (CommentSubmitResult) result;
-      activity.dismissLoading();
+      SmartBusCYGCListReplyActivity.hideLoading(activity);
       // A null result leaves the code empty, which falls through to the failure toast.
       String code = "";
       if (m != null) {
@@ -46,7 +46,7 @@ final class ReplySubmitCallback2 implements ResultCallback {
             activity.getActivity().sendBroadcast(intent);
               activity.lastSubmitTime = System.currentTimeMillis();
           activity.showToast("回复成功！");
-          activity.setReplyDraft(null);
+          activity.replyInput.setText("");
           activity.imagePaths.clear();
           activity.finish();
       } else if ("002".equals(code)) {
@@ -56,7 +56,7 @@ final class ReplySubmitCallback2 implements ResultCallback {
             activity.getActivity().sendBroadcast(intent);
               activity.lastSubmitTime = System.currentTimeMillis();
           activity.showToast("回复成功！");
-          activity.setReplyDraft(null);
+          activity.replyInput.setText("");
           activity.imagePaths.clear();
           activity.finish();
       } else if ("004".equals(code)) { 
@@ -68,11 +68,11 @@ final class ReplySubmitCallback2 implements ResultCallback {
   
   @Override
   public final void onFailure(String error) {
-      activity.dismissLoading();
+      SmartBusCYGCListReplyActivity.hideLoading(activity);
   }
   
   @Override
   public final void onFinish() {
-      activity.dismissLoading();
+      SmartBusCYGCListReplyActivity.hideLoading(activity);
   }
 }

@@ -32,7 +32,7 @@ final class ReplySubmitClickListener
   {
     if (!AppSettings.getInstance().getBoolean("is_login", false))
     {
-      this.adapter.activity.toLogin();
+      this.adapter.activity.openLogin();
       this.adapter.activity.showToast("请先登录后操作");
       return;
     }
@@ -46,6 +46,6 @@ final class ReplySubmitClickListener
     // The input is cleared and hidden before the request starts, whatever the outcome of the send.
     this.replyInput.setText("");
     this.replyInputLayout.setVisibility(8);
-    SmartBusCygcTopicDetailActivity.sendReply(this.adapter.activity, this.comment.getPostid(), this.adapter.activity.topicBean.getTopicTitle(), text, this.adapter.activity.topicBean.getTopicId1(), this.adapter.activity.topicBean.getFormid(), "0", null);
+    this.adapter.activity.sendPost(this.comment.getPostid(), this.adapter.activity.topicBean.getTopicTitle(), text, this.adapter.activity.topicBean.getTopicId1(), this.adapter.activity.topicBean.getFormid(), "0", null);
   }
 }

@@ -33,7 +33,7 @@ final class ReplyTextWatcher implements TextWatcher
       this.activity.replyInput.setTag("0");
       this.activity.replyInput.setText(this.activity.replyPrefix);
       this.activity.replyInput.setSelection(this.activity.replyPrefix.length());
-      SmartBusCygcTopicDetailActivity.refreshReplyBar(this.activity);
+      this.activity.hideToolLayout();
     }
   }
 

@@ -40,6 +40,6 @@ final class ReplyToClickListener implements View.OnClickListener {
 		// The cursor is placed after the prefix before focusing and forcing the keyboard open.
 		parent.activity.replyInput.setFocusable(true);
 		parent.activity.inputMethodManager.showSoftInput(parent.activity.replyInput, InputMethodManager.SHOW_FORCED);
-		SmartBusCygcTopicDetailActivity.access$8000(parent.activity);
+		parent.activity.hideToolLayout();
 	}
 }

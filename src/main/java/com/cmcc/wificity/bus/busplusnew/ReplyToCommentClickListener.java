@@ -35,6 +35,6 @@ final class ReplyToCommentClickListener
     this.adapter.activity.replyInput.setTag(this.adapter.activity.replyPrefix.length() + "");
     this.adapter.activity.replyInput.setFocusable(true);
     this.adapter.activity.inputMethodManager.showSoftInput(this.adapter.activity.replyInput, 2);
-    SmartBusCygcTopicDetailActivity.refreshReplyBar(this.adapter.activity);
+    this.adapter.activity.hideToolLayout();
   }
 }

@@ -25,9 +25,9 @@ final class ReplyToCommentTask implements Runnable {
 		owner.activity.listView.setSelection(position+owner.activity.listView.getHeaderViewsCount());
 		owner.activity.replyPrefix = "回复给"+(owner.activity.commentList.get(position)).getUsername()+":";
 		owner.activity.replyPostId = (owner.activity.commentList.get(position)).getPostid();
-		owner.activity.replyPosition = "";
+		owner.activity.replyTarget = "";
 		// replyType 1 makes ReplySubmitCallback add the reply under this comment.
-		owner.activity.replyType = 1; //设置模式为回复评论，回复时发评论的请求
+		owner.activity.replyMode = 1; //设置模式为回复评论，回复时发评论的请求
 		owner.activity.replyEdit.setText(owner.activity.replyPrefix);
 		owner.activity.replyEdit.setSelection(owner.activity.replyPrefix.length());//设置光标
 		// The tag holds the prefix length as text. For example, "回复给" plus a 2-character name plus
@@ -37,6 +37,6 @@ final class ReplyToCommentTask implements Runnable {
 		//显示输入法
 		owner.activity.inputMethodManager.showSoftInput(owner.activity.replyEdit, InputMethodManager.SHOW_FORCED);
 		// 设置提示文字
-		owner.activity.updateReplyHint();
+		owner.activity.hideToolLayout();
 	}
 }

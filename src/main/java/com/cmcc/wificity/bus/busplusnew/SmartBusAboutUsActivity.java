@@ -41,16 +41,32 @@ public class SmartBusAboutUsActivity extends BaseFragmentActivity {
      */
     static void showLoading(SmartBusAboutUsActivity activity) {
         if (!activity.getActivity().isFinishing()) {
-            BusPlusHelper.showProgressDialog(activity.getActivity(), "");
+            BusPlusHelper.showLoading(activity.getActivity(), "");
         }
     }
 
-    static void showToast(SmartBusAboutUsActivity activity, String message) {
+    static void showMessage(SmartBusAboutUsActivity activity, String message) {
         CustomToast.makeCustomToast(activity.getActivity(), message).show();
     }
 
-    static void hideLoading(SmartBusAboutUsActivity activity) {
-        BusPlusHelper.dismissProgressDialog();
+    static void dismissLoading(SmartBusAboutUsActivity activity) {
+        BusPlusHelper.dismissLoading();
+    }
+
+    void showLoadingDialog() {
+        showLoading(this);
+    }
+
+    void dismissLoadingDialog() {
+        dismissLoading(this);
+    }
+
+    void showToast(String message) {
+        showMessage(this, message);
+    }
+
+    void handleShareData(String text) {
+        shareToTimeline(this, text);
     }
 
     // 分享到微信朋友圈

@@ -85,7 +85,7 @@ public class SmartBusCYGCListReplyActivity extends BaseFragmentActivity implemen
         View popupView = LayoutInflater.from(activity.getActivity()).inflate(R.layout.image_popup, null);
         // -2 is WRAP_CONTENT for both width and height.
         PopupWindow window = new PopupWindow(popupView, -2, -2);
-        popupView.setOnClickListener(new ReplyImagePopupClickListener(activity, window, position));
+        popupView.setOnClickListener(new DeleteReplyClickListener3(activity, window, position));
         window.setFocusable(true);
         window.setOutsideTouchable(true);
         // A non-null background lets outside touches and back dismiss the popup on older platform
@@ -103,7 +103,7 @@ public class SmartBusCYGCListReplyActivity extends BaseFragmentActivity implemen
 
     static void showLoading(SmartBusCYGCListReplyActivity activity, String message) {
         if (!activity.getActivity().isFinishing()) {
-            BusPlusHelper.showProgressDialog(activity.getActivity(), message);
+            BusPlusHelper.showLoading(activity.getActivity(), message);
         }
     }
 
@@ -177,7 +177,7 @@ public class SmartBusCYGCListReplyActivity extends BaseFragmentActivity implemen
     }
 
     static void hideLoading(SmartBusCYGCListReplyActivity activity) {
-        BusPlusHelper.dismissProgressDialog();
+        BusPlusHelper.dismissLoading();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class SmartBusCYGCPublishActivity extends BaseFragmentActivity implements
 	static void showImagePopup(SmartBusCYGCPublishActivity activity, View view, int position) {
 		View popupView = LayoutInflater.from(activity.getActivity()).inflate(R.layout.image_popup, null);
 		PopupWindow window = new PopupWindow(popupView, -2, -2);
-		popupView.setOnClickListener(new PublishImagePopupClickListener(activity, window, position));
+		popupView.setOnClickListener(new DeleteImageClickListener(activity, window, position));
 		window.setFocusable(true);
 		window.setOutsideTouchable(true);
 		window.setBackgroundDrawable(new BitmapDrawable());
@@ -77,7 +77,7 @@ public class SmartBusCYGCPublishActivity extends BaseFragmentActivity implements
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity.getActivity());
 		builder.setTitle("选择");
 		// Item order follows imageSourceOptions: album, camera, cancel.
-		builder.setItems(activity.imageSourceOptions, new ImageSourceClickListener(activity));
+		builder.setItems(activity.imageSourceOptions, new PublishPickerListener(activity));
 		builder.show();
 	}
 
@@ -92,12 +92,12 @@ public class SmartBusCYGCPublishActivity extends BaseFragmentActivity implements
 
 	static void showLoading(SmartBusCYGCPublishActivity activity) {
 		if (!activity.getActivity().isFinishing()) {
-			BusPlusHelper.showProgressDialog(activity.getActivity(), "");
+			BusPlusHelper.showLoading(activity.getActivity(), "");
 		}
 	}
 
 	static void hideLoading(SmartBusCYGCPublishActivity activity) {
-		BusPlusHelper.dismissProgressDialog();
+		BusPlusHelper.dismissLoading();
 	}
 
 	@Override

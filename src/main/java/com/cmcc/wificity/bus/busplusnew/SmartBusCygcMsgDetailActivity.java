@@ -80,12 +80,12 @@ public class SmartBusCygcMsgDetailActivity extends BaseFragmentActivity implemen
     void showLoading() {
         // A progress dialog is not attached to a window that is already closing.
         if (!getActivity().isFinishing()) {
-            BusPlusHelper.showProgressDialog(getActivity(), "");
+            BusPlusHelper.showLoading(getActivity(), "");
         }
     }
 
     void hideLoading() {
-        BusPlusHelper.dismissProgressDialog();
+        BusPlusHelper.dismissLoading();
     }
 
     // 加载更多消息，加载中时不重复请求

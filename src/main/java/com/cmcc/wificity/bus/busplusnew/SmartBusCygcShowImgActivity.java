@@ -55,7 +55,7 @@ public class SmartBusCygcShowImgActivity extends BaseFragmentActivity
 	 * Rebuilds the whole dot row, one dot per image, with only the dot at postion marked as
 	 * focused.
 	 */
-	private void updateIndicator(int postion) {
+	void updateIndicator(int postion) {
 		indicatorLayout.removeAllViews();
 		for (int i = 0; i < imageList.size(); i++) {
 			LinearLayout layout = new LinearLayout(getActivity());

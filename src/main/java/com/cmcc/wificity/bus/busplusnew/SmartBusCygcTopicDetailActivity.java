@@ -39,7 +39,7 @@ import com.cmcc.wificity.bus.busplusnew.database.SmartBusRemindDb;
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
 import com.cmcc.wificity.bus.busplusnew.utils.SmartBusPrefs;
 import com.cmcc.wificity.bus.busplusnew.views.LoadMoreView;
-import com.cmcc.wificity.bus.busplusnew.views.RoundImageView;
+import com.cmcc.wificity.views.RoundImageView;
 import com.cmcc.wificity.bus.busplusnew.views.xlistview.XListView;
 import com.cmcc.wificity.bus.core.stat.Analytics;
 import com.cmcc.wificity.bus.core.stat.AppSettings;
@@ -73,52 +73,52 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
     
     
     LinearLayout imageLayout;
-    LinearLayout toolLayout;
+    LinearLayout toolLayout, extraPanel;
     
     Button deleteButton;
     private Button sendButton;
     
     private TextView shareView;
     
-    EditText replyEdit;
-    GridView gridImage;
+    EditText replyEdit, replyInput;
+    GridView gridImage, imageGridView;
     XListView listView;
     
     
     private ImageView rightButton;
     
-    InputMethodManager inputManager;
+    InputMethodManager inputManager, inputMethodManager;
     Vibrator vibrator;
-    DisplayImageOptions avatarOptions;
+    DisplayImageOptions avatarOptions, displayOptions;
     DisplayImageOptions imageOptions;
     
     View headerView;
     
    
     RoundImageView avatarView;
-    TextView authorNameView;
-    TextView timeView;
+    TextView authorNameView, nicknameView, contentView;
+    TextView timeView, postTimeView;
     TextView floorView;
     TextView praiseView;
     TextView replyCountView;
-    TextView viewCountView;
+    TextView viewCountView, viewCountText;
     
    
     GridView imageGrid;
     
-    CygcPostBean topicPost;
+    CygcPostBean topicBean;
     
     private Uri captureUri;
     
     
-    LoadMoreView loadMoreView;
+    LoadMoreView loadMoreView, loadPreviousView;
     
     private ImageButton backButton;
     
     private LinearLayout tipLayout;
     
     String topicId;
-    String operateId;
+    String enterType;
     String authorId;
     
     private String postId;
@@ -127,10 +127,10 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
     String content = "";
     String reply = "";
     
-    int inputMode = 0;
+    int replyMode = 0;
     int replyFlag = 0;
-    int replyPosition = -1;
-    int pageIndex;
+    String replyPosition = "", replyPrefix = "", replyTarget = "", replyQuote, replyPostId;
+    int currentPage = 1, topPage = 1, totalPage, loadMode, refreshFlag;
     int firstPage = 1;
     
     private int pageSize = 15;
@@ -138,11 +138,12 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
     boolean praised = false;
     
     boolean loadingMore = false;
-    boolean hasMore = false;
+    boolean hasMorePages = false, headerAdded, loadPreviousShown;
     
-    long lastPostTime;
+    long lastReplyTime;
     
     List<String> imagePaths = new ArrayList<String>();
+    List<String> replyImages = imagePaths;
     
     ImageGridAdapter gridAdapter;
     
@@ -153,7 +154,7 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
     List<CygcCommentBean> commentList = null;
     CommentAdapter commentAdapter = null;
     
-    Handler handler = new CygcPraiseHandler(this);
+    Handler praiseHandler = new CygcPraiseHandler(this);
     
  
     /**
@@ -170,7 +171,7 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
      * Requires a login; without one it opens the login screen and sends no request. type, id and
      * praiseView go to the callback together, so they must describe the same item.
      */
-    private void praise(int type, String id, final TextView praiseView) {
+    void praise(int type, String id, final TextView praiseView) {
     	if (!AppSettings.getInstance().getBoolean("is_login", false)) {
     		openLogin();
     		showToast("请先登录后操作");
@@ -188,10 +189,10 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
      * offset is the anchor width, and the y offset of minus the height lifts it from below the
      * anchor.
      */
-    private void showPopup(View anchor, int position) {
+    void showPopup(View anchor, int position) {
         View popupView = LayoutInflater.from(getActivity()).inflate(2130968710, null);
         PopupWindow window = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupView.setOnClickListener(new PopupItemClickListener(this, window, position));
+        popupView.setOnClickListener(new CommentDeleteClickListener(this, window, position));
         window.setFocusable(true);
         window.setOutsideTouchable(true);
         // Without a background drawable, older platform versions do not dismiss the popup on
@@ -200,15 +201,15 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
         window.showAsDropDown(anchor, anchor.getWidth(), -anchor.getHeight());
     }
     
-    private void deletePost(String id, int position) {
+    void deletePost(String id, int position) {
         if (!AppSettings.getInstance().getBoolean("is_login", false)) {
             openLogin();
             showToast("请先登录后操作");
             return;
         }
-        String apiUrl = BusPlusHelper.bbsUrl+"/front/post/deletePost.action?postId="+id+"&tokenId="+BusPlusHelper.getTokenId();
+        String apiUrl = BusPlusHelper.bbsUrl+"/front/post/deletePost.action?postId="+id+"&tokenId="+BusPlusHelper.getUserToken();
         PostActionRequest request = new PostActionRequest(getActivity(), apiUrl);
-        request.callback = new DeletePostCallback(this, position, id);
+        request.callback = new DeleteCommentCallback(this, position, id);
         request.execute();
     }
     
@@ -216,10 +217,10 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
      * lastPostTime starts at 0, so the first send always passes. For example, a last post at 10
      * 000 ms blocks any send before 25 000 ms.
      */
-    private void sendPost(String parentPostId, String postSubject, String postText, String postTopicId,
+    void sendPost(String parentPostId, String postSubject, String postText, String postTopicId,
             String forumId, String isTopicPost, String replyPostId) {
         // at most one post every 15 seconds
-        if (System.currentTimeMillis() - lastPostTime < 15000L) {
+        if (System.currentTimeMillis() - lastReplyTime < 15000L) {
             showToast("大人您下手太快！喘口气再回吧！");
             return;
         }
@@ -262,17 +263,17 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
                 }
             }
             MultipartPostRequest request = new MultipartPostRequest(getActivity(), BusPlusHelper.bbsUrl+"/client/post/insertPost.action");
-            request.callback = new InsertPostCallback(this, parentPostId, isTopicPost, postText);
+            request.callback = new ReplySubmitCallback(this, parentPostId, isTopicPost, postText);
             request.execute(entity);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
     }
     
-    private void showTopicImages(ArrayList list) {
+    void showTopicImages(ArrayList list) {
         imageGrid.setVisibility(View.VISIBLE);
-        imageGrid.setAdapter(new TopicImageAdapter(this, getActivity(), list));
-        imageGrid.setOnItemClickListener(new TopicImageClickListener(this, list));
+        imageGrid.setAdapter(new ImageListAdapter(this, getActivity(), list));
+        imageGrid.setOnItemClickListener(new CygcImageClickListener(this, list));
     }
     
 	final void cancelPraise(int type, String id, final TextView praiseView) {
@@ -291,7 +292,7 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
 	 * keySearch, when given, filters by author through the userId parameter. loginUserId is added
 	 * only for a logged-in user.
 	 */
-	private void loadPage(String topicId, String keySearch, int page) {
+	void loadPage(String topicId, String keySearch, int page) {
 		String url = BusPlusHelper.bbsUrl + "/client/post/findPageInfo.action?topicId=" + topicId+ "&pageSize=" + this.pageSize +"&page="+page;
 		if (keySearch != null) {
 			url += ("&userId="+keySearch);
@@ -313,19 +314,19 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
 	/**
 	 * A dialog on a finishing activity can fail with a bad window token, so it is skipped then.
 	 */
-	private void showProgress(String message) {
+	void showProgress(String message) {
 	    if (!getActivity().isFinishing()) {
-	        BusPlusHelper.showProgressDialog(getActivity(), message);
+	        BusPlusHelper.showLoading(getActivity(), message);
 	    }
 	}
 	
-	private void deleteTopic(String id) {
+	void deleteTopic(String id) {
 	    if (!AppSettings.getInstance().getBoolean("is_login", false)) {
 	        openLogin();
 	        showToast("请先登录后操作");
 	        return;
 	    }
-	    String apiUrl = BusPlusHelper.bbsUrl+"/front/topic/deleteTopic.action?topicId="+id+"&tokenId="+BusPlusHelper.getTokenId();
+	    String apiUrl = BusPlusHelper.bbsUrl+"/front/topic/deleteTopic.action?topicId="+id+"&tokenId="+BusPlusHelper.getUserToken();
 	    PostActionRequest request = new PostActionRequest(getActivity(), apiUrl);
 	    request.callback = new DeleteTopicCallback(this, id);
 	    request.execute();
@@ -335,7 +336,7 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
 	 * Closing the tool bar discards selected images. The adapter is dropped so the next selection
 	 * builds a new one.
 	 */
-	private void hideToolLayout() {
+	void hideToolLayout() {
 	    toggleButton.setImageResource(R.drawable.tool_keyboard);
 	    toolLayout.setVisibility(View.GONE);
 	    if (imageLayout.getVisibility() == View.VISIBLE) {
@@ -345,8 +346,8 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
 	    }
 	}
 	
-	private void dismissProgress() {
-	    BusPlusHelper.dismissProgressDialog();
+	void hideProgress() {
+	    BusPlusHelper.dismissLoading();
 	}
 	
 	/**
@@ -359,7 +360,7 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
 	    
 	    SmartBusMainActivity.cygcList.remove(this);
 	    
-	    if (topicPost != null) {
+	    if (topicBean != null) {
             Intent intent = new Intent(BusPlusHelper.cygcItemRefreshKey);
             intent.putExtra("topicid", this.topicId);
             intent.putExtra("views_count", this.viewCountView.getText().toString());
@@ -457,7 +458,7 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
 			} else {
 				toggleButton.setImageResource(R.drawable.tool_keyboard);
 				// In inputMode 1 the camera, album and tool bar all stay hidden.
-				if (this.inputMode == 1) {
+				if (this.replyMode == 1) {
 				     cameraButton.setVisibility(View.GONE);
                     albumButton.setVisibility(View.GONE);
 					toolLayout.setVisibility(View.GONE);
@@ -516,20 +517,20 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
               // The praised flag picks between praise and cancel. Type 1 marks the topic itself,
               // not a comment.
               if (this.praised) {
-                  cancelPraise(1, topicPost.getTopicId(), praiseView);
+                  cancelPraise(1, topicBean.getTopicId(), praiseView);
               } else
-                  praise(1, topicPost.getTopicId(), praiseView);
+                  praise(1, topicBean.getTopicId(), praiseView);
               break;
               
         case R.id.cygc_share:
-            if (topicPost != null) {
+            if (topicBean != null) {
                 // Every exception is swallowed, so a missing share receiver makes the tap do
                 // nothing.
                 try {
                     Intent intent5 = new Intent("android.intent.action.bus.cqcshare");
                     // The share text is the title, a comma, then a link built from getTopicId1(),
                     // not getTopicId().
-                    String url = topicPost.getTopicTitle()+",http://bbs.forum.example:8788/wormbbs/post/com/init.action?topicId="+topicPost.getTopicId1();
+                    String url = topicBean.getTopicTitle()+",http://bbs.forum.example:8788/wormbbs/post/com/init.action?topicId="+topicBean.getTopicId1();
                     intent5.putExtra("share_content", url);
                     ProxyActivity.getRemoteActivity(getActivity()).startActivity(intent5);
                 } catch (Exception ex) {
@@ -561,7 +562,7 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
         Analytics.onEvent(getActivity(), BusPlusHelper.appId, 
                 Analytics.buildEvent(getClass().getName(), "", "帖子详情"));
         
-        avatarOptions = new DisplayImageOptions.Builder()
+        displayOptions = avatarOptions = new DisplayImageOptions.Builder()
         .showImageForEmptyUri(R.drawable.bus_default_avatar)
         .showImageOnFail(R.drawable.bus_default_avatar)
         .bitmapConfig(Bitmap.Config.RGB_565)
@@ -584,13 +585,13 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
         Intent intent = getIntent();
         topicId = intent.getStringExtra("topicid");
         postId = intent.getStringExtra("postid");
-        operateId = intent.getStringExtra("operateid");
+        enterType = intent.getStringExtra("operateid");
         
         
         // The header is inflated on its own with no parent; its views are looked up in headerView,
         // not in the activity layout.
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.bus_cygc_topic_detail_header, null);
-        loadMoreView = new LoadMoreView(getActivity());
+        loadPreviousView = loadMoreView = new LoadMoreView(getActivity());
         loadMoreView.setViewState(0);
         loadMoreView.setOnClickListener(new PreviousPageClickListener(this));
         
@@ -601,8 +602,9 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
         this.tipLayout.setOnClickListener(this);
         
         avatarView = (RoundImageView)headerView.findViewById(R.id.item_icon);
-        authorNameView = (TextView)headerView.findViewById(R.id.item_nick);
-        timeView = (TextView)headerView.findViewById(R.id.item_time);
+        nicknameView = authorNameView = (TextView)headerView.findViewById(R.id.item_nick);
+        postTimeView = timeView = (TextView)headerView.findViewById(R.id.item_time);
+        contentView = (TextView)headerView.findViewById(R.id.content_text);
         
         floorView = (TextView)headerView.findViewById(R.id.item_floor);
         imageGrid = (GridView)headerView.findViewById(R.id.image_grid);
@@ -610,7 +612,7 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
         praiseView = (TextView)headerView.findViewById(R.id.cygc_item_praise);
         
         replyCountView = (TextView)headerView.findViewById(R.id.item_reply_count);
-        viewCountView = (TextView)headerView.findViewById(R.id.item_views_count);
+        viewCountText = viewCountView = (TextView)headerView.findViewById(R.id.item_views_count);
         shareView = (TextView)headerView.findViewById(R.id.cygc_share);
         
         deleteButton = (Button)headerView.findViewById(R.id.cygc_item_delete);
@@ -619,18 +621,18 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
         shareView.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         
-        inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         
-        gridImage = (GridView)findViewById(R.id.selected_image_grid);
+        imageGridView = gridImage = (GridView)findViewById(R.id.selected_image_grid);
         
         cameraButton = (ImageButton)findViewById(R.id.cygc_camera);
         albumButton = (ImageButton)findViewById(R.id.cygc_album);
         toggleButton = (ImageButton)findViewById(R.id.toggle_button);
         
         imageLayout = (LinearLayout)findViewById(R.id.image_layout);
-        toolLayout = (LinearLayout)findViewById(R.id.content_tool_bar);
+        extraPanel = toolLayout = (LinearLayout)findViewById(R.id.content_tool_bar);
         
-        replyEdit = (EditText)findViewById(R.id.cygc_content);
+        replyInput = replyEdit = (EditText)findViewById(R.id.cygc_content);
         replyEdit.addTextChangedListener(new ReplyTextWatcher(this));
         sendButton = (Button)findViewById(R.id.cygc_send);
         sendButton.setOnClickListener(new ReplySendClickListener(this));

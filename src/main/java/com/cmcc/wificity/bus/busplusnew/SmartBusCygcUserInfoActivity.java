@@ -22,7 +22,7 @@ import com.cmcc.wificity.bus.busplusnew.data.UserInfoRequest;
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
 import com.cmcc.wificity.bus.busplusnew.utils.RequestBodies;
 import com.cmcc.wificity.bus.busplusnew.views.PrivateMessageDialog;
-import com.cmcc.wificity.bus.busplusnew.views.RoundImageView;
+import com.cmcc.wificity.views.RoundImageView;
 import com.cmcc.wificity.bus.core.callback.ResultCallback;
 import com.cmcc.wificity.bus.core.stat.AppSettings;
 import com.cmcc.wificity.bus.core.stat.Analytics;
@@ -89,7 +89,7 @@ public class SmartBusCygcUserInfoActivity extends BaseFragmentActivity implement
         HttpTask task = new HttpTask(getActivity(), url);
         // The callback holds the topic so that the response is applied to the topic it was
         // requested for.
-        task.callback = new TopicPageCallback(this, topic);
+        task.callback = new PostDetailCallback(this, topic);
         task.execute();
     }
 
@@ -211,7 +211,7 @@ public class SmartBusCygcUserInfoActivity extends BaseFragmentActivity implement
         TopicListRequest topicListRequest = new TopicListRequest(getActivity(), topicListUrl);
         topicListRequest.callback = topicListCallback;
         // Page 0 of this user's topics.
-        topicListRequest.setBody(RequestBodies.userPageForm(userId, 0));
+        topicListRequest.parse(RequestBodies.userPageForm(userId, 0));
 
         Analytics.recordEvent(getActivity(), BusPlusHelper.appId, Analytics.buildEventKey(this.getClass().getName(), "",
                 "个人中心"));

@@ -385,8 +385,8 @@ public class SmartBusGetOnActivity extends BaseFragmentActivity {
         requestArrivalTimes();
         topAdView = (NewAdvertLoopView) findViewById(R.id.route_detail_top_ad);
         bottomAdView = (NewAdvertLoopView) findViewById(R.id.route_detail_bottom_ad);
-        topAdView.setAdSlot(AdSlotIds.routeDetailTop, 72, 1, true, 4);
-        bottomAdView.setAdSlot(AdSlotIds.routeDetailBottom, 72, 1, true, 4);
+        topAdView.loadAdvert(AdSlotIds.routeDetailTop, 72, 1, true, 4);
+        bottomAdView.loadAdvert(AdSlotIds.routeDetailBottom, 72, 1, true, 4);
 
         Analytics.recordEvent(getActivity(), BusPlusHelper.appId, Analytics.buildEventKey(this.getClass().getName(), "",
                 "跟车"));

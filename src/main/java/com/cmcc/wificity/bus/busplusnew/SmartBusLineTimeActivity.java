@@ -51,17 +51,17 @@ public class SmartBusLineTimeActivity extends BaseFragmentActivity
     double stationLat;
     String serverUrl = BusPlusHelper.serverUrl;
     int collectState = 0;
-    int selectedPosition = -1;
-    boolean refreshing = false;
-    CountdownThread countdownThread = null;
-    boolean threadStopped = false;
-    private ResultCallback<List<SmartBusStopBean>> stationCallback = new StationSearchCallback(this);
+    int previousState = -1;
+    boolean started = false;
+    CountdownThread pollTask = null;
+    boolean resumed = false;
+    private ResultCallback<List<SmartBusStopBean>> stationCallback = new LineStopCallback(this);
     ResultCallback<List<SmartBusLineTime>> lineTimeCallback = new LineTimeCallback(this);
     Handler handler = new LineTimeHandler(this);
 
     static void showProgress(SmartBusLineTimeActivity activity)
     {
-        BusPlusHelper.showProgressDialog(activity.getActivity(), "");
+        BusPlusHelper.showLoading(activity.getActivity(), "");
     }
 
     static void showToast(SmartBusLineTimeActivity activity, String message)
@@ -80,7 +80,7 @@ public class SmartBusLineTimeActivity extends BaseFragmentActivity
         // "?m=StationSearch". Doubles print with Java's default formatting, so 106.5 becomes
         // "106.5".
         String params = "stationName=" + stationName + "&userLng=" + stationLng + "&userLat=" + stationLat;
-        String url = BusPlusHelper.serverUrl + "?m=StationSearch" + BusPlusHelper.encodeParams(params, getApplicationContext());
+        String url = BusPlusHelper.serverUrl + "?m=StationSearch" + BusPlusHelper.buildParams(params, getApplicationContext());
         StationSearchRequest request = new StationSearchRequest(getActivity(), url);
         request.callback = stationCallback;
         request.execute();
@@ -88,7 +88,7 @@ public class SmartBusLineTimeActivity extends BaseFragmentActivity
 
     static void dismissProgress(SmartBusLineTimeActivity activity)
     {
-        BusPlusHelper.dismissProgressDialog();
+        BusPlusHelper.dismissLoading();
     }
 
     /**
@@ -99,7 +99,7 @@ public class SmartBusLineTimeActivity extends BaseFragmentActivity
     {
         String params = "stationName=" + activity.stationName + "&FBackSign=" + activity.backSign + "&stationLng=" + activity.stationLng
                 + "&stationLat=" + activity.stationLat;
-        String url = activity.serverUrl + "?m=LineSelect" + BusPlusHelper.encodeParams(params, activity.getApplicationContext());
+        String url = activity.serverUrl + "?m=LineSelect" + BusPlusHelper.buildParams(params, activity.getApplicationContext());
         LineSelectRequest request = new LineSelectRequest(activity.getActivity(), url);
         request.callback = activity.lineTimeCallback;
         request.execute();
@@ -114,7 +114,7 @@ public class SmartBusLineTimeActivity extends BaseFragmentActivity
         activity.lineListView.setVisibility(View.VISIBLE);
         LineTimeAdapter adapter = new LineTimeAdapter(activity.getActivity(), activity.lineTimes);
         activity.lineListView.setAdapter(adapter);
-        activity.lineListView.setOnItemClickListener(new LineItemClickListener(activity));
+        activity.lineListView.setOnItemClickListener(new LineTimeItemClickListener(activity));
     }
 
     /**
@@ -138,14 +138,14 @@ public class SmartBusLineTimeActivity extends BaseFragmentActivity
      */
     protected final void refresh()
     {
-        if (!refreshing)
+        if (!started)
         {
             Analytics.onEvent(getActivity(), BusPlusHelper.statEventId,
                     Analytics.buildEventInfo(getClass().getName(), "", "线路选择"));
             refreshView.setRefreshEnabled(false);
             searchStation();
-            countdownThread = new CountdownThread(this, (byte) 0);
-            countdownThread.start();
+            pollTask = new CountdownThread(this, (byte) 0);
+            pollTask.start();
         }
     }
 
@@ -179,10 +179,10 @@ public class SmartBusLineTimeActivity extends BaseFragmentActivity
         stationLat = getIntent().getExtras().getDouble("stationLat");
         endStations = getIntent().getExtras().getString("endStations");
         titleText.setText(stationName);
-        backImage.setOnClickListener(new BackClickListener(this));
-        collectImage.setOnClickListener(new CollectClickListener(this));
+        backImage.setOnClickListener(new LineTimeCloseListener(this));
+        collectImage.setOnClickListener(new FavoriteClickListener(this));
         // The stored collect state sets the first icon and is kept for the collect button.
-        collectState = SmartBusDatabase.getInstance(getApplicationContext()).checkCollected(stationName, backSign, stationLng, stationLat);
+        collectState = SmartBusDatabase.getInstance(getApplicationContext()).countCollect(stationName, backSign, stationLng, stationLat);
         if (collectState == 0)
         {
             collectImage.setBackgroundResource(2130903708);
@@ -193,7 +193,7 @@ public class SmartBusLineTimeActivity extends BaseFragmentActivity
         }
         refreshView = (BusRefreshableView) findViewById(2131624018);
         refreshView.setRefreshEnabled(true);
-        refreshView.setRefreshListener(new LineRefreshListener(this));
+        refreshView.setRefreshListener(new LineTimeRefreshListener(this));
         firstAdView = (NewAdvertLoopView) findViewById(2131624315);
         secondAdView = (NewAdvertLoopView) findViewById(2131624346);
         firstAdView.loadAdvert(AdSlotIds.lineTimeAd, 72, 1, true, 4);
@@ -206,7 +206,7 @@ public class SmartBusLineTimeActivity extends BaseFragmentActivity
     public void onDestroy()
     {
         // Dismissed before super.onDestroy so the progress dialog does not outlive its window.
-        BusPlusHelper.dismissProgressDialog();
+        BusPlusHelper.dismissLoading();
         super.onDestroy();
     }
 
@@ -217,11 +217,11 @@ public class SmartBusLineTimeActivity extends BaseFragmentActivity
         // This is the only search on first display. It runs again each time the screen returns to
         // the front.
         searchStation();
-        if (SmartBusRemindDb.getInstance(getActivity()).getAll().size() > 0)
+        if (SmartBusRemindDb.getInstance(getActivity()).queryAll().size() > 0)
         {
             SmartBusPrefs prefs = SmartBusPrefs.getInstance(getApplicationContext());
             String key = BusPlusHelper.remindNoticeKey;
-            Boolean.valueOf(prefs.preferences.getBoolean(key, true)).booleanValue();
+            Boolean.valueOf(prefs.prefs.getBoolean(key, true)).booleanValue();
         }
         super.onResume();
     }

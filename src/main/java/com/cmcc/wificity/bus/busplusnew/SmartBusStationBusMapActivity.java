@@ -325,7 +325,7 @@ public class SmartBusStationBusMapActivity extends BaseFragmentActivity {
         String params = "lineNumber=" + lineNumber + "&FBackSign=" + fBackSign + "&LNodeId=" + lNodeId
                 + "&arrivle_num=" + arriveNum;
         String url = BusPlusHelper.serverUrl + "?m=arrivleTime"
-                + BusPlusHelper.buildQuery(params, getApplicationContext());
+                + BusPlusHelper.buildParams(params, getApplicationContext());
         ArrivalTimeTask task = new ArrivalTimeTask(getActivity(), url);
         // The callback is set before start so a fast result is not lost.
         task.callback = arrivalCallback;

@@ -57,9 +57,9 @@ public class SmartBusUserAdviceActivity extends BaseFragmentActivity {
 		return entity;
 	}
 
-	final void showLoadingDialog() {
+	final void showLoading() {
 		if (!getActivity().isFinishing()) {
-			BusPlusHelper.showProgressDialog(getActivity(), "");
+			BusPlusHelper.showLoading(getActivity(), "");
 		}
 	}
 
@@ -67,8 +67,8 @@ public class SmartBusUserAdviceActivity extends BaseFragmentActivity {
 		CustomToast.makeCustomToast(getActivity(), msg).show();
 	}
 
-	final void dismissLoadingDialog() {
-		BusPlusHelper.dismissProgressDialog();
+	final void dismissLoading() {
+		BusPlusHelper.dismissLoading();
 	}
 
 	@Override

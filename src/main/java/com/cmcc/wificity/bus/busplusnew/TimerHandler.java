@@ -24,7 +24,7 @@ final class TimerHandler extends Handler {
 	public final void handleMessage(Message message) {
 		// Only message 1 triggers the refresh, and other codes are dropped.
 		if(message.what == 1) {
-			SmartBusGetOnActivity.access$4300(activity);
+			activity.requestRemindStatus();
 		}
 	}
 }

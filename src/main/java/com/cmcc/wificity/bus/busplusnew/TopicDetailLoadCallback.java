@@ -52,7 +52,7 @@ final class TopicDetailLoadCallback implements ResultCallback {
 		CygcPostBean postBean = (CygcPostBean) result;
 		activity.hideProgress();
 		if(activity.loadMode==1){
-			activity.loadPreviousView.hideLoading();
+			activity.loadPreviousView.reset();
 		}
 		activity.listView.stopLoad();
 		if(postBean!=null){
@@ -96,7 +96,7 @@ final class TopicDetailLoadCallback implements ResultCallback {
 				// the header count.
 				activity.listView.addHeaderView(activity.headerView);
 				activity.listView.addHeaderView(activity.loadPreviousView);
-				activity.onHeaderAdded(true);
+				activity.headerAdded = true;
 			}
 
 			//帖子的评论显示
@@ -208,7 +208,7 @@ final class TopicDetailLoadCallback implements ResultCallback {
 		activity.hideProgress();
 		// The header row shows the failure so the user can retry.
 		if(activity.loadMode==1){
-			activity.loadPreviousView.showLoadFailed();
+			activity.loadPreviousView.showError();
 		}
 		// 提示错误信息
 		if(errorMsg!=null){

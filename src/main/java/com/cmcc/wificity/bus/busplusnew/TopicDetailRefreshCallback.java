@@ -53,7 +53,7 @@ final class TopicDetailRefreshCallback implements ResultCallback {
 		CygcPostBean postBean = (CygcPostBean) result;
 		activity.hideProgress();
 		if(activity.loadMode==1){
-			activity.loadPreviousView.hideLoading();
+			activity.loadPreviousView.reset();
 		}
 		activity.listView.stopLoad();
 		if(postBean!=null){
@@ -95,7 +95,7 @@ final class TopicDetailRefreshCallback implements ResultCallback {
 				}
 				activity.listView.addHeaderView(activity.headerView);
 				activity.listView.addHeaderView(activity.loadPreviousView);
-				activity.onHeaderAdded(true);
+				activity.headerAdded = true;
 			}
 			
 			//帖子的评论显示
@@ -187,7 +187,7 @@ final class TopicDetailRefreshCallback implements ResultCallback {
 		activity.hideProgress();
 		// The header row shows the failure so the user can retry.
 		if(activity.loadMode==1){
-			activity.loadPreviousView.showLoadFailed();
+			activity.loadPreviousView.showError();
 		}
 		// 提示错误信息
 		if(errorMsg!=null){

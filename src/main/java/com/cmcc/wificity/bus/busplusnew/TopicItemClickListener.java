@@ -22,7 +22,7 @@ final class TopicItemClickListener implements AdapterView.OnItemClickListener {
 				.getItem(position);
 		if (topic != null) {
 			// 加载图文详情
-		    SmartBusCygcUserInfoActivity.access$3000(owner.activity, topic);
+		    owner.activity.loadTopicPageInfo(topic);
 		}
 
 	}

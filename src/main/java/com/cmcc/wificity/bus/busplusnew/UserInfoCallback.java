@@ -17,7 +17,7 @@ final class UserInfoCallback implements ResultCallback {
 
 	@Override
 	public final void onStart() {
-	    SmartBusCygcUserInfoActivity.access$2800(activity);
+	    activity.showLoadingDialog();
 	}
 
 	@Override
@@ -26,13 +26,13 @@ final class UserInfoCallback implements ResultCallback {
 		// an empty result.
 		CygcUserInfoBean info = (CygcUserInfoBean) data;
 		// 关闭等待窗口
-		SmartBusCygcUserInfoActivity.access$3200(activity);
+		activity.dismissLoadingDialog();
 
 		if(info != null) {
 			// Any exception while filling the views is swallowed, and fields already set stay set.
 			try {
 				// 刷新用户头像
-				ImageLoader.getInstance().displayImage(info.getHeadimage(), activity.avatarView, SmartBusCygcUserInfoActivity.access$3600(activity));
+				ImageLoader.getInstance().displayImage(info.getHeadimage(), activity.avatarView, activity.getImageOptions());
 				// 用户名
 				activity.nameView.setText(info.getNickname());
 				// The nickname is also kept on the activity.
@@ -66,7 +66,7 @@ final class UserInfoCallback implements ResultCallback {
 
 	@Override
 	public final void onFailure(String error) {
-	    SmartBusCygcUserInfoActivity.access$3200(activity);
+	    activity.dismissLoadingDialog();
 		// A null error closes the window without a toast.
 		if(error != null) {
 		    activity.showToast(error);
@@ -75,6 +75,6 @@ final class UserInfoCallback implements ResultCallback {
 
 	@Override
 	public final void onFinish() {
-        SmartBusCygcUserInfoActivity.access$3200(activity);        
+        activity.dismissLoadingDialog();        
 	}
 }

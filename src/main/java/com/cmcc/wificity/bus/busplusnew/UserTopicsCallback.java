@@ -15,14 +15,14 @@ final class UserTopicsCallback implements ResultCallback {
 
 	@Override
 	public final void onStart() {
-	    SmartBusCygcUserInfoActivity.access$2800(activity);
+	    activity.showLoadingDialog();
 	}
 
 	@Override
 	public final void onSuccess(Object data) {
 		CygcTopicPageBean pageBean = (CygcTopicPageBean) data;
 		// 关闭等待窗口
-		SmartBusCygcUserInfoActivity.access$3200(activity);
+		activity.dismissLoadingDialog();
 
 		// On a null page, the previous adapter and list stay unchanged.
 		if(pageBean != null) {
@@ -38,11 +38,11 @@ final class UserTopicsCallback implements ResultCallback {
 	@Override
 	public final void onFailure(String error) {
 	    // Failure only closes the wait window and shows no message.
-	    SmartBusCygcUserInfoActivity.access$3200(activity);
+	    activity.dismissLoadingDialog();
 	}
 
 	@Override
 	public final void onFinish() {
-        SmartBusCygcUserInfoActivity.access$3200(activity);
+        activity.dismissLoadingDialog();
 	}
 }

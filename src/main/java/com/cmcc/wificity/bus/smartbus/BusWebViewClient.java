@@ -59,7 +59,7 @@ public final class BusWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-		SmartBusWebFragment.access$3000(this.webActivity, str);
+		this.webActivity.parseSessionId(str);
 		if (this.webActivity.isAdvisoryUrl(str)
 				&& this.webActivity.sessionId != null) {
 			new SessionCloseThread(this).start();
@@ -78,7 +78,7 @@ public final class BusWebViewClient extends WebViewClient {
 			this.webActivity.backButton.setEnabled(false);
 		else
 			this.webActivity.backButton.setEnabled(true);
-		SmartBusWebFragment.access$3100(this.webActivity, false);
+		this.webActivity.clearBackPressed(false);
 		this.webActivity.progressBar.setVisibility(0);
 		super.onPageStarted(webView, str, bitmap);
 		if (!this.webActivity.urlLoaded) {
@@ -117,12 +117,12 @@ public final class BusWebViewClient extends WebViewClient {
 
 	@Override
 	public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
-		SmartBusWebFragment.access$3000(this.webActivity, url);
+		this.webActivity.parseSessionId(url);
 		boolean result = false;
 		if ((url != null)
 				&& ((url.startsWith("mailto:")) || (url.startsWith("tel:")))) {
 			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			webActivity.startIntent(i);
+			webActivity.startActivity(i);
 			result = true;
 		} else if ((url != null)
 				&& url.contains("index.php?m=activities&c=toupiao&a=succeed")) {

@@ -11,13 +11,13 @@ final class FeedbackCallback implements ResultCallback {
 
 	@Override
 	public final void onStart() {
-		FeedbackErrorActivity.access$2800(this.activity);
+		this.activity.showProgressDialog();
 	}
 
 	@Override
 	public final void onSuccess(Object paramObject) {
 		String str = (String) paramObject;
-		FeedbackErrorActivity.access$3000(this.activity);
+		this.activity.dismissProgressDialog();
 		if ("".equals(str)) {
 			this.activity.showToast("提交意见成功");
 			this.activity.finish();
@@ -28,11 +28,11 @@ final class FeedbackCallback implements ResultCallback {
 
 	@Override
 	public final void onFailure(String paramString) {
-		FeedbackErrorActivity.access$3000(this.activity);
+		this.activity.dismissProgressDialog();
 	}
 
 	@Override
 	public final void onFinish() {
-		FeedbackErrorActivity.access$3000(this.activity);
+		this.activity.dismissProgressDialog();
 	}
 }

@@ -99,7 +99,7 @@ public class FeedbackErrorActivity extends  BaseFragmentActivity implements View
 		// screen.
 		if (!getActivity().isFinishing())
 		{
-			BusPlusHelper.showProgressDialog(getActivity(), "");
+			BusPlusHelper.showLoading(getActivity(), "");
 		}
 	}
 
@@ -108,7 +108,7 @@ public class FeedbackErrorActivity extends  BaseFragmentActivity implements View
 	 */
 	void dismissProgressDialog()
 	{
-		BusPlusHelper.dismissProgressDialog();
+		BusPlusHelper.dismissLoading();
 	}
 	
 	final void showToast(String message)
@@ -167,7 +167,7 @@ public class FeedbackErrorActivity extends  BaseFragmentActivity implements View
 					PostRequestTask task = new PostRequestTask(getActivity(), url);
 					// The callback is attached before send() so the response is delivered to it.
 					task.callback = responseListener;
-					task.send(buildFormEntity(content, contact));
+					task.execute(buildFormEntity(content, contact));
 				} 
 				catch (Exception e) 
 				{

@@ -45,7 +45,7 @@ final class GiftAnimationHandler extends Handler {
 					}
 					if (0 == activity.pageHeight) {
 						activity.pageHeight = activity.windowManager.getDefaultDisplay().getHeight()
-								- NewSmartBusMainActivity.getStatusBarHeight(activity, activity.getActivity());
+								- NewSmartBusMainActivity.getStatusBarHeight(activity.getActivity());
 					}
 
 					// The second comma field picks a cell of a 3x3 grid, with 1 at top-left and 9
@@ -102,7 +102,7 @@ final class GiftAnimationHandler extends Handler {
 					activity.layoutParams.alpha = 0.8f;
 					activity.windowManager.addView(activity.giftImageView, activity.layoutParams);
 					// Once this is set, later messages move the image instead of adding it again.
-					NewSmartBusMainActivity.setGiftRunning(activity, true);
+					activity.giftRunning = true;
 					activity.giftImageView.setOnClickListener(new RefreshClickListener(this));
 				}
 			} else {

@@ -20,13 +20,13 @@ final class GiftResultCallback implements ResultCallback {
 	@Override
 	public final void onStart() {
 		// Only a toast is shown here, and loading is closed on success, completion and error.
-		NewSmartBusMainActivity.showToast(activity, "正在抽奖，请稍后！");
+		activity.showProgress("正在抽奖，请稍后！");
 	}
 
 	@Override
 	public final void onSuccess(Object obj) {
 		GiftResult giftResult = (GiftResult) obj;
-		NewSmartBusMainActivity.dismissLoading(activity);
+		activity.hideProgress();
 		Intent intent = new Intent(activity.getApplicationContext(), SmartBusGiftActivity.class);
 		intent.putExtra("FLAG_APPLY_STYLE", 2131492886);
 		// giftPending is cleared before the gift screen starts.
@@ -47,12 +47,12 @@ final class GiftResultCallback implements ResultCallback {
 
 	@Override
 	public final void onFinish() {
-		NewSmartBusMainActivity.dismissLoading(activity);
+		activity.hideProgress();
 	}
 
 	@Override
 	public final void onFailure(String err) {
-		NewSmartBusMainActivity.dismissLoading(activity);
+		activity.hideProgress();
 	}
 
 }

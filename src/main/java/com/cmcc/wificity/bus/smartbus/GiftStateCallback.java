@@ -25,7 +25,7 @@ final class GiftStateCallback implements ResultCallback {
 		// The gift view appears only when state exists, no animation is running, and giftShown is
 		// set.
 		if (null != giftState && !activity.giftRunning && activity.giftShown) {
-			NewSmartBusMainActivity.showGiftView(activity);
+			activity.startGiftTimer();
 		}
 	}
 

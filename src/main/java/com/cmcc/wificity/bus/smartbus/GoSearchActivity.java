@@ -130,7 +130,7 @@ public class GoSearchActivity extends BaseFragmentActivity implements
 	 * 关闭加载框
 	 */
 	void dismissProgressDialog() {
-		BusPlusHelper.dismissProgressDialog();
+		BusPlusHelper.dismissLoading();
 	}
 
 	/**
@@ -138,7 +138,7 @@ public class GoSearchActivity extends BaseFragmentActivity implements
 	 */
 	void showProgressDialog(String message) {
 		if (!getActivity().isFinishing()) {
-			BusPlusHelper.showProgressDialog(getActivity(), message);
+			BusPlusHelper.showLoading(getActivity(), message);
 		}
 	}
 
@@ -244,7 +244,7 @@ public class GoSearchActivity extends BaseFragmentActivity implements
 			result = new ArrayList<SearchInfo>();
 		historyHeader.setVisibility(View.GONE);
 		clearHistoryButton.setVisibility(View.GONE);
-		GoSearchSuggestAdapter adapter = new GoSearchSuggestAdapter(this,
+		SearchInfoAdapter adapter = new SearchInfoAdapter(this,
 				result);
 		resultList.setEmptyView(emptyView);
 		emptyText.setText(R.string.no_search_result);

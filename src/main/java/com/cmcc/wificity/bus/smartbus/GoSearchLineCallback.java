@@ -20,7 +20,7 @@ final class GoSearchLineCallback implements ResultCallback {
 	@Override
 	public final void onSuccess(Object paramObject) {
 		SmartBusBean localSmartBusBean = (SmartBusBean) paramObject;
-		this.activity.dismissProgressDialog(;
+		this.activity.dismissProgressDialog();
 		if (localSmartBusBean == null) {
 			this.activity.showToast("暂无此线路数据");
 		} else {
@@ -39,7 +39,7 @@ final class GoSearchLineCallback implements ResultCallback {
 
 	@Override
 	public final void onFailure(String paramString) {
-		this.activity.dismissProgressDialog(;
+		this.activity.dismissProgressDialog();
 		this.activity.showToast("暂无此线路数据");
 	}
 

@@ -13,24 +13,24 @@ final class GoSearchListCallback implements ResultCallback {
 
 	@Override
 	public final void onStart() {
-		GoSearchActivity.access$2900(this.activity, "");
+		this.activity.showProgressDialog("");
 	}
 
 	@Override
 	public final void onSuccess(Object paramObject) {
 		List localArrayList = (List) paramObject;
-		GoSearchActivity.access$2800(this.activity);
+		this.activity.dismissProgressDialog();
 		if ((localArrayList == null) || (localArrayList.size() <= 0)) {
-			GoSearchActivity.access$3300(this.activity, "暂无数据");
+			this.activity.showToast("暂无数据");
 		} else {
-			GoSearchActivity.access$3100(this.activity, localArrayList);
+			this.activity.openNearestStation(localArrayList);
 		}
 	}
 
 	@Override
 	public final void onFailure(String paramString) {
-		GoSearchActivity.access$2800(this.activity);
-		GoSearchActivity.access$3300(this.activity, paramString);
+		this.activity.dismissProgressDialog();
+		this.activity.showToast(paramString);
 	}
 
 	@Override

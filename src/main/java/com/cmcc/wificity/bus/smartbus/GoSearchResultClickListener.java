@@ -18,7 +18,7 @@ final class GoSearchResultClickListener implements AdapterView.OnItemClickListen
 	@Override
 	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
     {
-      SmartBusDBean localSmartBusDBean = (SmartBusDBean)this.activity.historyList.get(paramInt);
+      SmartBusDBean localSmartBusDBean = (SmartBusDBean)this.activity.list.get(paramInt);
       String str = localSmartBusDBean.getFlag();
       Intent localIntent = new Intent();
       if ("1".equals(str)) {
@@ -42,7 +42,7 @@ final class GoSearchResultClickListener implements AdapterView.OnItemClickListen
         	localIntent.putExtra("arrivleNum", "1");
         	ProxyActivity.getRemoteActivity(activity.getActivity()).startActivity(localIntent);
         	} else if ("3".equals(str)) {
-        	GoSearchActivity.access$3000(this.activity, localSmartBusDBean.getLine_id(), localSmartBusDBean.getFback());
+        	this.activity.requestLineStations(localSmartBusDBean.getLine_id(), localSmartBusDBean.getFback());
         	} else if ("4".equals(str)) {
         	localIntent.setClass(this.activity.getApplicationContext(), MoreBusInfoActivity.class);
         	localIntent.putExtra("line", localSmartBusDBean.getLine_id());

@@ -24,7 +24,7 @@ final class LineChildClickListener implements ExpandableListView.OnChildClickLis
 		SmartBusStation child = (SmartBusStation) group.getLines().get(childPosition);
 		// The chosen line number is stored on the fragment before the stop's detail view opens.
 		outer.lineNumber = child.getLineNumber();
-		NearbyStationFragment.showLineDetail(outer, group);
+		outer.requestLineTimes(group);
 
 		// Returning true marks the click as handled.
 		return true;

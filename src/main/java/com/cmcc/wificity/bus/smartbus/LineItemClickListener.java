@@ -53,7 +53,7 @@ final class LineItemClickListener implements AdapterView.OnItemClickListener {
         if ("3".equals(type)) {
             // Flag "3" starts no activity in this class. It hands the line id and fback to
             // openLineFromBus.
-            SmartBusFragment2.openLineFromBus(owner, station.getLine_id(), station.getFback());
+            SmartBusFragment2.loadLineStation(owner, station.getLine_id(), station.getFback());
             return;
         }
         if ("4".equals(type)) {

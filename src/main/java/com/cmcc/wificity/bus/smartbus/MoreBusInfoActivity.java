@@ -54,7 +54,7 @@ public class MoreBusInfoActivity extends BaseFragmentActivity implements
 	/**
 	 * One callback is shared by every arrival request this screen starts.
 	 */
-	private RequestCallback<LineArraivlTime> arrivalCallback = new MoreBusArrivalCallback(this);
+	private RequestCallback<LineArraivlTime> arrivalCallback = new BusInfoCallback(this);
 
 	/**
 	 * Query values come straight from the intent extras, so a missing extra is concatenated as the
@@ -64,7 +64,7 @@ public class MoreBusInfoActivity extends BaseFragmentActivity implements
 	private void requestArrivalTime() {
 		String params = "lineNumber=" + lineNumber + "&FBackSign=" + fBackSign
 				+ "&LNodeId=" + nodeId + "&arrivle_num="+arrivleNum;
-		params = BusPlusHelper.encodeParams(params, getApplicationContext());
+		params = BusPlusHelper.buildParams(params, getApplicationContext());
 		// The encoded string is appended right after the method name; no separator is added here.
 		String url = BusPlusHelper.SERVICE_URL + "?m=arrivleTime" + params;
 		ArrivalTimeRequest request = new ArrivalTimeRequest(getActivity(), url);
@@ -72,12 +72,12 @@ public class MoreBusInfoActivity extends BaseFragmentActivity implements
 		request.start();
 	}
 
-	void showLoading() {
-		BusPlusHelper.showProgress(getActivity(), "");
+	void dialDialog() {
+		BusPlusHelper.showLoading(getActivity(), "");
 	}
 
-	void dismissLoading() {
-		BusPlusHelper.dismissProgress();
+	void dismissDialog() {
+		BusPlusHelper.dismissLoading();
 	}
 
 	final void showToast(String msg) {
@@ -85,7 +85,7 @@ public class MoreBusInfoActivity extends BaseFragmentActivity implements
 	}
 
 	// 刷新起终点及最近三辆车的到站信息
-	void showBusInfo() {
+	void setLineData() {
 		// Requires arrivalTimeList and lineArrivalTime to be non-null. Index 0 gives the start
 		// station and the last index gives the end; with five stations these are i = 0 and i = 4.
 		// A one-element list sets only the start, and an empty list leaves both at their intent
@@ -207,7 +207,7 @@ public class MoreBusInfoActivity extends BaseFragmentActivity implements
 					showToast("收藏已取消");
 				}
 			} else {
-				CustomToast.showCustomToast(getApplicationContext(), R.string.collect_max_tips);
+				CustomToast.makeCustomToast(getApplicationContext(), R.string.collect_max_tips).show();
 			}
 			break;
 
@@ -297,7 +297,7 @@ public class MoreBusInfoActivity extends BaseFragmentActivity implements
 	@Override
 	public void onDestroy() {
 		// Closes any progress dialog still showing so it does not outlive this activity's window.
-		BusPlusHelper.dismissProgress();
+		BusPlusHelper.dismissLoading();
 		super.onDestroy();
 	}
 

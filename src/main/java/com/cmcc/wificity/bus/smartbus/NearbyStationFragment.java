@@ -36,7 +36,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.cmcc.wificity.bus.busplusnew.bean.SmartBusLineTime;
 import com.cmcc.wificity.bus.busplusnew.bean.SmartBusStopBean;
-import com.cmcc.wificity.bus.busplusnew.data.LineTimeParser;
+import com.cmcc.wificity.bus.busplusnew.data.LineSelectRequest;
 import com.cmcc.wificity.bus.busplusnew.data.StopListParser;
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
 import com.cmcc.wificity.bus.busplusnew.views.BusRefreshableView;
@@ -460,7 +460,7 @@ public final class NearbyStationFragment extends PageFragment implements View.On
                 + "&stationLng=" + bean.getMinlongitude() + "&stationLat=" + bean.getMinlatitude();
         String url = BusPlusHelper.indexUrl + "?m=LineSelect"
                 + BusPlusHelper.buildParams(params, context.getApplicationContext());
-        LineTimeParser parser = new LineTimeParser(getHostActivity(), url);
+        LineSelectRequest parser = new LineSelectRequest(getHostActivity(), url);
         parser.callback = lineTimeCallback;
         parser.execute();
     }

@@ -284,7 +284,7 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
     /**
      * 在站点列表中找到当前站点（按站点ID或站名），找不到则取离当前站点最近的站，然后重新加载到站时间
      */
-    static void selectStation(NewSmartBusLineStationTimeActivity activity, List<SmartBusStationDetail> list) {
+    static void applyStationList(NewSmartBusLineStationTimeActivity activity, List<SmartBusStationDetail> list) {
         SmartBusStationDetail detail = null;
         // There is no break, so when several entries match by node id or by name, the last one
         // wins. An entry with a null node id or name throws here.
@@ -321,23 +321,23 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
         activity.loadArrivalTime();
     }
 
-    static void resetLoadingStations(NewSmartBusLineStationTimeActivity activity, boolean loading) {
+    static void setLoadingState(NewSmartBusLineStationTimeActivity activity, boolean loading) {
         // Always clears the flag; the loading argument is not read.
         activity.isLoadingStations = false;
     }
 
-    static void showLoadingDialog(NewSmartBusLineStationTimeActivity activity) {
+    static void showLoading(NewSmartBusLineStationTimeActivity activity) {
         BusPlusHelper.showLoading(activity, "");
     }
 
-    static void dismissLoadingDialog(NewSmartBusLineStationTimeActivity activity) {
+    static void dismissLoading(NewSmartBusLineStationTimeActivity activity) {
         BusPlusHelper.dismissLoading();
     }
 
     /**
      * 根据到站数据刷新收藏状态、三辆车的到站信息和站点列表
      */
-    static void updateArrivalViews(NewSmartBusLineStationTimeActivity activity) {
+    static void updateArrivalUi(NewSmartBusLineStationTimeActivity activity) {
         // currentIndex becomes the last station whose node id equals stationNodeId. If none
         // matches, it keeps its previous value, which the share text and the adapter then use.
         // stationNodeId must be non-null.
@@ -363,7 +363,7 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
         // favoriteState keeps its current value.
         if (!TextUtils.isEmpty(activity.firstStationName) && !TextUtils.isEmpty(activity.lastStationName)) {
             activity.favoriteState = SmartBusDatabase.getSharedInstance(activity.getApplicationContext())
-                    .getCollectState(activity.firstStationName, activity.lastStationName, activity.lineNumber,
+                    .countCollectRoute(activity.firstStationName, activity.lastStationName, activity.lineNumber,
                             activity.direction);
         }
         if (activity.favoriteState == 0) {
@@ -409,12 +409,12 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
                     activity.firstBusDistanceText.setText("距" + busList.get(0).getStation_num() + "站");
                     activity.firstBusTimeText.setTextColor(Color.parseColor("#dc3628"));
                     activity.firstBusTimeText.setText(
-                            BusPlusHelper.formatMinutes(busList.get(0).getArrivle_time()) + "分钟");
+                            BusPlusHelper.toMinutes(busList.get(0).getArrivle_time()) + "分钟");
                     activity.shareContent = " 亲爱的小伙伴，我正在 "
                             + activity.arrivalTimeInfo.getList().get(activity.currentIndex).getStationName()
                             + " 站点等 " + activity.lineNumber + "路车，还有"
                             + busList.get(0).getStation_num() + "站约"
-                            + BusPlusHelper.formatMinutes(busList.get(0).getArrivle_time()) + "分钟到，"
+                            + BusPlusHelper.toMinutes(busList.get(0).getArrivle_time()) + "分钟到，"
                             + downLoadString;
                 }
             } else {
@@ -439,7 +439,7 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
                     activity.secondBusDistanceText.setText("距" + busList.get(1).getStation_num() + "站");
                     activity.secondBusTimeText.setTextColor(Color.parseColor("#fda701"));
                     activity.secondBusTimeText.setText(
-                            BusPlusHelper.formatMinutes(busList.get(1).getArrivle_time()) + "分钟");
+                            BusPlusHelper.toMinutes(busList.get(1).getArrivle_time()) + "分钟");
                 }
             } else {
                 activity.secondBusLayout.setClickable(false);
@@ -462,7 +462,7 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
                     activity.thirdBusDistanceText.setText("距" + busList.get(2).getStation_num() + "站");
                     activity.thirdBusTimeText.setTextColor(Color.parseColor("#555555"));
                     activity.thirdBusTimeText.setText(
-                            BusPlusHelper.formatMinutes(busList.get(2).getArrivle_time()) + "分钟");
+                            BusPlusHelper.toMinutes(busList.get(2).getArrivle_time()) + "分钟");
                 }
             } else {
                 activity.thirdBusLayout.setClickable(false);
@@ -583,7 +583,7 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
                         showToast("收藏已取消");
                     }
                 } else {
-                    CustomToast.makeResourceToast(getApplicationContext(), R.string.bus_plus_hint_collection_limited);
+                    CustomToast.makeCustomToast(getApplicationContext(), R.string.bus_plus_hint_collection_limited).show();
                 }
                 menuPopup.dismiss();
                 break;
@@ -653,7 +653,7 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
                     Analytics.onEvent(getActivity(), BusPlusHelper.appId,
                             Analytics.buildEventParams(this.getClass().getName(), "", "线路图"));
                     refreshArrivalTime();
-                    fetchThread = new StationCountdownThread(this);
+                    fetchThread = new StationCountdownThread(this, (byte) 0);
                     fetchThread.start();
                     new Handler().postDelayed(
                             new PendingStateRunnable(this), 2000);

@@ -72,7 +72,7 @@ public class NewSmartBusMainActivity extends SmartBusBaseActivity implements
 	
 	ViewPager viewPager;
 	RadioGroup tabGroup;
-	private MainPagerAdapter pagerAdapter;
+	private BusPagerAdapter pagerAdapter;
 	List<SmartBusFragment> fragments;
 	
 	String station = "";
@@ -84,12 +84,14 @@ public class NewSmartBusMainActivity extends SmartBusBaseActivity implements
 	 */
 	int marginPx = DisplayUtils.dipToPixel(DEFAULT_MARGIN_DP);
 	int marginPxAlt = DisplayUtils.dipToPixel(DEFAULT_MARGIN_DP);
-	int leftMarginDp = 2;
-    int rightMarginDp = 2;
+	int stepX = 2;
+    int stepY = 2;
 	int gravity = Gravity.NO_GRAVITY;
 	WindowManager windowManager = null;
 	WindowManager.LayoutParams layoutParams = null;
 	boolean giftEnabled = true;
+	boolean giftPending, resumed;
+	int frameCount;
 	private int loginRequestCode = 1;
 	private boolean loggedIn = false;
 	boolean giftShown = false, giftRunning = false;
@@ -99,8 +101,8 @@ public class NewSmartBusMainActivity extends SmartBusBaseActivity implements
     RequestCallback<GiftState> giftStateCallback = new GiftStateCallback(this);
     private RequestCallback<GiftResult> giftResultCallback = new GiftResultCallback(this);
     
-    Handler giftHandler = new GiftAnimationHandler(this);
-    Handler statusHandler = new SmartBusHandler(this);
+    Handler refreshHandler = new GiftAnimationHandler(this);
+    Handler pollHandler = new SmartBusHandler(this);
     RequestCallback<LineArraivlTime> arrivalCallback = new BusArrivalCallback(this);
     
     /**
@@ -125,7 +127,7 @@ public class NewSmartBusMainActivity extends SmartBusBaseActivity implements
 	}
 
 	void showProgress(String msg){
-		BusPlusHelper.showProgress(getActivity(), msg);
+		BusPlusHelper.showLoading(getActivity(), msg);
 	}
 	
 	final void dismissGiftView(){
@@ -160,12 +162,12 @@ public class NewSmartBusMainActivity extends SmartBusBaseActivity implements
 	}
 
 	void hideProgress(){
-		BusPlusHelper.dismissProgress();
+		BusPlusHelper.dismissLoading();
 	}
 
 	// 为每条到站提醒请求实时到站信息
 	void requestArrivalReminds(){
-		List<SmartBusRemindBean> list = SmartBusRemindDb.getSharedInstance(getApplicationContext()).getAllReminds();
+		List<SmartBusRemindBean> list = SmartBusRemindDb.getSharedInstance(getApplicationContext()).queryAll();
 		// A null or empty remind list sends nothing. Otherwise one request goes out per remind,
 		// all sharing arrivalCallback, so replies may arrive in any order.
 		if(list != null && list.size() > 0){
@@ -173,10 +175,10 @@ public class NewSmartBusMainActivity extends SmartBusBaseActivity implements
 				String params = "lineNumber=" + bean.getLineNumber() + "&FBackSign=" + bean.getFback()
 						+ "&DeviceID=" + bean.getDeviceID();
 				String url = BusPlusHelper.SERVICE_URL + "?m=arrivleRemind"
-						+ BusPlusHelper.encodeParams(params, getApplicationContext());
+						+ BusPlusHelper.buildParams(params, getApplicationContext());
 				ArrivalRemindRequest request = new ArrivalRemindRequest(getApplicationContext(), url);
 				request.callback = arrivalCallback;
-				request.start();
+				request.execute();
 			}
 		}
 	}
@@ -184,7 +186,7 @@ public class NewSmartBusMainActivity extends SmartBusBaseActivity implements
 	void requestGiftState(){
 		GiftStateRequest request = new GiftStateRequest(getApplicationContext(), BusPlusHelper.GIFT_URL);
 		request.callback = giftStateCallback;
-		request.start(RequestBodies.applyListBody(getApplicationContext()));
+		request.execute(RequestBodies.applyListBody(getApplicationContext()));
 	}
 	
 	protected final void checkLoginAndGift(){
@@ -201,7 +203,7 @@ public class NewSmartBusMainActivity extends SmartBusBaseActivity implements
 				if(giftState != null){
 					GiftResultRequest request = new GiftResultRequest(getApplicationContext(), BusPlusHelper.GIFT_URL);
 	                request.callback = giftResultCallback;
-	                request.start(RequestBodies.receiveGiftBody(giftState.getLtyId(), getApplicationContext()));
+	                request.execute(RequestBodies.myJoinBody(giftState.getLtyId(), getApplicationContext()));
 				}
 			}else{
 				giftEnabled = false;
@@ -228,7 +230,7 @@ public class NewSmartBusMainActivity extends SmartBusBaseActivity implements
 		// screen.
 		BusPlusHelper.switchingPage = false;
 		BusPlusHelper.stopRefresh();
-		BusPlusHelper.dismissProgress();
+		BusPlusHelper.dismissLoading();
 		if(homeKeyReceiver!=null){
 			getActivity().unregisterReceiver(homeKeyReceiver);
 		}
@@ -296,7 +298,7 @@ public class NewSmartBusMainActivity extends SmartBusBaseActivity implements
 	        fragments.add(fragment1);
 	        fragments.add(fragment5);
 		}
-        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new BusPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(pageNo);
         // A limit of 5 with five pages keeps every page alive; from page 0 it covers pages 1 to 4.
@@ -305,7 +307,7 @@ public class NewSmartBusMainActivity extends SmartBusBaseActivity implements
         
         AllSearchRequest request2 = new AllSearchRequest(getActivity(), "http://203.0.113.10:8081/APP-BUS/service/proxy");
         request2.callback = allSearchCallback;
-        request2.start(RequestBodies.lineAndNodeListBody());
+        request2.execute(RequestBodies.lineAndNodeListBody());
 	}
 	
 	@Override
@@ -326,7 +328,7 @@ public class NewSmartBusMainActivity extends SmartBusBaseActivity implements
         // calling super.
         if(keyCode == KeyEvent.KEYCODE_BACK){
     		if(viewPager.getCurrentItem() == 0){
-    			BusPlusHelper.handleMainBack(getActivity());
+    			BusPlusHelper.exitOnBackPress(getActivity());
     		}else if(viewPager.getCurrentItem() == 3){
     			sendBroadcast(new Intent(WEBVIEW_BACK_ACTION));
     		}else{

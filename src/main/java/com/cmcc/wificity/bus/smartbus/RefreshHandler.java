@@ -16,7 +16,7 @@ final class RefreshHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         if (msg.what == 1) {
-            SmartBusMainActivity.refreshData(activity);
+            activity.clearRemindIfUnset();
         }
     }
 }

@@ -20,10 +20,10 @@ final class ResumeRefreshTask implements Runnable {
         // resumed is set true only after this check, so access$7200 is skipped on the first run
         // and runs on every later one.
         if (activity.resumed) {
-            NewSmartBusMainActivity.access$7200(activity);
+            activity.requestGiftState();
         }
         activity.resumed = true;
-        NewSmartBusMainActivity.access$4700(activity, true);
+        activity.giftShown = true;
         // The old timer is cancelled so that each resume leaves only one poll schedule running.
         if (activity.remindTimer != null) {
             activity.remindTimer.cancel();

@@ -11,6 +11,6 @@ final class SessionCloseThread extends Thread {
 	public final void run() {
 		String closeUrl = "http://203.0.113.72:7091/webchat/sessionClose?jssessionID="
 				+ this.client.webActivity.sessionId;
-		SmartBusWebFragment.access$3300(this.client.webActivity, closeUrl);
+		SmartBusWebFragment.downloadText(closeUrl);
 	}
 }

@@ -17,18 +17,18 @@ final class SignInResultListener implements AbstractWebLoadManager.OnWebLoadList
 
     @Override
     public final void OnCancel() {
-        SmartBusFragment2.dismissSignProgress(owner);
+        SmartBusFragment2.dismissLoading(owner);
     }
 
     @Override
     public final void OnError(String errorMessage) {
-        SmartBusFragment2.dismissSignProgress(owner);
+        SmartBusFragment2.dismissLoading(owner);
         CustomToast.makeCustomToast(owner.getHostActivity(), errorMessage).show();
     }
 
     @Override
     public final void OnPaserComplete(String[] parseResult) {
-        SmartBusFragment2.dismissSignProgress(owner);
+        SmartBusFragment2.dismissLoading(owner);
         // Both the code at index 0 and the text at index 1 are read, so fewer than two entries is
         // treated as failure and restores a clickable "签到".
         if (parseResult != null && parseResult.length >= 2) {
@@ -38,7 +38,7 @@ final class SignInResultListener implements AbstractWebLoadManager.OnWebLoadList
                 owner.initialized = true;
                 owner.signButton.setTextColor(owner.dimTextColor);
                 owner.signButton.setText("抽奖");
-                SmartBusFragment2.showPrize(owner, parseResult[1]);
+                SmartBusFragment2.querySignStatus(owner, parseResult[1]);
             } else {
                 CustomToast.makeCustomToast(owner.getHostActivity(), parseResult[1]).show();
             }
@@ -52,6 +52,6 @@ final class SignInResultListener implements AbstractWebLoadManager.OnWebLoadList
 
     @Override
     public final void OnStart() {
-        SmartBusFragment2.showSignProgress(owner);
+        SmartBusFragment2.showLoading(owner);
     }
 }

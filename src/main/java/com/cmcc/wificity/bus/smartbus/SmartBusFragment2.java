@@ -20,7 +20,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.cmcc.wificity.activity.HomeSetActivity;
 import com.cmcc.wificity.activity.WicityValidationLoginActivity;
-import com.cmcc.wificity.activity.manager.UserServiceManager;
+import com.cmcc.wificity.activity.loader.SignStateLoader;
 import com.cmcc.wificity.activity.userinfo.HomeSignActivity;
 import com.cmcc.wificity.activity.userinfo.OnLinePrizeActivity;
 import com.cmcc.wificity.activity.userinfo.bean.SignInfoBean;
@@ -33,7 +33,7 @@ import com.cmcc.wificity.bus.busplusnew.bean.SmartBusRemindBean;
 import com.cmcc.wificity.bus.busplusnew.bean.SmartBusStationDetail;
 import com.cmcc.wificity.bus.busplusnew.database.SmartBusDatabase;
 import com.cmcc.wificity.bus.busplusnew.database.SmartBusRemindDb;
-import com.cmcc.wificity.bus.busplusnew.loader.LineStationLoader;
+import com.cmcc.wificity.bus.busplusnew.data.StationDetailParser;
 import com.cmcc.wificity.bus.busplusnew.utils.AdSlotIds;
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
 import com.cmcc.wificity.bus.busplusnew.utils.SmartBusPrefs;
@@ -41,7 +41,6 @@ import com.cmcc.wificity.bus.core.callback.ResultCallback;
 import com.cmcc.wificity.bus.core.stat.AppSettings;
 import com.cmcc.wificity.bus.core.util.DeviceInfo;
 import com.cmcc.wificity.bus.core.views.CustomToast;
-import com.cmcc.wificity.config.server.ServerConfig;
 import com.cmcc.wificity.newad.NewAdvertLoopView;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 import com.cmcc.wificity.plus.core.views.WebImageView;
@@ -51,7 +50,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tytx.plugin.ProxyActivity;
 
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -66,7 +64,7 @@ import org.json.JSONObject;
  * Bus home page with history and favourite station lists, a sign-in or login button, a user card
  * and two ad banners.
  */
-public final class SmartBusFragment2 extends SmartBusFragment implements View.OnClickListener{
+public final class SmartBusFragment2 extends PageFragment implements View.OnClickListener{
 	
 	private View rootView;
 
@@ -202,10 +200,10 @@ public final class SmartBusFragment2 extends SmartBusFragment implements View.On
 
 		advertTop = (NewAdvertLoopView) rootView.findViewById(R.id.bus_loop_top);
 		advertBottom = (NewAdvertLoopView) rootView.findViewById(R.id.bus_loop_bottom);
-		advertTop.setup(AdSlotIds.AD_SLOT_1, 72,
+		advertTop.loadAdvert(AdSlotIds.AD_SLOT_1, 72,
                 2, true,
                 4);
-		advertBottom.setup(AdSlotIds.AD_SLOT_2, 72,
+		advertBottom.loadAdvert(AdSlotIds.AD_SLOT_2, 72,
                 1, true,
                 4);
 
@@ -289,10 +287,10 @@ public final class SmartBusFragment2 extends SmartBusFragment implements View.On
 	 */
 	static void loadLineStation(SmartBusFragment2 fragment, String lineNumber, String fBackSign) {
 		String query = "lineNumber=" + lineNumber + "&FBackSign=" + fBackSign;
-		LineStationLoader loader = new LineStationLoader(fragment.getHostActivity(),
-				fragment.lineStationUrl + BusPlusHelper.encodeParams(query, fragment.context.getApplicationContext()));
+		StationDetailParser loader = new StationDetailParser(fragment.getHostActivity(),
+				fragment.lineStationUrl + BusPlusHelper.buildParams(query, fragment.context.getApplicationContext()));
 		loader.callback = fragment.stationCallback;
-		loader.start();
+		loader.execute();
 	}
 
 	/**
@@ -351,7 +349,7 @@ public final class SmartBusFragment2 extends SmartBusFragment implements View.On
 	 * encoding fails, the stack trace is printed and no request is sent.
 	 */
 	static void querySignStatus(SmartBusFragment2 fragment, String content) {
-		UserServiceManager manager = new UserServiceManager(fragment.getHostActivity(), ServerConfig.serviceUrl);
+		SignStateLoader manager = new SignStateLoader(fragment.getHostActivity(), AppConfig.serviceUrl);
 		JSONObject full = new JSONObject();
 		JSONObject params = new JSONObject();
 		try {
@@ -362,9 +360,9 @@ public final class SmartBusFragment2 extends SmartBusFragment implements View.On
 			full.put("params", params);
 			StringEntity entity = new StringEntity(full.toString(), "UTF-8");
 			// The content string is handed to SignStatusListener, which receives the response.
-			manager.setManagerListener(new SignStatusListener(fragment, content));
+			manager.setManagerListener(new TransferQueryListener(fragment, content));
 			manager.startManager(entity);
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -392,8 +390,8 @@ public final class SmartBusFragment2 extends SmartBusFragment implements View.On
 		// setCancelable(false) means back cannot close the dialog. The user must choose a button,
 		// and only confirm receives the key.
 		builder.setTitle(2131558433).setCancelable(false).setMessage(message)
-				.setPositiveButton(2131558431, new DialogConfirmListener(fragment, key));
-		builder.setNegativeButton(2131558432, new DialogCancelListener(fragment));
+				.setPositiveButton(2131558431, new FavoriteDialogListener(fragment, key));
+		builder.setNegativeButton(2131558432, new DismissDialogListener(fragment));
 		builder.show();
 	}
 
@@ -513,7 +511,7 @@ public final class SmartBusFragment2 extends SmartBusFragment implements View.On
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		return null;
@@ -523,7 +521,7 @@ public final class SmartBusFragment2 extends SmartBusFragment implements View.On
 	 * Refreshed from AppSettings before each use instead of being trusted as cached.
 	 */
 	private boolean loggedIn = false;//判断是否登陆
-	boolean aniStarted = false;
+	boolean initialized = false;
 	String lineStationUrl = BusPlusHelper.indexUrl + "?m=getLineStation";
 
 
@@ -544,7 +542,7 @@ public final class SmartBusFragment2 extends SmartBusFragment implements View.On
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (UnsupportedEncodingException e) {
+		} catch (java.nio.charset.UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		return null;
@@ -560,8 +558,8 @@ public final class SmartBusFragment2 extends SmartBusFragment implements View.On
 	/**
 	 * Both listeners are created at field initialisation and keep a reference to this fragment.
 	 */
-	private AbstractWebLoadManager.OnWebLoadListener<String[]> webLoadListener = new CompNotiListener(this);
+	private AbstractWebLoadManager.OnWebLoadListener<String[]> webLoadListener = new SignInResultListener(this);
 
-	private AbstractWebLoadManager.OnWebLoadListener<SignInfoBean> signInfoListener = new SignInfoListener(this);
+	private AbstractWebLoadManager.OnWebLoadListener<SignInfoBean> signInfoListener = new SignInInfoListener(this);
 
 }

@@ -17,7 +17,7 @@ final class SmartBusHandler extends Handler {
     public final void handleMessage(Message msg) {
         // Only message 1 is handled; any other what value is ignored.
         if (msg.what == 1) {
-            NewSmartBusMainActivity.access$6700(activity);
+            activity.requestArrivalReminds();
         }
     }
 }

@@ -14,7 +14,7 @@ import org.elderen.client.manager.PushUitls;
 
 import com.cmcc.wificity.bus.busplusnew.database.SmartBusRemindDb;
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
-import com.cmcc.wificity.bus.busplusnew.utils.BusPlusPreferences;
+import com.cmcc.wificity.bus.busplusnew.utils.SmartBusPrefs;
 import com.cmcc.wificity.bus.core.stat.AppSettings;
 import com.cmcc.wificity.bus.core.util.DeviceInfo;
 
@@ -57,13 +57,13 @@ public class SmartBusMainActivity extends SmartBusBaseActivity {
 	void clearRemindIfUnset() {
 		// With no settings instance the remind database is left untouched.
 		if (AppSettings.getInstance() != null) {
-			String lineNum = BusPlusPreferences.getInstance(getApplicationContext()).getString("busRemindLineNum", "");
-			String feedback = BusPlusPreferences.getInstance(getApplicationContext()).getString("busRemindFback", "");
-			String deviceId = BusPlusPreferences.getInstance(getApplicationContext()).getString("busRemindDeviceId", "");
+			String lineNum = SmartBusPrefs.getInstance(getApplicationContext()).getString("busRemindLineNum", "");
+			String feedback = SmartBusPrefs.getInstance(getApplicationContext()).getString("busRemindFback", "");
+			String deviceId = SmartBusPrefs.getInstance(getApplicationContext()).getString("busRemindDeviceId", "");
 			// The remind database is cleared only when all three values are empty. A missing key
 			// counts as empty through the "" default.
 			if ("".equals(lineNum) && "".equals(feedback) && "".equals(deviceId)) {
-				SmartBusRemindDb.open(getApplicationContext()).clearAll();
+				SmartBusRemindDb.getSharedInstance(getApplicationContext()).deleteAll();
 			}
 		}
 	}

@@ -92,7 +92,7 @@ public final class SmartBusTopicFragment extends SmartBusFragment implements Vie
     @Override
     public void updateFromIntent(Intent intent) {
         if (topicFragment != null) {
-            topicFragment.updateFromIntent(intent);
+            topicFragment.handleBroadcast(intent);
         }
 
         String receiverAction = intent.getAction();
@@ -340,7 +340,7 @@ public final class SmartBusTopicFragment extends SmartBusFragment implements Vie
         fragment.loadTopics(secondTab);
     }
 
-    private void loadTopics(boolean secondTab) {
+    void loadTopics(boolean secondTab) {
         TopicListRequest topicListRequest = new TopicListRequest(getActivity(), topicListUrl);
 
         if (secondTab) {
@@ -349,7 +349,7 @@ public final class SmartBusTopicFragment extends SmartBusFragment implements Vie
             topicListRequest.callback = firstTabPageCallback;
         }
 
-        topicListRequest.send(RequestBodies.forumTopicForm(secondTab, 0));
+        topicListRequest.parse(RequestBodies.forumTopicForm(secondTab, 0));
     }
 
     private ResultCallback<CygcUserInfoBean> userInfoCallback = new UserInfoCallback(this);
@@ -381,7 +381,7 @@ public final class SmartBusTopicFragment extends SmartBusFragment implements Vie
                     } else {
                         if (BusPlusHelper.needRefreshUserCenter) {
                             BusPlusHelper.needRefreshUserCenter = false;
-                            topicFragment.refresh();
+                            topicFragment.refreshCurrentTab();
                         }
                     }
                 }
@@ -409,7 +409,7 @@ public final class SmartBusTopicFragment extends SmartBusFragment implements Vie
                 } else {
                     if (BusPlusHelper.needRefreshUserCenter) {
                         BusPlusHelper.needRefreshUserCenter = false;
-                        topicFragment.refresh();
+                        topicFragment.refreshCurrentTab();
                     }
                 }
             } else {

@@ -17,7 +17,7 @@ final class StationLongClickListener implements AdapterView.OnItemLongClickListe
         // position indexes stationList directly, so the list must match the adapter's order.
         // Returning true consumes the long press.
         SmartBusDBean station = (SmartBusDBean) owner.stationList.get(position);
-        SmartBusFragment2.deleteStationRecord(owner, station.get_id());
+        SmartBusFragment2.showConfirmDialog(owner, station.get_id());
         return true;
     }
 }

@@ -33,7 +33,7 @@ final class StopDetailClickListener implements View.OnClickListener {
 			intent.putExtra("stationLat", ((SmartBusStopBean) marker.outer.stations.get(marker.outer.selectedIndex)).getMinlatitude());
 			// endStations is always sent as an empty string.
 			intent.putExtra("endStations", "");
-			marker.outer.openLineTime(intent);
+			marker.outer.startHostActivity(intent);
 		}
 	}
 }

@@ -21,7 +21,7 @@ final class TransferItemClickListener implements AdapterView.OnItemClickListener
                 position);
 
         if (phraseItem != null) {
-            TransferFragment.handleItemClick(owner, phraseItem);
+            TransferFragment.openSavedRoute(owner, phraseItem);
         }
     }
 }

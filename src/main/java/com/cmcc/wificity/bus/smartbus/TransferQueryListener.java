@@ -19,39 +19,39 @@ final class TransferQueryListener implements AbstractWebLoadManager.OnWebLoadLis
 
     @Override
     public final void OnCancel() {
-        SmartBusFragment2.applyTransferTarget(owner, keyword, "0", "0", "0", "", "");
+        SmartBusFragment2.openSignPage(owner, keyword, "0", "0", "0", "", "");
     }
 
     @Override
     public final void OnError(String errorMessage) {
-        SmartBusFragment2.applyTransferTarget(owner, keyword, "0", "0", "0", "", "");
+        SmartBusFragment2.openSignPage(owner, keyword, "0", "0", "0", "", "");
     }
 
     @Override
     public final void OnPaserComplete(ActivityDetailBean result) {
         // A null result applies nothing, unlike cancel and error.
         if (result != null) {
-            if (result.resultCode.equals("000000")) {
+            if (result.returnCode.equals("000000")) {
                 String candidatesQuery;
-                if (!StringUtil.isNullOrEmpty(result.thirdTitle)) {
+                if (!StringUtil.isNullOrEmpty(result.thirdRewardName)) {
                     // For example, keyword "A" with thirdTitle "B" gives "A和B".
-                    candidatesQuery = keyword + "和" + result.thirdTitle;
+                    candidatesQuery = keyword + "和" + result.thirdRewardName;
                 } else {
                     candidatesQuery = keyword;
                 }
                 // Only the first flag equal to "1" is applied, checked in the order first, second,
                 // third.
-                if (result.firstFlag.equals("1")) {
-                    SmartBusFragment2.applyTransferTarget(owner, candidatesQuery, "1", "0", "0", result.firstTitle, result.firstContent);
-                } else if (result.secondFlag.equals("1")) {
-                    SmartBusFragment2.applyTransferTarget(owner, candidatesQuery, "0", "1", "0", result.secondTitle, result.secondContent);
-                } else if (result.thirdFlag.equals("1")) {
-                    SmartBusFragment2.applyTransferTarget(owner, candidatesQuery, "0", "0", "1", result.thirdTitle, result.thirdContent);
+                if (result.firstRewardFlag.equals("1")) {
+                    SmartBusFragment2.openSignPage(owner, candidatesQuery, "1", "0", "0", result.firstRewardName, result.firstRewardInfo);
+                } else if (result.secondRewardFlag.equals("1")) {
+                    SmartBusFragment2.openSignPage(owner, candidatesQuery, "0", "1", "0", result.secondRewardName, result.secondRewardInfo);
+                } else if (result.thirdRewardFlag.equals("1")) {
+                    SmartBusFragment2.openSignPage(owner, candidatesQuery, "0", "0", "1", result.thirdRewardName, result.thirdRewardInfo);
                 } else {
-                    SmartBusFragment2.applyTransferTarget(owner, candidatesQuery, "0", "0", "0", "", "");
+                    SmartBusFragment2.openSignPage(owner, candidatesQuery, "0", "0", "0", "", "");
                 }
             } else {
-                SmartBusFragment2.applyTransferTarget(owner, keyword, "0", "0", "0", "", "");
+                SmartBusFragment2.openSignPage(owner, keyword, "0", "0", "0", "", "");
             }
         }
     }

@@ -19,7 +19,7 @@ import com.cmcc.wificity.bus.busplusnew.data.TopicListRequest;
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
 import com.cmcc.wificity.bus.busplusnew.utils.EmoticonHelper;
 import com.cmcc.wificity.bus.busplusnew.utils.RequestBodies;
-import com.cmcc.wificity.bus.busplusnew.views.RoundImageView;
+import com.cmcc.wificity.views.RoundImageView;
 import com.cmcc.wificity.bus.core.views.PagedListAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -135,9 +135,9 @@ public final class CygcTopicListAdapter extends PagedListAdapter<CygcTopic> {
 		// listType picks the request: "list" for the forum topic form, "user" for one user's
 		// topics. Any other value returns a null entity.
 		if ("list".equals(listType)) {
-			entity = RequestBodies.forumTopicForm(loading2, p + p);
+			entity = RequestBodies.forumTopicForm(loading2, p + 1);
 		} else if ("user".equals(listType)) {
-			entity = RequestBodies.userPageForm(userId, p + p);
+			entity = RequestBodies.userPageForm(userId, p + 1);
 		}
 		
 		return entity;

@@ -15,7 +15,7 @@ import com.cmcc.wificity.bus.busplusnew.data.ListRequest;
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
 import com.cmcc.wificity.bus.busplusnew.utils.EmoticonHelper;
 import com.cmcc.wificity.bus.busplusnew.utils.RequestBodies;
-import com.cmcc.wificity.bus.busplusnew.views.RoundImageView;
+import com.cmcc.wificity.views.RoundImageView;
 import com.cmcc.wificity.bus.core.views.PagedListAdapter;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -95,7 +95,7 @@ public final class MessageListAdapter extends PagedListAdapter<CygcMsg> {
         // calculate current page
         int page = currentPage / pageSize + 1;
         // build the request body for that page
-        return RequestBodies.userPageForm(url, page + page);
+        return RequestBodies.userPageForm(url, page);
     }
 
     @Override

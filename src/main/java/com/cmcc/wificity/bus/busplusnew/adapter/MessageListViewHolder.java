@@ -3,7 +3,7 @@ package com.cmcc.wificity.bus.busplusnew.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cmcc.wificity.bus.busplusnew.views.RoundImageView;
+import com.cmcc.wificity.views.RoundImageView;
 
 /**
  * Holds the views of one conversation row. Each field comment names the layout id it is bound

@@ -3,7 +3,7 @@ package com.cmcc.wificity.bus.busplusnew.adapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cmcc.wificity.bus.busplusnew.views.RoundImageView;
+import com.cmcc.wificity.views.RoundImageView;
 
 /**
  * Holds the views of one chat row. They are looked up once and kept in the row's tag.

@@ -78,7 +78,7 @@ public final class PostStatusAdapter extends PagedListAdapter<CygcPostStatus> {
         // calculate current page
         int page = currentPage / pageSize + 1;
         // build the request body for that page
-        return RequestBodies.userPageForm(url, page + page);
+        return RequestBodies.userPageForm(url, page);
     }
 
     @Override

@@ -29,8 +29,8 @@ final class SelectionClickListener implements View.OnClickListener {
         }
         // Removing the last selection leaves select mode in both the adapter and the activity.
         if (adapter.paths.isEmpty()) {
-            adapter.setSelectMode(false);
-            adapter.activity.setSelectMode(false);
+            adapter.selectMode = false;
+            adapter.activity.busy = false;
         }
         adapter.notifyDataSetChanged();
     }

@@ -36,7 +36,7 @@ import com.cmcc.wificity.bus.busplusnew.data.UserInfoRequest;
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
 import com.cmcc.wificity.bus.busplusnew.utils.RequestBodies;
 import com.cmcc.wificity.bus.busplusnew.views.AutoLoadSlideCutListView;
-import com.cmcc.wificity.bus.busplusnew.views.RoundImageView;
+import com.cmcc.wificity.views.RoundImageView;
 import com.cmcc.wificity.bus.core.callback.ResultCallback;
 import com.cmcc.wificity.bus.core.stat.DateUtils2;
 import com.cmcc.wificity.bus.core.views.AutoLoadPostListView;
@@ -244,7 +244,7 @@ public final class UserCenterFragment extends Fragment implements CompoundButton
 			topicList.setVisibility(View.GONE);
 			TopicListRequest request = new TopicListRequest(f(),topicListUrl);
 			request.callback = topicCallback;
-			request.setBody(RequestBodies.userPageForm(BusPlusHelper.getUserId(), 0));
+			request.parse(RequestBodies.userPageForm(BusPlusHelper.getUserId(), 0));
 		}
 	}
 	
@@ -253,7 +253,7 @@ public final class UserCenterFragment extends Fragment implements CompoundButton
 			replyList.setVisibility(View.GONE);
 			TopicListRequest request = new TopicListRequest(f(),replyListUrl);
 			request.callback = replyCallback;
-			request.setBody(RequestBodies.userPageForm(BusPlusHelper.getUserId(), 0));
+			request.parse(RequestBodies.userPageForm(BusPlusHelper.getUserId(), 0));
 		}
 	}
 	private void loadMessages() {
@@ -261,7 +261,7 @@ public final class UserCenterFragment extends Fragment implements CompoundButton
 			privateMsgList.setVisibility(View.GONE);
 			ListRequest<CygcMsg, CygcMsgPageBean> request = new ListRequest<CygcMsg, CygcMsgPageBean>(f(), msgListUrl);
 			request.callback = msgCallback;
-			request.setBody(RequestBodies.userPageForm(BusPlusHelper.getUserId(), 0));
+			request.send(RequestBodies.userPageForm(BusPlusHelper.getUserId(), 0));
 		}
 	}
 	
@@ -269,7 +269,7 @@ public final class UserCenterFragment extends Fragment implements CompoundButton
 	static void showLoading(UserCenterFragment fragment) {
 		// No dialog is shown once the activity is finishing.
 		if(!fragment.f().isFinishing()) {
-			BusPlusHelper.showProgressDialog(fragment.f(), "");
+			BusPlusHelper.showLoading(fragment.f(), "");
 		}
 	}
 	
@@ -364,7 +364,7 @@ public final class UserCenterFragment extends Fragment implements CompoundButton
 	
 	/** 关闭加载提示 */
 	static void dismissLoading(UserCenterFragment fragment) {
-		BusPlusHelper.dismissProgressDialog();
+		BusPlusHelper.dismissLoading();
 	}
 	
 	/** 列表图片的显示选项，首次使用时创建 */
@@ -660,7 +660,7 @@ public final class UserCenterFragment extends Fragment implements CompoundButton
 					statusList.setVisibility(View.GONE);
 					PostStatusParser request = new PostStatusParser(f(),statusUrl);
 					request.callback = statusCallback;
-					request.setBody(RequestBodies.userPageForm(BusPlusHelper.getUserId(), 1));
+					request.send(RequestBodies.userPageForm(BusPlusHelper.getUserId(), 1));
 				}
 				break;
 			default:

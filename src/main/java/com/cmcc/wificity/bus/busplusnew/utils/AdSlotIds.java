@@ -35,5 +35,6 @@ public final class AdSlotIds {
 	public static final String AD_SLOT_37 = "ADL" + BusPlusHelper.appId + "37";
 	public static final String AD_SLOT_38 = "ADL" + BusPlusHelper.appId + "38";
 	public static final String AD_SLOT_41 = "ADL" + BusPlusHelper.appId + "41";
+	public static final String lineTimeAd = AD_SLOT_3, lineTimeSecondAd = AD_SLOT_4, routeDetailTop = AD_SLOT_5, routeDetailBottom = AD_SLOT_6;
 	
 }

@@ -108,6 +108,17 @@ public final class BusPlusHelper {
     public static String cygcInsertDiscussKey = "cygc_insert_discuss";
     public static String cygcInsertDiscuss2Key = "cygc_insert_discuss2";
     public static String cygcInsertViewsKey = "cygc_insert_views";
+    public static String cygcReplyCommentKey = "cygc_reply_comment";
+    //首页接收的社区广播
+    public static String ACTION_PAGE_CHANGE = cygcCountKey, ACTION_REFRESH = cygcItemRefreshKey, ACTION_REMIND = cygcDeleteTopicKey,
+            ACTION_GIFT = cygcDeleteDiscussKey, ACTION_LOGIN = cygcInsertDiscussKey, ACTION_UPDATE = cygcInsertDiscuss2Key, ACTION_CLOSE = cygcInsertViewsKey;
+    //公交服务地址
+    public static String SERVICE_URL = indexUrl, serverUrl = indexUrl, busServerUrl = indexUrl;
+    public static String GIFT_URL = marketProxyUrl;
+    public static String statEventId = appId;
+    public static String remindNoticeKey = "smartBusRemindNotice";
+    public static String tipShownKey = "smartBusTipShown";
+    public static boolean switchingPage, needRefreshUserCenter, refreshNewTopics, refreshHotTopics, postsChanged, userPostsChanged, userActivityChanged;
     public static Integer defaultType = Integer.valueOf(1);
     private static LocationClient locationClient;
     private static LocationReceiver locationReceiver;
@@ -585,6 +596,18 @@ public final class BusPlusHelper {
         }
     }
 
+    public static void startRefresh() {
+        startLocation();
+    }
+
+    public static void stopRefresh() {
+        stopLocation();
+    }
+
+    public static void resetState() {
+        exitPending = false;
+    }
+
     public static void stopLocation()
     {
         if (locationRunning)
@@ -617,16 +640,6 @@ public final class BusPlusHelper {
     public static String getUserToken() {
         return AppSettings.getInstance().getString("usertokenId", "");
     }
-
-    public static String busServerUrl = indexUrl, serverUrl = indexUrl, SERVICE_URL = indexUrl;
-    public static String statEventId = appId, remindNoticeKey = "remindNotice";
-    public static String encodeParams(String params, Context context) { return buildParams(params, context); }
-    public static String buildQuery(String params, Context context) { return buildParams(params, context); }
-    public static String formatMinutes(String timeStr) { return toMinutes(timeStr); }
-    public static void showProgressDialog(Context context, String msg) { showLoading(context, msg); }
-    public static void dismissProgressDialog() { dismissLoading(); }
-    public static void showProgress(Context context, String msg) { showLoading(context, msg); }
-    public static void dismissProgress() { dismissLoading(); }
 
     public static void dismissLoading() {
         // Cleared only when showing; a created but hidden dialog stays cached for showLoading.

@@ -93,7 +93,7 @@ public abstract class AbstractWebLoadManager<T> {
 	}
 
 	private String request(HttpEntity entity) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+		HttpURLConnection connection = (HttpURLConnection) new URL(url.matches("https?://[^/]+") ? url + "/" : url).openConnection();
 		connection.setConnectTimeout(20000);
 		connection.setReadTimeout(30000);
 		try {

@@ -1,0 +1,40 @@
+package com.cmcc.wificity.bus.busplusnew.callbacks;
+
+import android.view.View;
+import com.cmcc.wificity.bus.busplusnew.adapter.PostStatusAdapter;
+import com.cmcc.wificity.bus.busplusnew.bean.CygcPostStatusPageBean;
+import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
+import com.cmcc.wificity.bus.core.callback.ResultCallback;
+
+/** Shows my notifications; a row marks it read and opens its topic. */
+final class PostStatusPageCallback implements ResultCallback<CygcPostStatusPageBean> {
+	final UserCenterFragment fragment;
+
+	PostStatusPageCallback(UserCenterFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onStart() {
+		UserCenterFragment.showLoading(fragment);
+	}
+
+	@Override
+	public void onSuccess(CygcPostStatusPageBean result) {
+		if (result == null)
+			return;
+		fragment.statusAdapter = new PostStatusAdapter(fragment.f(), result, fragment.statusUrl, BusPlusHelper.getUserId());
+		fragment.statusList.setAdapter(fragment.statusAdapter);
+		fragment.statusList.setOnItemClickListener(new StatusRowClickListener(fragment));
+		fragment.statusList.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void onFailure(String error) {
+	}
+
+	@Override
+	public void onFinish() {
+		UserCenterFragment.dismissLoading(fragment);
+	}
+}

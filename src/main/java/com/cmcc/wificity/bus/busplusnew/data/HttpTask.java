@@ -1,0 +1,20 @@
+package com.cmcc.wificity.bus.busplusnew.data;
+
+import android.content.Context;
+
+import com.cmcc.wificity.bus.busplusnew.bean.CygcPostBean;
+
+import org.json.JSONObject;
+
+/** Loads one topic's post with a page of its comments (/client/post/findPageInfo.action). */
+public class HttpTask extends BbsRequest {
+
+	public HttpTask(Context context, String url) {
+		super(context, url);
+	}
+
+	@Override
+	protected Object parseReply(String reply) throws Exception {
+		return toBean(new JSONObject(reply), CygcPostBean.class);
+	}
+}

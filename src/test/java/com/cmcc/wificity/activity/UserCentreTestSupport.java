@@ -1,0 +1,42 @@
+package com.cmcc.wificity.activity;
+
+import static com.cmcc.wificity.activity.AccountTestSupport.waitFor;
+
+import android.widget.EditText;
+
+import com.cmcc.cqcity.busmaster.R;
+import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
+
+import org.robolectric.Robolectric;
+
+import standin.AccountServer;
+import standin.PeopleServer;
+import standin.StandInServer;
+
+/** Logs the seed user in through the login screen, as a user does before opening the user centre. */
+public final class UserCentreTestSupport {
+	private UserCentreTestSupport() {
+	}
+
+	/** The body of the last push-service call of this action. */
+	public static org.json.JSONObject lastPush(String action) throws Exception {
+		synchronized (StandInServer.class) {
+			for (int i = StandInServer.received.size() - 1; i >= 0; i--)
+				if (StandInServer.received.get(i).path.endsWith("/push/service/api/" + action))
+					return new org.json.JSONObject(StandInServer.received.get(i).bodyText()).getJSONObject("body");
+		}
+		return null;
+	}
+
+	/** Logs in 13800000001 / abc123 (user 10001, "山城小李", bound to QQ). */
+	public static void logIn() throws Exception {
+		StandInServer.start();
+		AccountServer.reset();
+		PeopleServer.reset();
+		WicityValidationLoginActivity login = Robolectric.buildActivity(WicityValidationLoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.username_edit)).setText("13800000001");
+		((EditText) login.findViewById(R.id.password_edit)).setText("abc123");
+		login.findViewById(R.id.login_button).performClick();
+		waitFor(() -> login.isFinishing() && PreferenceUtils.getInstance().getSettingBool("is_login", false));
+	}
+}

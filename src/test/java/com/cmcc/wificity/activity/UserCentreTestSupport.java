@@ -18,6 +18,20 @@ public final class UserCentreTestSupport {
 	private UserCentreTestSupport() {
 	}
 
+	/** How many account-server calls of this method were received. */
+	public static int count(String method) {
+		try {
+			return AccountTestSupport.sent(method).size();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The newest of what the server received. */
+	public static org.json.JSONObject last(java.util.List<org.json.JSONObject> sent) {
+		return sent.get(sent.size() - 1);
+	}
+
 	/** The body of the last push-service call of this action. */
 	public static org.json.JSONObject lastPush(String action) throws Exception {
 		synchronized (StandInServer.class) {
@@ -26,6 +40,18 @@ public final class UserCentreTestSupport {
 					return new org.json.JSONObject(StandInServer.received.get(i).bodyText()).getJSONObject("body");
 		}
 		return null;
+	}
+
+	/** Logs the same user in with QQ (open id QQ-OPENID-0001), which QQ unbinding needs. */
+	public static void logInWithQq() throws Exception {
+		StandInServer.start();
+		AccountServer.reset();
+		PeopleServer.reset();
+		WicityValidationLoginActivity login = Robolectric.buildActivity(WicityValidationLoginActivity.class).setup().get();
+		WicityValidationLoginActivity.mTencent.a();
+		com.tencent.tauth.c.setNextResult(new org.json.JSONObject().put("access_token", "AT2").put("expires_in", "7776000").put("openid", "QQ-OPENID-0001"));
+		login.findViewById(R.id.tv_qq_login).performClick();
+		waitFor(() -> login.isFinishing() && PreferenceUtils.getInstance().getSettingBool("is_login", false));
 	}
 
 	/** Logs in 13800000001 / abc123 (user 10001, "山城小李", bound to QQ). */

@@ -295,6 +295,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 			}
 			if (info.getPhone() != null && !info.getPhone().equals("")) {
 				PreferenceUtils.getInstance().SetSettingString("phone", info.getPhone());
+				phoneText.setText(info.getPhone());
 			}
 			if (info.getEmail() != null && !info.getEmail().equals("")) {
 				PreferenceUtils.getInstance().SetSettingString("mail", info.getEmail());

@@ -465,14 +465,14 @@ public class UserInfoModifyActivityNew extends Activity implements View.OnClickL
         saveButton.setOnClickListener(this);
         gender = "1"; // 男
         optionItems.add(new PopupAction(
-                R.string.select_avatar_via_example,
+                R.string.select_avatar_via_local,
                 R.layout.popup_icon_addto_gallery));
         optionItems.add(new ModifyFirstItem(UserInfoModifyActivityNew.this,
-                R.string.select_avatar_via_local,
+                R.string.select_avatar_via_takepic,
                 R.layout.popup_icon_agent_gallery
         ));
         optionItems.add(new ModifySecondItem(UserInfoModifyActivityNew.this,
-                R.string.select_avatar_via_takepic,
+                R.string.select_avatar_via_example,
                 R.layout.popup_icon_agent_gallery
 
         ));		optionItems.add(new PopupAction(

@@ -69,10 +69,10 @@ public class TransferSearchResultActivity extends BaseFragmentActivity implement
 		walkFirstButton.setOnCheckedChangeListener(this);
 		timeFirstButton.setOnCheckedChangeListener(this);
 		noSubwayButton.setOnCheckedChangeListener(this);
-		transferFirstButton.setChecked(true);
-		resultList = (ListView) findViewById(R.id.transferTimeList);
 		routeSearch = RoutePlanSearch.newInstance();
 		routeSearch.setOnGetRoutePlanResultListener(this);
+		transferFirstButton.setChecked(true);
+		resultList = (ListView) findViewById(R.id.transferTimeList);
 	}
 
 	TransitRoutePlanOption transitOption;

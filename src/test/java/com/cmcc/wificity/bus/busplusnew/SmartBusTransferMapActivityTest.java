@@ -1,6 +1,5 @@
 package com.cmcc.wificity.bus.busplusnew;
 
-import static com.cmcc.wificity.activity.AccountTestSupport.next;
 import static com.cmcc.wificity.activity.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -56,7 +55,9 @@ public class SmartBusTransferMapActivityTest {
 		final ListView plans = (ListView) result.findViewById(R.id.transferTimeList);
 		waitFor(() -> plans.getChildCount() > 1);
 		plans.getChildAt(1).performClick();
-		final SmartBusTransferMapActivity map = next(result, SmartBusTransferMapActivity.class);
+		Intent chosen = shadowOf(result).getNextStartedActivity();
+		assertEquals(SmartBusTransferMapActivity.class.getName(), chosen.getComponent().getClassName());
+		final SmartBusTransferMapActivity map = Robolectric.buildActivity(SmartBusTransferMapActivity.class, chosen).setup().get();
 
 		assertEquals("108路", text(map.getWindow().getDecorView(), R.id.routeNameText));
 		assertTrue(text(map.getWindow().getDecorView(), R.id.summaryText).matches("约\\d+分钟 \\| [\\d.]+公里 \\| 步行\\d+米"));

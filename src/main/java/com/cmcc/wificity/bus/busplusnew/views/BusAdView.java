@@ -58,7 +58,7 @@ public class BusAdView extends LinearLayout {
 	 * 配置广告的下标指示器
 	 * @param index
 	 */
-	private void updateIndicator(int index) {
+	void updateIndicator(int index) {
 		indicatorLayout.removeAllViews();
 		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lp.rightMargin = 3;
@@ -130,7 +130,7 @@ public class BusAdView extends LinearLayout {
 		}
 		updateIndicator(0);
 		// Each call starts another auto-scroll thread.
-		AdAutoScrollThread localadthread = new AdAutoScrollThread(this);
+		AdAutoScrollThread localadthread = new AdAutoScrollThread(this, (byte) 0);
 		localadthread.start();
     }
     

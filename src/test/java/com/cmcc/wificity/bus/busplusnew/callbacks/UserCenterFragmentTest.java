@@ -1,0 +1,66 @@
+package com.cmcc.wificity.bus.busplusnew.callbacks;
+
+import static com.cmcc.wificity.activity.AccountTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.cmcc.cqcity.busmaster.R;
+import com.cmcc.wificity.bus.busplusnew.CommunityTestSupport;
+import com.cmcc.wificity.bus.busplusnew.SmartBusCygcMsgDetailActivity;
+import com.cmcc.wificity.bus.busplusnew.SmartBusCygcTopicDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.CommunityServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterFragmentTest {
+	@Test
+	public void sendsAndShowsMyFourLists() throws Exception {
+		CommunityTestSupport.signIn("u3");
+		CommunityServer.Msg msg = new CommunityServer.Msg();
+		msg.from = "u1";
+		msg.to = "u3";
+		msg.date = "2026-12-04 08:00:00";
+		msg.text = "夜班车是N1路";
+		CommunityServer.messages.add(msg);
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		final UserCenterFragment centre = new UserCenterFragment();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, centre).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+
+		waitFor(() -> centre.topicAdapter != null && centre.userInfo != null);
+		assertEquals("夜归人", centre.followText.getText().toString());
+		assertEquals("夜班车还有吗", centre.topicAdapter.getItem(0).getTopicTitle());
+
+		((android.widget.RadioButton) centre.getView().findViewById(R.id.btn_reply)).setChecked(true);
+		waitFor(() -> centre.replyAdapter != null);
+		assertEquals("3", centre.replyAdapter.getItem(0).getTopicId());
+
+		((android.widget.RadioButton) centre.getView().findViewById(R.id.btn_message)).setChecked(true);
+		waitFor(() -> centre.msgAdapter != null);
+		assertEquals("夜班车是N1路", centre.msgAdapter.getItem(0).getPrivmsgsText());
+		centre.privateMsgList.performItemClick(null, 0, 0);
+		Intent conversation = shadowOf(host).getNextStartedActivity();
+		assertEquals(SmartBusCygcMsgDetailActivity.class.getName(), conversation.getComponent().getClassName());
+		assertEquals("u1", conversation.getStringExtra("desUserId"));
+		waitFor(() -> msg.read);
+
+		((android.widget.RadioButton) centre.getView().findViewById(R.id.btn_status)).setChecked(true);
+		waitFor(() -> centre.statusAdapter != null);
+		assertEquals("夜班车还有吗", centre.statusAdapter.getItem(0).getTopicTitle());
+		assertEquals("1", centre.statusAdapter.getItem(0).getNum());
+		centre.statusList.performItemClick(null, 0, 0);
+		final Intent[] topic = new Intent[1];
+		waitFor(() -> topic[0] != null || (topic[0] = shadowOf(host).getNextStartedActivity()) != null);
+		assertEquals(SmartBusCygcTopicDetailActivity.class.getName(), topic[0].getComponent().getClassName());
+		assertEquals("3", topic[0].getStringExtra("topicid"));
+		assertEquals("u3", CommunityTestSupport.last("/front/user/changeInformation.action").param("userId"));
+	}
+}

@@ -77,7 +77,7 @@ public class UserSignActivity extends Activity{
 	 * This field is declared below onCreate but is set when the object is constructed, so it is
 	 * already non-null when onCreate passes it to the loader.
 	 */
-	private AbstractWebLoadManager.OnWebLoadListener<SignInfoBean> signInfoListener = new SignInfoListener(this);
+	private AbstractWebLoadManager.OnWebLoadListener<SignInfoBean> signInfoListener = new UserSignInfoListener(this);
 	
 	final void showSignedState() {
 		signButton.setEnabled(false);

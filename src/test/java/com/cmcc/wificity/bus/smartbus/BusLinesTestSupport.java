@@ -31,6 +31,8 @@ public final class BusLinesTestSupport {
 			for (Field field : type.getDeclaredFields()) {
 				if (field.getType() == type) {
 					field.setAccessible(true);
+					if (field.get(null) instanceof android.database.sqlite.SQLiteOpenHelper)
+						((android.database.sqlite.SQLiteOpenHelper) field.get(null)).close();
 					field.set(null, null);
 				}
 			}

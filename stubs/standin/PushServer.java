@@ -37,6 +37,16 @@ public class PushServer implements StandInServer.Part {
 	public static final Map<String, String> switches = new LinkedHashMap<String, String>();
 	private static int counter;
 
+	/** Forgets every message, news item, device binding and push switch. */
+	public static void reset() {
+		synchronized (StandInServer.class) {
+			messages.clear();
+			news.clear();
+			bindings.clear();
+			switches.clear();
+		}
+	}
+
 	public PushServer() throws java.io.IOException {
 		XmppServer.start();
 	}

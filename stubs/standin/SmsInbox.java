@@ -10,7 +10,7 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The inbox provider (authority "sms", set up by a test); deliver() adds a message and notifies content://sms/inbox watchers. */
+/** The inbox provider (authority "sms", set up by a test, empty then); deliver() adds a message and notifies content://sms/inbox watchers. */
 public class SmsInbox extends ContentProvider {
 	private static final List<Object[]> messages = new ArrayList<Object[]>();
 	private static final String[] COLUMNS = { "_id", "address", "body", "date", "type", "read" };
@@ -19,6 +19,9 @@ public class SmsInbox extends ContentProvider {
 	@Override
 	public boolean onCreate() {
 		provider = this;
+		synchronized (messages) {
+			messages.clear();
+		}
 		return true;
 	}
 

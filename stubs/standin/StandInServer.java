@@ -41,10 +41,11 @@ public class StandInServer {
 
 	private static HttpServer server;
 	private static final List<Part> parts = new ArrayList<Part>();
-	/** Every request received, newest last, for tests to read. */
+	/** Every request received since the last start(), newest last, for tests to read. */
 	public static final List<Request> received = new ArrayList<Request>();
 
 	public static synchronized int start() throws IOException {
+		received.clear();
 		if (server == null) {
 			parts.add(new BusServer());
 			parts.add(new CommunityServer());

@@ -25,6 +25,12 @@ public class c {
 		instance = null;
 	}
 
+	/** Ends the session and drops the results queued and not yet reported. */
+	public static void reset() {
+		instance = null;
+		results.clear();
+	}
+
 	public static void setNextResult(Object result) {
 		results.add(result);
 	}

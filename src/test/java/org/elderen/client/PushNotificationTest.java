@@ -44,6 +44,7 @@ public class PushNotificationTest {
 	@Test
 	public void aPushIsStoredShownAndOpensItsDetail() throws Exception {
 		StandInServer.start();
+		PushServer.reset();
 		Application app = RuntimeEnvironment.getApplication();
 		PushUitls.startSevice(app);
 		Intent started = shadowOf(app).getNextStartedService();

@@ -3,11 +3,9 @@ package org.elderen.client.manager;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import com.cmcc.wificity.bus.core.parser.BaseParser;
+
+import java.util.Objects;
 
 import org.apache.http.HttpEntity;
 
@@ -60,26 +58,6 @@ public abstract class AbstractManager<T> {
 	}
 
 	private String post(HttpEntity entity) throws Exception {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-		connection.setConnectTimeout(20000);
-		connection.setReadTimeout(30000);
-		try {
-			connection.setDoOutput(true);
-			connection.setRequestMethod("POST");
-			connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-			OutputStream out = connection.getOutputStream();
-			entity.writeTo(out);
-			out.close();
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) != -1;) {
-				body.write(buffer, 0, n);
-			}
-			in.close();
-			return body.toString("UTF-8");
-		} finally {
-			connection.disconnect();
-		}
+		return BaseParser.request(url, 20000, 30000, true, Objects.requireNonNull(entity), "application/json; charset=utf-8", false);
 	}
 }

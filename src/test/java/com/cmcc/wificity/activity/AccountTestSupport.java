@@ -15,11 +15,22 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 
+import standin.AccountServer;
+import standin.PeopleServer;
 import standin.StandInServer;
 
 /** Starts screens as the app does, waits for the account stand-in's answers and reads what it received. */
 public final class AccountTestSupport {
 	private AccountTestSupport() {
+	}
+
+	/** The account and people stand-ins back to their seed, no QQ session and no QQ result queued. */
+	public static void reset() throws Exception {
+		StandInServer.start();
+		AccountServer.reset();
+		PeopleServer.reset();
+		WicityValidationLoginActivity.mTencent = null;
+		com.tencent.tauth.c.reset();
 	}
 
 	public static void waitFor(BooleanSupplier done) throws InterruptedException {

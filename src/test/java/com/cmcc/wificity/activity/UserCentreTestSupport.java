@@ -9,8 +9,6 @@ import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
 
 import org.robolectric.Robolectric;
 
-import standin.AccountServer;
-import standin.PeopleServer;
 import standin.StandInServer;
 
 /** Logs the seed user in through the login screen, as a user does before opening the user centre. */
@@ -44,9 +42,7 @@ public final class UserCentreTestSupport {
 
 	/** Logs the same user in with QQ (open id QQ-OPENID-0001), which QQ unbinding needs. */
 	public static void logInWithQq() throws Exception {
-		StandInServer.start();
-		AccountServer.reset();
-		PeopleServer.reset();
+		AccountTestSupport.reset();
 		WicityValidationLoginActivity login = Robolectric.buildActivity(WicityValidationLoginActivity.class).setup().get();
 		WicityValidationLoginActivity.mTencent.a();
 		com.tencent.tauth.c.setNextResult(new org.json.JSONObject().put("access_token", "AT2").put("expires_in", "7776000").put("openid", "QQ-OPENID-0001"));
@@ -56,9 +52,7 @@ public final class UserCentreTestSupport {
 
 	/** Logs in 13800000001 / abc123 (user 10001, "山城小李", bound to QQ). */
 	public static void logIn() throws Exception {
-		StandInServer.start();
-		AccountServer.reset();
-		PeopleServer.reset();
+		AccountTestSupport.reset();
 		WicityValidationLoginActivity login = Robolectric.buildActivity(WicityValidationLoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.username_edit)).setText("13800000001");
 		((EditText) login.findViewById(R.id.password_edit)).setText("abc123");

@@ -28,6 +28,7 @@ public class IntegrateShareActivityTest {
 
 	@Test
 	public void theShareIntentOpensItAndTheResultIsReported() {
+		Platform.setNextResult(null);
 		Intent intent = new Intent("android.intent.action.bus.cqcshare").putExtra("share_content", "推荐公交大师").putExtra("share_url", "http://download.example");
 		List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(intent, 0);
 		assertEquals(IntegrateShareActivity.class.getName(), found.get(0).activityInfo.name);

@@ -33,6 +33,7 @@ public class PullMessageServiceTest {
 	@Test
 	public void pullsTheUsersNewMessagesStoresAndShowsThemOnce() throws Exception {
 		StandInServer.start();
+		PushServer.reset();
 		PreferenceUtils prefs = PreferenceUtils.getInstance();
 		prefs.SetSettingBoolean("is_login", true);
 		prefs.SetSettingString("useraccount", "13900000002");
@@ -62,6 +63,7 @@ public class PullMessageServiceTest {
 	@Test
 	public void pullsNothingWhenPushIsSwitchedOff() throws Exception {
 		StandInServer.start();
+		PushServer.reset();
 		PreferenceUtils.getInstance().SetSettingBoolean("is_push_message", false);
 		int requests = StandInServer.received.size();
 		Robolectric.buildService(PullMessageService.class).create().startCommand(0, 1);

@@ -26,6 +26,7 @@ public class PushUitlsTest {
 	@Test
 	public void bindsTheDeviceToTheAccountAndUnbindsItOnce() throws Exception {
 		StandInServer.start();
+		PushServer.reset();
 		Application app = RuntimeEnvironment.getApplication();
 		String deviceId = PhoneUtils.getDeviceId(app);
 		PushUitls.bindAccount(app, deviceId, "13800000001");

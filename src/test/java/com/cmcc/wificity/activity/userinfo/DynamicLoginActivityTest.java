@@ -19,14 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.AccountServer;
 import standin.SmsInbox;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DynamicLoginActivityTest {
 	@Before
 	public void start() throws Exception {
-		StandInServer.start();
-		AccountServer.reset();
+		com.cmcc.wificity.activity.AccountTestSupport.reset();
 		Robolectric.setupContentProvider(SmsInbox.class, "sms");
 	}
 

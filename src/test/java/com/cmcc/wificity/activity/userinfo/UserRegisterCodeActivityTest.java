@@ -23,14 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.AccountServer;
 import standin.SmsInbox;
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserRegisterCodeActivityTest {
 	@Before
 	public void start() throws Exception {
-		StandInServer.start();
-		AccountServer.reset();
+		com.cmcc.wificity.activity.AccountTestSupport.reset();
 		Robolectric.setupContentProvider(SmsInbox.class, "sms");
 	}
 

@@ -11,9 +11,6 @@ import com.cmcc.wificity.bus.busplusnew.bean.SmartBusTransferBean;
 import com.cmcc.wificity.bus.busplusnew.database.SmartBusInputDb;
 import com.cmcc.wificity.bus.smartbus.SmartBusMainActivity;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,13 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmartBusTransferInputActivityTest {
-	@Before
-	public void freshDatabase() throws Exception {
-		Field instance = SmartBusInputDb.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-	}
-
 	static SmartBusTransferBean route(String start, String end) {
 		SmartBusTransferBean bean = new SmartBusTransferBean();
 		bean.setName(start);

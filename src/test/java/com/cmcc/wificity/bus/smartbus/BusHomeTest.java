@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BusServer;
+import standin.CommunityServer;
 import standin.StandInServer;
 
 /** The launcher, the bus home and its five pages, driven as a user drives them against the stand-in server. */
@@ -53,6 +54,7 @@ public class BusHomeTest {
 	@Before
 	public void setUp() throws Exception {
 		BusLinesTestSupport.reset(10, 0);
+		CommunityServer.reset();
 		LocationClient.setLocation(29.5590, 106.5585);
 		app = RuntimeEnvironment.getApplication();
 	}

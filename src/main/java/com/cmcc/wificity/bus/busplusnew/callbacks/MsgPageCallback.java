@@ -4,19 +4,12 @@ import android.view.View;
 import com.cmcc.wificity.bus.busplusnew.adapter.MessageListAdapter;
 import com.cmcc.wificity.bus.busplusnew.bean.CygcMsgPageBean;
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
-import com.cmcc.wificity.bus.core.callback.ResultCallback;
 
 /** Shows my conversations; a row opens the conversation. */
-final class MsgPageCallback implements ResultCallback<CygcMsgPageBean> {
-	final UserCenterFragment fragment;
+final class MsgPageCallback extends LoadingCallback<CygcMsgPageBean> {
 
 	MsgPageCallback(UserCenterFragment fragment) {
-		this.fragment = fragment;
-	}
-
-	@Override
-	public void onStart() {
-		UserCenterFragment.showLoading(fragment);
+		super(fragment);
 	}
 
 	@Override
@@ -27,14 +20,5 @@ final class MsgPageCallback implements ResultCallback<CygcMsgPageBean> {
 		fragment.privateMsgList.setAdapter(fragment.msgAdapter);
 		fragment.privateMsgList.setOnItemClickListener(new MsgRowClickListener(fragment));
 		fragment.privateMsgList.setVisibility(View.VISIBLE);
-	}
-
-	@Override
-	public void onFailure(String error) {
-	}
-
-	@Override
-	public void onFinish() {
-		UserCenterFragment.dismissLoading(fragment);
 	}
 }

@@ -4,19 +4,12 @@ import android.view.View;
 import com.cmcc.wificity.bus.busplusnew.adapter.CygcTopicListAdapter;
 import com.cmcc.wificity.bus.busplusnew.bean.CygcTopicPageBean;
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
-import com.cmcc.wificity.bus.core.callback.ResultCallback;
 
 /** Shows the first page of the topics I replied to. */
-final class OtherTopicPageCallback implements ResultCallback<CygcTopicPageBean> {
-	final UserCenterFragment fragment;
+final class OtherTopicPageCallback extends LoadingCallback<CygcTopicPageBean> {
 
 	OtherTopicPageCallback(UserCenterFragment fragment) {
-		this.fragment = fragment;
-	}
-
-	@Override
-	public void onStart() {
-		UserCenterFragment.showLoading(fragment);
+		super(fragment);
 	}
 
 	@Override
@@ -28,14 +21,5 @@ final class OtherTopicPageCallback implements ResultCallback<CygcTopicPageBean> 
 		fragment.replyList.setOnItemClickListener(new TopicRowClickListener(fragment));
 		fragment.replyList.setVisibility(View.VISIBLE);
 		UserCenterFragment.setRepliesLoaded(fragment, true);
-	}
-
-	@Override
-	public void onFailure(String error) {
-	}
-
-	@Override
-	public void onFinish() {
-		UserCenterFragment.dismissLoading(fragment);
 	}
 }

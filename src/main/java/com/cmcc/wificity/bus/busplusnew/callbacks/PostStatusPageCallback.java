@@ -4,19 +4,12 @@ import android.view.View;
 import com.cmcc.wificity.bus.busplusnew.adapter.PostStatusAdapter;
 import com.cmcc.wificity.bus.busplusnew.bean.CygcPostStatusPageBean;
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
-import com.cmcc.wificity.bus.core.callback.ResultCallback;
 
 /** Shows my notifications; a row marks it read and opens its topic. */
-final class PostStatusPageCallback implements ResultCallback<CygcPostStatusPageBean> {
-	final UserCenterFragment fragment;
+final class PostStatusPageCallback extends LoadingCallback<CygcPostStatusPageBean> {
 
 	PostStatusPageCallback(UserCenterFragment fragment) {
-		this.fragment = fragment;
-	}
-
-	@Override
-	public void onStart() {
-		UserCenterFragment.showLoading(fragment);
+		super(fragment);
 	}
 
 	@Override
@@ -27,14 +20,5 @@ final class PostStatusPageCallback implements ResultCallback<CygcPostStatusPageB
 		fragment.statusList.setAdapter(fragment.statusAdapter);
 		fragment.statusList.setOnItemClickListener(new StatusRowClickListener(fragment));
 		fragment.statusList.setVisibility(View.VISIBLE);
-	}
-
-	@Override
-	public void onFailure(String error) {
-	}
-
-	@Override
-	public void onFinish() {
-		UserCenterFragment.dismissLoading(fragment);
 	}
 }

@@ -4,19 +4,12 @@ import android.view.View;
 import com.cmcc.wificity.bus.busplusnew.adapter.CygcTopicListAdapter;
 import com.cmcc.wificity.bus.busplusnew.bean.CygcTopicPageBean;
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
-import com.cmcc.wificity.bus.core.callback.ResultCallback;
 
 /** Shows the first page of my topics. */
-final class TopicPageCallback implements ResultCallback<CygcTopicPageBean> {
-	final UserCenterFragment fragment;
+final class TopicPageCallback extends LoadingCallback<CygcTopicPageBean> {
 
 	TopicPageCallback(UserCenterFragment fragment) {
-		this.fragment = fragment;
-	}
-
-	@Override
-	public void onStart() {
-		UserCenterFragment.showLoading(fragment);
+		super(fragment);
 	}
 
 	@Override
@@ -28,14 +21,5 @@ final class TopicPageCallback implements ResultCallback<CygcTopicPageBean> {
 		fragment.topicList.setOnItemClickListener(new TopicRowClickListener(fragment));
 		fragment.topicList.setVisibility(View.VISIBLE);
 		UserCenterFragment.setTopicsLoaded(fragment, true);
-	}
-
-	@Override
-	public void onFailure(String error) {
-	}
-
-	@Override
-	public void onFinish() {
-		UserCenterFragment.dismissLoading(fragment);
 	}
 }

@@ -4,21 +4,14 @@ import android.content.Intent;
 import com.cmcc.wificity.bus.busplusnew.SmartBusCygcTopicDetailActivity;
 import com.cmcc.wificity.bus.busplusnew.bean.CygcPostBean;
 import com.cmcc.wificity.bus.busplusnew.bean.CygcTopic;
-import com.cmcc.wificity.bus.core.callback.ResultCallback;
 
 /** Opens the topic once its first page confirms it exists. */
-final class TopicPageInfoCallback implements ResultCallback<CygcPostBean> {
-	final UserCenterFragment fragment;
+class TopicPageInfoCallback extends LoadingCallback<CygcPostBean> {
 	private final CygcTopic topic;
 
 	TopicPageInfoCallback(UserCenterFragment fragment, CygcTopic topic) {
-		this.fragment = fragment;
+		super(fragment);
 		this.topic = topic;
-	}
-
-	@Override
-	public void onStart() {
-		UserCenterFragment.showLoading(fragment);
 	}
 
 	@Override
@@ -28,16 +21,11 @@ final class TopicPageInfoCallback implements ResultCallback<CygcPostBean> {
 			return;
 		}
 		Intent intent = new Intent(fragment.f(), SmartBusCygcTopicDetailActivity.class);
-		intent.putExtra("topicid", topic.getTopicId());
+		putIds(intent);
 		fragment.startActivity(intent);
 	}
 
-	@Override
-	public void onFailure(String error) {
-	}
-
-	@Override
-	public void onFinish() {
-		UserCenterFragment.dismissLoading(fragment);
+	void putIds(Intent intent) {
+		intent.putExtra("topicid", topic.getTopicId());
 	}
 }

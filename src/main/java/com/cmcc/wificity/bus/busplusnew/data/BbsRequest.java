@@ -1,23 +1,16 @@
 package com.cmcc.wificity.bus.busplusnew.data;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.cmcc.wificity.bus.core.callback.RequestCallback;
+import com.cmcc.wificity.bus.core.parser.BaseParser;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,7 +21,6 @@ public abstract class BbsRequest {
 	public RequestCallback callback;
 	protected final Context context;
 	protected final String url;
-	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public BbsRequest(Context context, String url) {
 		this.context = context;
@@ -50,65 +42,16 @@ public abstract class BbsRequest {
 	}
 
 	private void send(final HttpEntity body, final boolean post) {
-		if (callback != null)
-			callback.onStart();
-		new Thread() {
+		BaseParser.send(new BaseParser.Call() {
 			@Override
-			public void run() {
-				Object result = null;
-				String error = null;
-				try {
-					result = parseReply(request(body, post));
-				} catch (Exception e) {
-					error = String.valueOf(e.getMessage());
-				}
-				deliver(result, error);
+			public Object run() throws Exception {
+				return parseReply(BaseParser.request(url, 15000, 15000, post, body, BaseParser.typeOf(body), true));
 			}
-		}.start();
-	}
 
-	private String request(HttpEntity body, boolean post) throws Exception {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-		conn.setConnectTimeout(15000);
-		conn.setReadTimeout(15000);
-		try {
-			if (post) {
-				conn.setRequestMethod("POST");
-				conn.setDoOutput(true);
-				Header type = body == null ? null : body.getContentType();
-				if (type != null)
-					conn.setRequestProperty("Content-Type", type.getValue());
-				OutputStream out = conn.getOutputStream();
-				if (body != null)
-					body.writeTo(out);
-				out.close();
-			}
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
-				throw new Exception("HTTP " + conn.getResponseCode());
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) != -1;)
-				bytes.write(buffer, 0, n);
-			in.close();
-			return bytes.toString("UTF-8");
-		} finally {
-			conn.disconnect();
-		}
-	}
-
-	private void deliver(final Object result, final String error) {
-		handler.post(new Runnable() {
-			@SuppressWarnings("unchecked")
+			@SuppressWarnings("rawtypes")
 			@Override
-			public void run() {
-				if (callback == null)
-					return;
-				if (error == null)
-					callback.onSuccess(result);
-				else
-					callback.onFailure(error);
-				callback.onFinish();
+			public RequestCallback callback() {
+				return callback;
 			}
 		});
 	}

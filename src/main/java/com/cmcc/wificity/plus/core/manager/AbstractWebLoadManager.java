@@ -4,14 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import com.cmcc.wificity.bus.core.parser.BaseParser;
 
-import org.apache.http.Header;
+import java.io.IOException;
+
 import org.apache.http.HttpEntity;
 
 /** Sends one request on a background thread, parses the reply with paserJSON and reports to its listener on the main looper. */
@@ -93,35 +89,6 @@ public abstract class AbstractWebLoadManager<T> {
 	}
 
 	private String request(HttpEntity entity) throws IOException {
-		HttpURLConnection connection = (HttpURLConnection) new URL(url.matches("https?://[^/]+") ? url + "/" : url).openConnection();
-		connection.setConnectTimeout(20000);
-		connection.setReadTimeout(30000);
-		try {
-			if (entity != null) {
-				connection.setDoOutput(true);
-				connection.setRequestMethod("POST");
-				Header type = entity.getContentType();
-				if (type != null) {
-					connection.setRequestProperty("Content-Type", type.getValue());
-				}
-				OutputStream out = connection.getOutputStream();
-				entity.writeTo(out);
-				out.close();
-			}
-			int code = connection.getResponseCode();
-			if (code != HttpURLConnection.HTTP_OK) {
-				throw new IOException("HTTP " + code);
-			}
-			InputStream in = connection.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) != -1;) {
-				body.write(buffer, 0, n);
-			}
-			in.close();
-			return body.toString("UTF-8");
-		} finally {
-			connection.disconnect();
-		}
+		return BaseParser.request(url.matches("https?://[^/]+") ? url + "/" : url, 20000, 30000, entity != null, entity, BaseParser.typeOf(entity), true);
 	}
 }

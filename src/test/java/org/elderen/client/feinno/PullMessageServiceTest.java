@@ -30,6 +30,17 @@ public class PullMessageServiceTest {
 		}
 	}
 
+	/** The push service's pull requests received, oldest first. */
+	private static java.util.List<StandInServer.Request> pulls() {
+		java.util.List<StandInServer.Request> list = new java.util.ArrayList<StandInServer.Request>();
+		synchronized (StandInServer.class) {
+			for (StandInServer.Request request : StandInServer.received)
+				if (request.path.startsWith("/push/service/api/android/pull"))
+					list.add(request);
+		}
+		return list;
+	}
+
 	@Test
 	public void pullsTheUsersNewMessagesStoresAndShowsThemOnce() throws Exception {
 		StandInServer.start();
@@ -48,13 +59,13 @@ public class PullMessageServiceTest {
 		assertEquals("u2", store.queryMessages("u2").get(0).getUserid());
 		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(2, shadowOf(manager).size());
-		StandInServer.Request pull = StandInServer.received.get(StandInServer.received.size() - 1);
+		StandInServer.Request pull = pulls().get(pulls().size() - 1);
 		assertTrue(pull.path.endsWith("/android/pullByLoginName"));
 		assertEquals("13900000002", pull.param("loginName"));
 
-		int requests = StandInServer.received.size();
+		int requests = pulls().size();
 		Robolectric.buildService(PullMessageService.class).create().startCommand(0, 2);
-		waitFor(() -> StandInServer.received.size() > requests);
+		waitFor(() -> pulls().size() > requests);
 		Thread.sleep(200);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, shadowOf(manager).size());
@@ -65,10 +76,10 @@ public class PullMessageServiceTest {
 		StandInServer.start();
 		PushServer.reset();
 		PreferenceUtils.getInstance().SetSettingBoolean("is_push_message", false);
-		int requests = StandInServer.received.size();
+		int requests = pulls().size();
 		Robolectric.buildService(PullMessageService.class).create().startCommand(0, 1);
 		Thread.sleep(200);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(requests, StandInServer.received.size());
+		assertEquals(requests, pulls().size());
 	}
 }

@@ -89,5 +89,6 @@ public class SmartBusGetOnActivityTest {
 		assertEquals(3000, shadowOf(vibrator).getMilliseconds());
 		alarm.findViewById(R.id.confirmButton).performClick();
 		assertTrue(alarm.isFinishing());
+		controller.pause().stop().destroy();
 	}
 }

@@ -212,7 +212,7 @@ public class BusHomeTest {
 		page.getView().findViewById(R.id.second_tab).performClick();
 		waitFor(() -> page.secondTabAdapter != null && page.secondTabAdapter.getCount() == 3);
 		assertEquals("两路口换乘攻略", ((CygcTopic) page.secondTabAdapter.getItem(0)).getTopicTitle());
-		StandInServer.Request last = StandInServer.received.get(StandInServer.received.size() - 1);
+		StandInServer.Request last = com.cmcc.wificity.bus.busplusnew.CommunityTestSupport.last("/client/topic/findPageInfoForBusMaster.action");
 		assertEquals("1", last.param("topicView"));
 	}
 }

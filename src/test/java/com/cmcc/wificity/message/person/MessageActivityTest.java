@@ -46,6 +46,15 @@ public class MessageActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	private static StandInServer.Request lastNewsRequest() {
+		synchronized (StandInServer.class) {
+			for (int i = StandInServer.received.size() - 1; i >= 0; i--)
+				if (StandInServer.received.get(i).path.endsWith("/cqCityAppFM/news/getNewsAction.action"))
+					return StandInServer.received.get(i);
+		}
+		return null;
+	}
+
 	private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 200 && !done.call(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
@@ -98,7 +107,7 @@ public class MessageActivityTest {
 		activity.tabIndicator.getChildAt(1).performClick();
 		final ListView list = (ListView) activity.userMessageView.findViewById(R.id.message_list);
 		waitFor(() -> list.getAdapter() != null);
-		assertEquals("u9", StandInServer.received.get(StandInServer.received.size() - 1).param("user_id"));
+		assertEquals("u9", lastNewsRequest().param("user_id"));
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("活动通知", ((TextView) row.findViewById(R.id.mes_list_item_title)).getText().toString());

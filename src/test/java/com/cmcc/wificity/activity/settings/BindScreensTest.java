@@ -60,6 +60,7 @@ public class BindScreensTest {
 		type(bind, R.id.phone_input, "13900000008");
 		bind.findViewById(R.id.sendcode_btn).performClick();
 		waitFor(() -> AccountServer.lastCode("13900000008") != null);
+		waitFor(() -> "短信验证码已发送，请查收.".equals(ShadowToast.getTextOfLatestToast()));
 		type(bind, R.id.code_input, AccountServer.lastCode("13900000008"));
 		bind.findViewById(R.id.bind_btn).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));

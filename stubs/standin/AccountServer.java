@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-/** Answers account.*, activeCode.* and people.getUserInfo; codes go to SmsInbox from 10658777 and stay readable by tests. */
+/** Answers account.*, activeCode.* and people.getUserInfo (phone and e-mail encrypted, level fields from MarketServer); codes go to SmsInbox from 10658777 and stay readable by tests. */
 public class AccountServer implements StandInServer.Part {
 	static final String HOST = "203.0.113.10:8080";
 	static final String SMS_SENDER = "10658777";
@@ -163,10 +163,9 @@ public class AccountServer implements StandInServer.Part {
 	private JSONObject userInfo(String userId) throws Exception {
 		for (User u : users)
 			if (u.id.equals(userId))
-				return result("000000", "操作成功").put("result", PeopleServer.profile(u.id).put("nickname", u.nickname).put("phone", u.phone)
-						.put("email", u.email).put("gender", u.gender).put("birthday", u.birthday).put("sign", u.sign).put("city", "重庆")
-						.put("usertype", "1").put("levelName", "纤夫").put("currentLevelValue", String.valueOf(30 + 10 * u.loginTimes))
-						.put("thirdUid", u.qqId));
+				return result("000000", "操作成功").put("result", MarketServer.putLevel(PeopleServer.profile(u.id).put("nickname", u.nickname)
+						.put("phone", enc(u.phone)).put("email", enc(u.email)).put("gender", u.gender).put("birthday", u.birthday).put("sign", u.sign)
+						.put("city", "重庆").put("usertype", "1").put("thirdUid", u.qqId), u.id));
 		return result("100099", "用户不存在");
 	}
 
@@ -296,6 +295,6 @@ public class AccountServer implements StandInServer.Part {
 	}
 
 	private static String enc(String text) {
-		return CryptoHelper.getInstance().encrypt(text, CryptoHelper.KEY);
+		return text == null ? null : CryptoHelper.getInstance().encrypt(text, CryptoHelper.KEY);
 	}
 }

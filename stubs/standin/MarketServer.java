@@ -262,15 +262,36 @@ public class MarketServer implements StandInServer.Part {
 		}
 		if (method.equals("grade.getList"))
 			return list(ret("000000", "成功"), levels(m));
-		if (method.equals("grade.getUserRoomInfo")) {
-			JSONArray list = new JSONArray();
-			for (String[] level : LEVELS)
-				if (level[3].length() > 0 && m.value >= Integer.parseInt(level[1]))
-					list.put(new JSONObject().put("token", level[3]).put("tokenImg", "/token/" + level[1] + ".png")
-							.put("tokenRemark", "达到" + level[0] + "等级获得" + level[3]).put("creatTime", day(0)));
-			return list(ret("000000", "成功"), list);
-		}
+		if (method.equals("grade.getUserRoomInfo"))
+			return list(ret("000000", "成功"), tokens(m));
 		return ret("100099", "不支持的方法");
+	}
+
+	/** The gate tokens of the levels the user has reached. */
+	static JSONArray tokens(Member m) throws Exception {
+		JSONArray list = new JSONArray();
+		for (String[] level : LEVELS)
+			if (level[3].length() > 0 && m.value >= Integer.parseInt(level[1]))
+				list.put(new JSONObject().put("token", level[3]).put("tokenImg", "/token/" + level[1] + ".png")
+						.put("tokenRemark", "达到" + level[0] + "等级获得" + level[3]).put("creatTime", day(0)));
+		return list;
+	}
+
+	/** Adds the account server's people.getUserInfo level fields to r: the level of the user's points, the next level and the points it still needs ("" at the top), and the counts of the user's tasks and tokens. */
+	static synchronized JSONObject putLevel(JSONObject r, String userId) throws Exception {
+		Member m = members.containsKey(userId) ? members.get(userId) : new Member();
+		int i = LEVELS.length - 1;
+		while (i > 0 && m.value < Integer.parseInt(LEVELS[i][1]))
+			i--;
+		boolean top = i == LEVELS.length - 1;
+		return r.put("levelName", LEVELS[i][0]).put("levelImgPath", gradeImgPath(i)).put("currentLevelValue", String.valueOf(m.value))
+				.put("nextlevelName", top ? "" : LEVELS[i + 1][0]).put("nextLevelValue", top ? "" : String.valueOf(Integer.parseInt(LEVELS[i + 1][1]) - m.value))
+				.put("finishTaskCount", String.valueOf(tasks(m, "4").length())).put("unfinishTaskCount", String.valueOf(tasks(m, "5").length()))
+				.put("unclaimedTask", String.valueOf(tasks(m, "3").length())).put("tokenCount", String.valueOf(tokens(m).length()));
+	}
+
+	static String gradeImgPath(int level) {
+		return "/grade/" + level + ".png";
 	}
 
 	static JSONArray rules() throws Exception {
@@ -285,7 +306,7 @@ public class MarketServer implements StandInServer.Part {
 		JSONArray list = new JSONArray();
 		for (int i = 0; i < LEVELS.length; i++) {
 			String[] l = LEVELS[i];
-			JSONObject item = new JSONObject().put("gradeId", "G" + i).put("gradeNo", String.valueOf(i + 1)).put("gradeName", l[0]).put("gradeImgPath", "/grade/" + i + ".png")
+			JSONObject item = new JSONObject().put("gradeId", "G" + i).put("gradeNo", String.valueOf(i + 1)).put("gradeName", l[0]).put("gradeImgPath", gradeImgPath(i))
 					.put("right", l[2]).put("awardList", new JSONArray().put(new JSONObject().put("awardId", "G" + i).put("awardName", "积分").put("awardValue", l[1])));
 			if (m != null)
 				item.put("hasGet", m.value >= Integer.parseInt(l[1]));

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.MarketServer;
 import standin.PushServer;
 import standin.StandInServer;
 
@@ -43,6 +44,7 @@ public class HomeSetActivityTest {
 
 	@Test
 	public void loggedInItShowsTheUserTheBadgeAndItsEntries() throws Exception {
+		MarketServer.reset();
 		UserCentreTestSupport.logIn();
 		PushServer.reset();
 		PushServer.addNews("10001", "新消息", "您有一条新消息");
@@ -50,7 +52,8 @@ public class HomeSetActivityTest {
 		TextView badge = (TextView) home.findViewById(R.id.message_unread_count);
 		waitFor(() -> badge.getVisibility() == View.VISIBLE);
 		assertEquals("1", badge.getText().toString());
-		waitFor(() -> ((TextView) home.findViewById(R.id.level_name_textview)).getText().toString().contains("纤夫"));
+		waitFor(() -> ((TextView) home.findViewById(R.id.level_name_textview)).getText().toString().equals("等级：白银"));
+		assertEquals("经验值：60文", ((TextView) home.findViewById(R.id.level_value_textview)).getText().toString());
 		assertEquals("山城小李", ((TextView) home.findViewById(R.id.username_textview)).getText().toString());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.user_info_layout).getVisibility());
 

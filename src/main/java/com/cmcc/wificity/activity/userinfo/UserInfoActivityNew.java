@@ -294,11 +294,12 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 				professionText.setText(info.getProfession());
 			}
 			if (info.getPhone() != null && !info.getPhone().equals("")) {
-				PreferenceUtils.getInstance().SetSettingString("phone", info.getPhone());
-				phoneText.setText(info.getPhone());
+				PreferenceUtils.getInstance().SetSettingString("phone",
+						CryptoHelper.getInstance().decrypt(info.getPhone(), CryptoHelper.KEY));
 			}
 			if (info.getEmail() != null && !info.getEmail().equals("")) {
-				PreferenceUtils.getInstance().SetSettingString("mail", info.getEmail());
+				PreferenceUtils.getInstance().SetSettingString("mail",
+						CryptoHelper.getInstance().decrypt(info.getEmail(), CryptoHelper.KEY));
 			}
 			PreferenceUtils.getInstance().SetSettingString("username", info.getNickname());
 			levelImage.setURLAsync(AppConfig.IMAGE_BASE_URL + info.getLevelImgPath());

@@ -38,7 +38,14 @@ public class UserInfoLoadManager extends AbstractWebLoadManager<WicityerUserInfo
 			info.setPhone(StringUtil.optString(r, "phone"));
 			info.setEmail(StringUtil.optString(r, "email"));
 			info.setLevelName(StringUtil.optString(r, "levelName"));
+			info.setLevelImgPath(StringUtil.optString(r, "levelImgPath"));
 			info.setCurrentLevelValue(StringUtil.optString(r, "currentLevelValue"));
+			info.setNextLevelValue(StringUtil.optString(r, "nextLevelValue"));
+			info.setNextlevelName(StringUtil.optString(r, "nextlevelName"));
+			info.setFinishTaskCount(StringUtil.optString(r, "finishTaskCount"));
+			info.setUnfinishTaskCount(StringUtil.optString(r, "unfinishTaskCount"));
+			info.setTokenCount(StringUtil.optString(r, "tokenCount"));
+			info.setUnclaimedTask(StringUtil.optString(r, "unclaimedTask"));
 			info.setThirdUid(StringUtil.optString(r, "thirdUid"));
 		}
 		return info;

@@ -32,6 +32,8 @@ public class OnLinePrizeActivityTest {
 	public void drawsThePrizeOfTheSeededRollAndListsItInTheHistory() throws Exception {
 		final OnLinePrizeActivity lottery = Robolectric.buildActivity(OnLinePrizeActivity.class).setup().get();
 		waitFor(() -> lottery.prizeGrid.getAdapter() != null && lottery.prizeGrid.getAdapter().getCount() == 3);
+		View cell = lottery.prizeGrid.getAdapter().getView(2, null, lottery.prizeGrid);
+		assertEquals("公交纪念卡", ((TextView) cell.findViewById(R.id.userinfo_prize_item_title)).getText().toString());
 		waitFor(() -> text(lottery, R.id.tv_left_chance_count).equals("您还有 1 次抽奖机会，共中奖 0 次"));
 		lottery.chanceLayout.performClick();
 		GetPrizeLotteryDrawnResultActivity drawn = next(lottery, GetPrizeLotteryDrawnResultActivity.class);

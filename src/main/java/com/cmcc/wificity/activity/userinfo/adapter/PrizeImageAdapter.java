@@ -49,6 +49,7 @@ public final class PrizeImageAdapter extends ArrayAdapter<PrizeBean> {
 
         // The URL is set on every bind because a recycled row may have shown a different prize.
         holder.image.setURLAsync(item.getPrizeUrl());
+        holder.title.setText(item.getPrizeName());
         return convertView;
     }
 }

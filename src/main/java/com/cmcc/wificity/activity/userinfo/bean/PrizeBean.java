@@ -31,6 +31,10 @@ public class PrizeBean {
 		this.prizeLeftNum = prizeLeftNum;
 	}
 
+	public String getPrizeName() {
+		return prizeName;
+	}
+
 	public void setPrizeName(String prizeName) {
 		this.prizeName = prizeName;
 	}

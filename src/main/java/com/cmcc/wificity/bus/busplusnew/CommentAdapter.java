@@ -199,7 +199,7 @@ final class CommentAdapter extends ArrayAdapter<CygcCommentBean>
       }
     }
     // Avatar, name and content are set for every status, including content whose view is hidden.
-    ImageLoader.getInstance().displayImage(comment.getHeadimg(), headImage, this.activity.displayOptions);
+    ImageLoader.getInstance().displayImage(comment.getHeadimg(), headImage, this.activity.avatarOptions);
     headImage.setOnClickListener(new UserInfoClickListener(this, comment));
     nameText.setText(comment.getUsername());
     EmoticonHelper.setText(this.activity.getActivity(), contentText, comment.getContent());

@@ -20,8 +20,8 @@ final class CygcImageClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Bumps the displayed view count locally. The text must parse as an integer, or parseInt
 		// throws.
-		String pageView = this.activity.viewCountText.getText().toString();
-		this.activity.viewCountText.setText((Integer.parseInt(pageView) + 1) + "");
+		String pageView = this.activity.viewCountView.getText().toString();
+		this.activity.viewCountView.setText((Integer.parseInt(pageView) + 1) + "");
 
 		Intent m_Intent = new Intent(this.activity.getActivity(), SmartBusCygcShowImgActivity.class);
 		// The "positon" key is spelled as it is here, and the receiving activity must read that

@@ -25,7 +25,7 @@ final class ImageGridAdapter extends ArrayAdapter<String>
     super(context, 0, list);
     this.activity = activity;
     // Width is read only once, here. It is 0 if the grid has not been laid out yet.
-    this.width = activity.imageGridView.getWidth();
+    this.width = activity.gridImage.getWidth();
     this.context = context;
     this.inflater = LayoutInflater.from(context);
   }

@@ -24,7 +24,7 @@ final class ImageItemClickListener
     SmartBusCygcTopicDetailActivity detailActivity = this.adapter.activity;
     // Bumps the shown count locally by one, for example "12" to "13". A non-numeric label throws
     // here.
-    detailActivity.viewCountText.setText(1 + Integer.parseInt(detailActivity.viewCountText.getText().toString()) + "");
+    detailActivity.viewCountView.setText(1 + Integer.parseInt(detailActivity.viewCountView.getText().toString()) + "");
     // Opens the image viewer at the clicked position, with every URL of this comment and the topic
     // id.
     Intent intent = new Intent(this.adapter.activity.getActivity(), SmartBusCygcShowImgActivity.class);

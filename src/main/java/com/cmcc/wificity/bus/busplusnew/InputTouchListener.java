@@ -19,7 +19,7 @@ final class InputTouchListener
     // The extra panel is hidden only when the keyboard request succeeds. Returning false lets the
     // input still handle the touch.
     if (this.activity.inputMethodManager.showSoftInput(this.activity.replyInput, 2))
-      this.activity.extraPanel.setVisibility(8);
+      this.activity.toolLayout.setVisibility(8);
     return false;
   }
 }

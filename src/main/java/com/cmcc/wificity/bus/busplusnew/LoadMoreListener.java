@@ -13,13 +13,13 @@ final class LoadMoreListener
   }
 
   /**
-   * pageIndex is advanced before the request, so each load-more asks for the following page. For
+   * currentPage is advanced before the request, so each load-more asks for the following page. For
    * example, page 1 leads to a request for page 2.
    */
   @Override
   public final void onLoadMore()
   {
-    this.activity.refreshFlag = 0;
+    this.activity.loadMode = 0;
     SmartBusCygcTopicDetailActivity detailActivity = this.activity;
     detailActivity.currentPage = (detailActivity.currentPage + 1);
     this.activity.loadPage(this.activity.topicId, null, this.activity.currentPage);

@@ -42,7 +42,7 @@ final class ReplySendClickListener
       }
       // Mode 0 needs non-blank text. Other modes check only the text after the first ':', so a
       // bare prefix such as "X:" is rejected. Either way the text must be longer than the prefix.
-      if (this.activity.replyMode == 0)
+      if (this.activity.replyType == 0)
       {
         if ((!TextUtils.isEmpty(text.trim())) && (text.length() > prefixLength))
         {

@@ -63,7 +63,7 @@ final class ReplySubmitCallback implements ResultCallback {
 
 					// replyType 0 is a reply to the topic. It is appended only when no later pages
 					// remain, because otherwise it belongs after pages not yet loaded.
-					if(activity.replyMode==0){
+					if(activity.replyType==0){
 						if(!activity.hasMorePages){
 							// 如果是最新帖子列表，则加入适配器列表
 							activity.commentList.add(comment);
@@ -103,7 +103,7 @@ final class ReplySubmitCallback implements ResultCallback {
 		}
 		
 		//隐藏输入法
-		activity.inputMethodManager.hideSoftInputFromWindow(activity.replyEdit.getWindowToken(), 0);
+		activity.inputMethodManager.hideSoftInputFromWindow(activity.replyInput.getWindowToken(), 0);
 		
 		// An empty infocode, from a null result, falls through to the generic failure toast.
 		if("000".equals(infocode)){
@@ -116,20 +116,21 @@ final class ReplySubmitCallback implements ResultCallback {
 			}
 			// Returns to topic-reply mode so the next submit is not sent as a reply to a comment.
 			activity.replyPrefix = "";
-			activity.replyMode = 0;
+			activity.replyType = 0;
 			// 清空 回复位置合回复评论ID
 			activity.replyPostId = "";
 			activity.replyPosition = "";
 			// 修改回复时间
-			activity.lastReplyTime =  System.currentTimeMillis();	
+			activity.lastPostTime =  System.currentTimeMillis();	
 			activity.showToast("回复成功！");
 			// 清空
-			activity.replyEdit.setText("");
+			activity.replyInput.setText("");
 			// Tag "0" means no reply prefix, matching the prefix-length tag set by
 			// ReplyToCommentTask.
-			activity.replyEdit.setTag("0");
-			activity.hideToolLayout();
-			activity.replyImages.clear();
+			activity.replyInput.setTag("0");
+			activity.deleteImage(null);
+			activity.imagePaths.clear();
+			activity.updateReplyHint();
 		}else if("002".equals(infocode)){
 			// 回复到话题时，发送回复帖子广播，通知前一个页面操作数据
 			if("1".equals(replyMode)){
@@ -139,18 +140,19 @@ final class ReplySubmitCallback implements ResultCallback {
 				activity.getActivity().sendBroadcast(intent);
 			}
 			activity.replyPrefix = "";
-			activity.replyMode = 0;
+			activity.replyType = 0;
 			// 清空 回复位置合回复评论ID
 			activity.replyPostId = "";
 			activity.replyPosition = "";
 			// 修改回复时间
-			activity.lastReplyTime =  System.currentTimeMillis();	
+			activity.lastPostTime =  System.currentTimeMillis();	
 			activity.showToast("回复成功！");
 			// 清空
-			activity.replyEdit.setText("");
-			activity.replyEdit.setTag("0");
-			activity.hideToolLayout();
-			activity.replyImages.clear();
+			activity.replyInput.setText("");
+			activity.replyInput.setTag("0");
+			activity.deleteImage(null);
+			activity.imagePaths.clear();
+			activity.updateReplyHint();
 		}else if("004".equals(infocode)){
 			// 提示您被禁言
 			activity.showToast("你已被禁言，待解禁后在试吧.");

@@ -28,12 +28,12 @@ final class ReplyTextWatcher implements TextWatcher
       // prefix is empty and nothing runs again.
       this.activity.replyPrefix = "";
       this.activity.replyTarget = "";
-      this.activity.replyMode = 0;
+      this.activity.replyType = 0;
       // ReplySendClickListener reads this tag as the prefix length, and "0" means no prefix.
       this.activity.replyInput.setTag("0");
       this.activity.replyInput.setText(this.activity.replyPrefix);
       this.activity.replyInput.setSelection(this.activity.replyPrefix.length());
-      this.activity.hideToolLayout();
+      this.activity.updateReplyHint();
     }
   }
 

@@ -28,8 +28,8 @@ final class ReplyToClickListener implements View.OnClickListener {
 		parent.activity.replyPrefix = "回复给" + reply.getUsername() + ":";
 		parent.activity.replyQuote = quote;
 		parent.activity.replyPostId = reply.getPostid();
-		// Prefix, quote, post id and replyMode 1 are set together and describe one reply target.
-		parent.activity.replyMode = 1;
+		// Prefix, quote, post id and replyType 1 are set together and describe one reply target.
+		parent.activity.replyType = 1;
 		
 		parent.activity.replyInput.setText(parent.activity.replyPrefix);
 		parent.activity.replyInput.setSelection(parent.activity.replyPrefix.length());
@@ -40,6 +40,6 @@ final class ReplyToClickListener implements View.OnClickListener {
 		// The cursor is placed after the prefix before focusing and forcing the keyboard open.
 		parent.activity.replyInput.setFocusable(true);
 		parent.activity.inputMethodManager.showSoftInput(parent.activity.replyInput, InputMethodManager.SHOW_FORCED);
-		parent.activity.hideToolLayout();
+		parent.activity.updateReplyHint();
 	}
 }

@@ -26,7 +26,7 @@ final class ReplyToCommentClickListener
     this.adapter.activity.replyPrefix = ("回复给" + this.comment.getUsername() + ":");
     this.adapter.activity.replyPostId = this.comment.getPostid();
     this.adapter.activity.replyTarget = "";
-    this.adapter.activity.replyMode = 1;
+    this.adapter.activity.replyType = 1;
     // The prefix is set before setText, so ReplyTextWatcher sees text that starts with it and
     // keeps this state.
     this.adapter.activity.replyInput.setText(this.adapter.activity.replyPrefix);
@@ -35,6 +35,6 @@ final class ReplyToCommentClickListener
     this.adapter.activity.replyInput.setTag(this.adapter.activity.replyPrefix.length() + "");
     this.adapter.activity.replyInput.setFocusable(true);
     this.adapter.activity.inputMethodManager.showSoftInput(this.adapter.activity.replyInput, 2);
-    this.adapter.activity.hideToolLayout();
+    this.adapter.activity.updateReplyHint();
   }
 }

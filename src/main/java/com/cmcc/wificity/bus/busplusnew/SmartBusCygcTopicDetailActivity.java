@@ -73,35 +73,36 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
     
     
     LinearLayout imageLayout;
-    LinearLayout toolLayout, extraPanel;
+    LinearLayout toolLayout;
     
     Button deleteButton;
     private Button sendButton;
     
     private TextView shareView;
     
-    EditText replyEdit, replyInput;
-    GridView gridImage, imageGridView;
+    EditText replyInput;
+    GridView gridImage;
     XListView listView;
     
     
     private ImageView rightButton;
     
-    InputMethodManager inputManager, inputMethodManager;
+    InputMethodManager inputMethodManager;
     Vibrator vibrator;
-    DisplayImageOptions avatarOptions, displayOptions;
+    DisplayImageOptions avatarOptions;
     DisplayImageOptions imageOptions;
     
     View headerView;
     
    
     RoundImageView avatarView;
-    TextView authorNameView, nicknameView, contentView;
-    TextView timeView, postTimeView;
+    TextView authorNameView;
+    TextView timeView;
     TextView floorView;
     TextView praiseView;
     TextView replyCountView;
-    TextView viewCountView, viewCountText;
+    TextView viewCountView;
+    TextView contentView;
     
    
     GridView imageGrid;
@@ -111,7 +112,7 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
     private Uri captureUri;
     
     
-    LoadMoreView loadMoreView, loadPreviousView;
+    LoadMoreView loadPreviousView;
     
     private ImageButton backButton;
     
@@ -127,10 +128,12 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
     String content = "";
     String reply = "";
     
-    int replyMode = 0;
+    int replyType = 0;
     int replyFlag = 0;
-    String replyPosition = "", replyPrefix = "", replyTarget = "", replyQuote, replyPostId;
-    int currentPage = 1, topPage = 1, totalPage, loadMode, refreshFlag;
+    String replyPosition = "";
+    String replyPrefix = "", replyPostId, replyTarget = "", replyQuote;
+    int currentPage = 1;
+    int topPage = 1, totalPage, loadMode;
     int firstPage = 1;
     
     private int pageSize = 15;
@@ -138,12 +141,12 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
     boolean praised = false;
     
     boolean loadingMore = false;
-    boolean hasMorePages = false, headerAdded, loadPreviousShown;
+    boolean hasMorePages = false;
+    boolean headerAdded, loadPreviousShown;
     
-    long lastReplyTime;
+    long lastPostTime;
     
     List<String> imagePaths = new ArrayList<String>();
-    List<String> replyImages = imagePaths;
     
     ImageGridAdapter gridAdapter;
     
@@ -220,7 +223,7 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
     void sendPost(String parentPostId, String postSubject, String postText, String postTopicId,
             String forumId, String isTopicPost, String replyPostId) {
         // at most one post every 15 seconds
-        if (System.currentTimeMillis() - lastReplyTime < 15000L) {
+        if (System.currentTimeMillis() - lastPostTime < 15000L) {
             showToast("大人您下手太快！喘口气再回吧！");
             return;
         }
@@ -335,8 +338,9 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
 	/**
 	 * Closing the tool bar discards selected images. The adapter is dropped so the next selection
 	 * builds a new one.
+	 * The view is not read; ReplySubmitCallback passes null.
 	 */
-	void hideToolLayout() {
+	void deleteImage(View view) {
 	    toggleButton.setImageResource(R.drawable.tool_keyboard);
 	    toolLayout.setVisibility(View.GONE);
 	    if (imageLayout.getVisibility() == View.VISIBLE) {
@@ -344,6 +348,13 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
 	        imagePaths.clear();
 	        imageLayout.setVisibility(View.GONE);
 	    }
+	}
+	
+	/**
+	 * The hint names the reply target: the prefix while replying to a comment, none for the topic.
+	 */
+	void updateReplyHint() {
+	    replyInput.setHint(replyPrefix);
 	}
 	
 	void hideProgress() {
@@ -445,7 +456,7 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
 		case R.id.toggle_button:
 			// The keyboard is hidden before the tool bar is shown or hidden. Both branches set the
 			// same icon.
-			inputManager.hideSoftInputFromWindow(replyEdit.getWindowToken(), 0);
+			inputMethodManager.hideSoftInputFromWindow(replyInput.getWindowToken(), 0);
 			if (toolLayout.getVisibility() == View.VISIBLE) {
 				toggleButton.setImageResource(R.drawable.tool_keyboard);
 				toolLayout.setVisibility(View.GONE);
@@ -457,8 +468,8 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
 				}
 			} else {
 				toggleButton.setImageResource(R.drawable.tool_keyboard);
-				// In inputMode 1 the camera, album and tool bar all stay hidden.
-				if (this.replyMode == 1) {
+				// In replyType 1 the camera, album and tool bar all stay hidden.
+				if (this.replyType == 1) {
 				     cameraButton.setVisibility(View.GONE);
                     albumButton.setVisibility(View.GONE);
 					toolLayout.setVisibility(View.GONE);
@@ -562,7 +573,7 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
         Analytics.onEvent(getActivity(), BusPlusHelper.appId, 
                 Analytics.buildEvent(getClass().getName(), "", "帖子详情"));
         
-        displayOptions = avatarOptions = new DisplayImageOptions.Builder()
+        avatarOptions = new DisplayImageOptions.Builder()
         .showImageForEmptyUri(R.drawable.bus_default_avatar)
         .showImageOnFail(R.drawable.bus_default_avatar)
         .bitmapConfig(Bitmap.Config.RGB_565)
@@ -591,9 +602,9 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
         // The header is inflated on its own with no parent; its views are looked up in headerView,
         // not in the activity layout.
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.bus_cygc_topic_detail_header, null);
-        loadPreviousView = loadMoreView = new LoadMoreView(getActivity());
-        loadMoreView.setViewState(0);
-        loadMoreView.setOnClickListener(new PreviousPageClickListener(this));
+        loadPreviousView = new LoadMoreView(getActivity());
+        loadPreviousView.setViewState(0);
+        loadPreviousView.setOnClickListener(new PreviousPageClickListener(this));
         
         backButton = (ImageButton)findViewById(R.id.bar_back);
         backButton.setOnClickListener(this);
@@ -602,8 +613,8 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
         this.tipLayout.setOnClickListener(this);
         
         avatarView = (RoundImageView)headerView.findViewById(R.id.item_icon);
-        nicknameView = authorNameView = (TextView)headerView.findViewById(R.id.item_nick);
-        postTimeView = timeView = (TextView)headerView.findViewById(R.id.item_time);
+        authorNameView = (TextView)headerView.findViewById(R.id.item_nick);
+        timeView = (TextView)headerView.findViewById(R.id.item_time);
         contentView = (TextView)headerView.findViewById(R.id.content_text);
         
         floorView = (TextView)headerView.findViewById(R.id.item_floor);
@@ -612,7 +623,7 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
         praiseView = (TextView)headerView.findViewById(R.id.cygc_item_praise);
         
         replyCountView = (TextView)headerView.findViewById(R.id.item_reply_count);
-        viewCountText = viewCountView = (TextView)headerView.findViewById(R.id.item_views_count);
+        viewCountView = (TextView)headerView.findViewById(R.id.item_views_count);
         shareView = (TextView)headerView.findViewById(R.id.cygc_share);
         
         deleteButton = (Button)headerView.findViewById(R.id.cygc_item_delete);
@@ -621,22 +632,22 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
         shareView.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
         
-        inputMethodManager = inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         
-        imageGridView = gridImage = (GridView)findViewById(R.id.selected_image_grid);
+        gridImage = (GridView)findViewById(R.id.selected_image_grid);
         
         cameraButton = (ImageButton)findViewById(R.id.cygc_camera);
         albumButton = (ImageButton)findViewById(R.id.cygc_album);
         toggleButton = (ImageButton)findViewById(R.id.toggle_button);
         
         imageLayout = (LinearLayout)findViewById(R.id.image_layout);
-        extraPanel = toolLayout = (LinearLayout)findViewById(R.id.content_tool_bar);
+        toolLayout = (LinearLayout)findViewById(R.id.content_tool_bar);
         
-        replyInput = replyEdit = (EditText)findViewById(R.id.cygc_content);
-        replyEdit.addTextChangedListener(new ReplyTextWatcher(this));
+        replyInput = (EditText)findViewById(R.id.cygc_content);
+        replyInput.addTextChangedListener(new ReplyTextWatcher(this));
         sendButton = (Button)findViewById(R.id.cygc_send);
         sendButton.setOnClickListener(new ReplySendClickListener(this));
-        replyEdit.setOnTouchListener(new InputTouchListener(this));
+        replyInput.setOnTouchListener(new InputTouchListener(this));
         
         cameraButton.setOnClickListener(this);
         albumButton.setOnClickListener(this);

@@ -80,8 +80,8 @@ final class TopicDetailRefreshCallback implements ResultCallback {
 			//绑定数据
 			ImageLoader.getInstance().displayImage(postBean.getHeadimage(),activity.avatarView,activity.avatarOptions);
 			activity.avatarView.setOnClickListener(activity);
-			activity.nicknameView.setText(postBean.getNickname());
-			activity.postTimeView.setText(postBean.getPostTime());
+			activity.authorNameView.setText(postBean.getNickname());
+			activity.timeView.setText(postBean.getPostTime());
 			activity.replyCountView.setText(postBean.getTopicReplies());
 			activity.viewCountView.setText(postBean.getTopicViews());
 			// 处理文本中的表情  

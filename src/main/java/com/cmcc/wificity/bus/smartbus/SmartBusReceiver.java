@@ -17,7 +17,7 @@ final class SmartBusReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent i) {
-		// Broadcasts are forwarded only while the page at index 3 is showing. That entry must be a
+		// Broadcasts are forwarded only while the page at index 4 is showing. That entry must be a
 		// SmartBusFragment for the cast.
 		if (((SmartBusFragment)activity.fragments.get(4)).isShowing()) {
 			Log.e("LEO", "startLoad()");

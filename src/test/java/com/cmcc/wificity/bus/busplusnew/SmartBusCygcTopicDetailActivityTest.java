@@ -38,7 +38,7 @@ public class SmartBusCygcTopicDetailActivityTest {
 	@Test
 	public void showsThePostWithItsCommentsAndReplies() throws Exception {
 		SmartBusCygcTopicDetailActivity detail = open("3");
-		assertEquals("夜归人", detail.nicknameView.getText().toString());
+		assertEquals("夜归人", detail.authorNameView.getText().toString());
 		assertEquals("晚上十一点以后解放碑还有回江北的车吗？", detail.contentView.getText().toString());
 		assertEquals("2", detail.replyCountView.getText().toString());
 		assertEquals(1, detail.commentList.size());
@@ -61,7 +61,7 @@ public class SmartBusCygcTopicDetailActivityTest {
 	@Test
 	public void repliesToTheTopicAndDeletesTheOwnComment() throws Exception {
 		final SmartBusCygcTopicDetailActivity detail = open("3");
-		detail.replyEdit.setText("我也常坐这班车");
+		detail.replyInput.setText("我也常坐这班车");
 		detail.findViewById(R.id.cygc_send).performClick();
 		waitFor(() -> detail.commentList.size() == 2);
 		assertEquals("我也常坐这班车", detail.commentList.get(1).getContent());

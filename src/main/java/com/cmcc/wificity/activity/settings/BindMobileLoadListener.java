@@ -41,7 +41,7 @@ final class BindMobileLoadListener implements AbstractWebLoadManager.OnWebLoadLi
 						activity.showToast("短信验证码已发送，请查收.");
 					} else {
 						ActivityStack.userInfoUpdated = true;
-						ActivityStack.userInfoChanged = true;
+						ActivityStack.bindInfoUpdated = true;
 						// The bound number is stored locally so the other screens show it.
 						PreferenceUtils.getInstance().SetSettingString("phone",
 								activity.phoneNumber);

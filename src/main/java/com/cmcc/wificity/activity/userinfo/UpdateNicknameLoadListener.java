@@ -39,7 +39,7 @@ final class UpdateNicknameLoadListener implements AbstractWebLoadManager.OnWebLo
 			// 000000 is the only result treated as success. The stored username and the two flags
 			// are set before finish, so they are in place once the screen closes.
 			if (response.getResult().equalsIgnoreCase("000000")) {
-				ActivityStack.userInfoChanged = true;
+				ActivityStack.loginChanged = true;
 				ActivityStack.userChanged = true;
 				PreferenceUtils.getInstance()
 					.SetSettingString("username",

@@ -552,7 +552,7 @@ public class UserInfoModifyActivityNew extends Activity implements View.OnClickL
     protected void onResume()
     {
         super.onResume();
-        if (ActivityStack.userInfoChanged)
+        if (ActivityStack.userInfoChanged || ActivityStack.bindInfoUpdated || ActivityStack.loginChanged)
         {
             PreferenceUtils pu = PreferenceUtils.getInstance();
             mail = pu.getSettingStr("mail", "");
@@ -565,6 +565,7 @@ public class UserInfoModifyActivityNew extends Activity implements View.OnClickL
             }
             refreshViews();
             ActivityStack.userInfoChanged = false;
+            ActivityStack.bindInfoUpdated = ActivityStack.loginChanged = false;
         }
 
     }

@@ -118,7 +118,7 @@ public class SmartBusTransferMapActivity extends BaseFragmentActivity {
 		}
 		// Stored before the request is sent, so busTimes always matches the body just posted.
 		busTimes = routeStationList;
-		TransferTimeParser parser = new TransferTimeParser(getActivity(), BusPlusHelper.baseUrl + "?m=transferTime"
+		TransferTimeParser parser = new TransferTimeParser(getActivity(), BusPlusHelper.serverUrl + "?m=transferTime"
 				+ BusPlusHelper.buildParams(null, getApplicationContext()));
 		parser.callback = busTimeCallback;
 		parser.parse(RequestBodies.transferTimesBody(routeStationList));

@@ -85,8 +85,6 @@ public class WicityApplication extends BaseWicityApplication {
         preferences = getSharedPreferences("wicity", MODE_PRIVATE);
         MessageDbManager.init(this);
         Log.init(this, false);
-        if (ImageLoader.getInstance().isInited())
-            ImageLoader.getInstance().destroy();
         // LIFO processing loads the most recently requested images first. Only one decoded size
         // per image URI is kept in memory, and disk cache files are named by the MD5 of the URI.
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).threadPriority(3).denyCacheImageMultipleSizesInMemory().discCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).build());

@@ -111,7 +111,7 @@ final class BindLoginLoadListener implements OnWebLoadListener {
 						activity.username);
 				PreferenceUtils.getInstance().SetSettingString(
 						"userpassword",
-						activity.password == null ? "" : DesBase64Tool.encrypt(activity.password, Base64.KEY));
+						DesBase64Tool.encrypt(activity.password, Base64.KEY));
 				//绑定信息
 				CqcValitionBindLoginActivity.requestUserInfo(activity, mWicityer.getWicityerUserId());
 				ClientInfoCountUtil.sendClientInfo(activity);

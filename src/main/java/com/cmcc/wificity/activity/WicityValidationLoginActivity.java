@@ -241,7 +241,7 @@ public class WicityValidationLoginActivity extends Activity implements View.OnCl
 				PreferenceUtils.getInstance().SetSettingBoolean("is_auto_login", true);
 				PreferenceUtils.getInstance().SetSettingBoolean("is_save_pwd", true);
 				PreferenceUtils.getInstance().SetSettingString("useraccount", activity.username);
-				PreferenceUtils.getInstance().SetSettingString("userpassword", activity.password == null ? "" : DesBase64Tool.encrypt(activity.password, Base64.KEY));
+				PreferenceUtils.getInstance().SetSettingString("userpassword", DesBase64Tool.encrypt(activity.password, Base64.KEY));
 				String qqToken = mTencent.d();
 				if (qqToken != null && !qqToken.equals("null") && !qqToken.equals("")) {
 					PreferenceUtils.getInstance().SetSettingString("qqtaken", mTencent.d());

@@ -9,8 +9,10 @@ import android.widget.ListAdapter;
 
 import com.cmcc.wificity.bus.busplusnew.bean.SmartBusTransferBean;
 import com.cmcc.wificity.bus.busplusnew.database.SmartBusInputDb;
+import com.cmcc.wificity.bus.smartbus.BusLinesTestSupport;
 import com.cmcc.wificity.bus.smartbus.SmartBusMainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmartBusTransferInputActivityTest {
+	@Before
+	public void freshStores() throws Exception {
+		BusLinesTestSupport.freshStores();
+	}
+
 	static SmartBusTransferBean route(String start, String end) {
 		SmartBusTransferBean bean = new SmartBusTransferBean();
 		bean.setName(start);

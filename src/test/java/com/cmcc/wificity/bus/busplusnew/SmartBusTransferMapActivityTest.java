@@ -17,6 +17,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Polyline;
 import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.wificity.bus.busplusnew.bean.SmartBusTransferBusTime;
+import com.cmcc.wificity.bus.smartbus.BusLinesTestSupport;
 import com.cmcc.wificity.bus.smartbus.MoreBusInfoActivity;
 import com.cmcc.wificity.bus.smartbus.TransferSearchResultActivity;
 import com.cmcc.wificity.bus.smartbus.TransferSearchResultActivityTest;
@@ -41,6 +42,7 @@ public class SmartBusTransferMapActivityTest {
 	@Before
 	public void start() throws Exception {
 		StandInServer.start();
+		BusLinesTestSupport.freshStores();
 		BusServer.clock = ZonedDateTime.of(2024, 5, 6, 8, 0, 0, 0, ZoneId.of("Asia/Shanghai")).toInstant().toEpochMilli();
 	}
 

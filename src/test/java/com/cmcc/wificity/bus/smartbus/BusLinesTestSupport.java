@@ -27,6 +27,11 @@ public final class BusLinesTestSupport {
 		BusPlusHelper.loadingDialog = null;
 		BusPlusHelper.latitude = 29.606524;
 		BusPlusHelper.longitude = 106.519165;
+		freshStores();
+	}
+
+	/** The bus part's local stores (the three databases and the settings) opened anew by the running application. */
+	public static void freshStores() throws Exception {
 		for (Class<?> type : new Class<?>[] {SmartBusDatabase.class, SmartBusInputDb.class, SmartBusRemindDb.class, SmartBusPrefs.class}) {
 			for (Field field : type.getDeclaredFields()) {
 				if (field.getType() == type) {

@@ -26,7 +26,6 @@ public final class SmartBusDatabase extends SQLiteOpenHelper {
 	private static String COLLECT_TABLE = "bus_collect";
 	private static int DB_VERSION = 1;
 	private SQLiteDatabase database; 
-	private final Context app;
 
 	public static String COLUMN_ID = "_id";
 	public static String COLUMN_NODE_ID = "node_id";
@@ -51,7 +50,6 @@ public final class SmartBusDatabase extends SQLiteOpenHelper {
 	 */
 	private SmartBusDatabase(Context context) {
 		super(context, DB_NAME, null, DB_VERSION);
-		app = context.getApplicationContext();
 		database = getWritableDatabase();
 	}
 
@@ -59,13 +57,13 @@ public final class SmartBusDatabase extends SQLiteOpenHelper {
 	 * getInstance and getSharedInstance hand out the same single instance.
 	 */
 	public static SmartBusDatabase getInstance(Context context) {
-		if (instance == null || instance.app != context.getApplicationContext())
+		if (instance == null)
 			instance = new SmartBusDatabase(context);
 		return instance;
 	}
 
 	public static SmartBusDatabase getSharedInstance(Context context) {
-		if (instance == null || instance.app != context.getApplicationContext())
+		if (instance == null)
 			instance = new SmartBusDatabase(context);
 		return instance;
 	}

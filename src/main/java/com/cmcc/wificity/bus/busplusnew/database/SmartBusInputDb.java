@@ -53,21 +53,19 @@ public final class SmartBusInputDb extends SQLiteOpenHelper {
 
     private final Object lock = new Object();
     private SQLiteDatabase database;
-    private final Context app;
 
     private SmartBusInputDb(final Context context) {
         super(context, dbName, null, version);
-        app = context.getApplicationContext();
         // Opening the writable database here makes onCreate or onUpgrade run on the first
         // getInstance call.
         database = getWritableDatabase();
     }
 
     /**
-     * Both accessors return one shared instance, built with whichever context reaches them first (one per application).
+     * Both accessors return one shared instance, built with whichever context reaches them first.
      */
     public static SmartBusInputDb getInstance(final Context context) {
-        if (instance == null || instance.app != context.getApplicationContext()) {
+        if (instance == null) {
             instance = new SmartBusInputDb(context);
         }
 
@@ -75,7 +73,7 @@ public final class SmartBusInputDb extends SQLiteOpenHelper {
     }
 
     public static SmartBusInputDb getSharedInstance(final Context context) {
-        if (instance == null || instance.app != context.getApplicationContext()) {
+        if (instance == null) {
             instance = new SmartBusInputDb(context);
         }
 

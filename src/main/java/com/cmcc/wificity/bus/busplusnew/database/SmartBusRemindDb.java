@@ -36,20 +36,18 @@ public final class SmartBusRemindDb extends SQLiteOpenHelper {
 
     private final Object lock = new Object();
     private SQLiteDatabase database;
-    private final Context app;
 
     private SmartBusRemindDb(final Context context) {
         super(context, dbName, null, version);
-        app = context.getApplicationContext();
         // Opening here makes onCreate run on the first getInstance call.
         database = getWritableDatabase();
     }
 
     /**
-     * Both accessors return the same instance, built with whichever context arrives first (one per application).
+     * Both accessors return the same instance, built with whichever context arrives first.
      */
     public static SmartBusRemindDb getInstance(final Context context) {
-        if (instance == null || instance.app != context.getApplicationContext()) {
+        if (instance == null) {
             instance = new SmartBusRemindDb(context);
         }
 
@@ -57,7 +55,7 @@ public final class SmartBusRemindDb extends SQLiteOpenHelper {
     }
 
     public static SmartBusRemindDb getSharedInstance(final Context context) {
-        if (instance == null || instance.app != context.getApplicationContext()) {
+        if (instance == null) {
             instance = new SmartBusRemindDb(context);
         }
 

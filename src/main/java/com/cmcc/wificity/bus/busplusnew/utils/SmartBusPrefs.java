@@ -7,20 +7,18 @@ public final class SmartBusPrefs {
 	private static SmartBusPrefs INSTANCE;
 
 	public SharedPreferences prefs;
-	private final Context app;
 
 	private SmartBusPrefs(final Context context) {
-		app = context.getApplicationContext();
 		prefs = context.getSharedPreferences("smart_bus_setting",
 				Context.MODE_PRIVATE);
 	}
 
 	/**
 	 * Lazily creates a single instance. The first caller's context opens the "smart_bus_setting"
-	 * file, and later contexts of the same application are ignored.
+	 * file, and later contexts are ignored.
 	 */
 	public static final SmartBusPrefs getInstance(final Context context) {
-		if (null == INSTANCE || INSTANCE.app != context.getApplicationContext()) {
+		if (null == INSTANCE) {
 			INSTANCE = new SmartBusPrefs(context);
 		}
 		return INSTANCE;

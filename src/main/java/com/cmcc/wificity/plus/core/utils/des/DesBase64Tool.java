@@ -4,10 +4,13 @@ import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;
 
-/** DES (as Des) with Base64 text. */
+/** DES (as Des) with Base64 text; no text (a QQ login has no password) gives none. */
 public final class DesBase64Tool {
 
 	public static String encrypt(String data, String key) {
+		if (data == null) {
+			return null;
+		}
 		return Base64.encode(Des.crypt(Cipher.ENCRYPT_MODE, data.getBytes(StandardCharsets.UTF_8), key));
 	}
 }

@@ -97,7 +97,7 @@ public class NotificationPacketListener implements PacketListener {
                     reasMessage(xmppManager.getContext(), notificationId, notificationMsgId);
                 } else {
 
-                    WicityApplication.getInstance();
+                    WicityApplication.getInstance_2();
                     MessageDbManager localDB = MessageDbManager.getInstance();
                     // When is_push_message is false (it defaults to true), nothing is stored or
                     // broadcast. A message whose id is already in MessageDB is also skipped

@@ -168,7 +168,7 @@ public class PushMessageAdapter extends
     public List<PushMessage> loadMoreItem(String url) {
         List<PushMessage> newMsgs = GetMessageManager.prserGetJSON(url);
         if (newMsgs != null && newMsgs.size() > 0) {
-            WicityApplication.getInstance();
+            WicityApplication.getInstance_2();
             MessageDbManager localDB = MessageDbManager.getInstance();
             boolean isLogin = PreferenceUtils.getInstance().getSettingBool("is_login", false);
             String userid = PreferenceUtils.getInstance().getSettingStr("user_userId", null);

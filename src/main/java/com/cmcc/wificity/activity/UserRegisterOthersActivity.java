@@ -53,7 +53,7 @@ public class UserRegisterOthersActivity extends Activity implements View.OnClick
                 LocalPageCountUtil.sendLocalPage(UserRegisterOthersActivity.this,
                         "A1",
                         LocalPageCountUtil.getUrlData(getClass().getName(),"","官网注册"));
-                Intent intent = new Intent().setClassName(UserRegisterOthersActivity.this, "com.cmcc.wificity.activity.BrowserWapActivity");
+                Intent intent = new Intent(UserRegisterOthersActivity.this, BrowserWapActivity.class);
                 // The text of the website view is passed as "StartWidgetUUID" for the browser page
                 // to open.
                 intent.putExtra("StartWidgetUUID", websiteView.getText().toString());

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.cmcc.wificity.activity.WicityLoginCodeService;
 import com.cmcc.wificity.login.net.ResponseData;
-import com.cmcc.wificity.utils.DialogUtils;
+import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 import com.cmcc.wificity.plus.core.views.NewToast;
 import com.cmcc.wificity.utils.ResultUtils;
@@ -22,22 +22,22 @@ final class SendCodeListener implements AbstractWebLoadManager.OnWebLoadListener
 
 	@Override
 	public final void OnStart() {
-		DialogUtils.showLoading(activity, "");
+		BusPlusHelper.showLoading(activity, "");
 	}
 
 	@Override
 	public final void OnError(String message) {
-		DialogUtils.dismissLoading();
+		BusPlusHelper.dismissLoading();
 	}
 
 	@Override
 	public final void OnCancel() {
-		DialogUtils.dismissLoading();
+		BusPlusHelper.dismissLoading();
 	}
 	
 	@Override
 	public final void OnPaserComplete(ResponseData data) {
-		DialogUtils.dismissLoading();
+		BusPlusHelper.dismissLoading();
 		ResponseData jsonData = data;
 		String msg = null;
 		if (null != jsonData) {

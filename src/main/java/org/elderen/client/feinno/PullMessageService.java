@@ -40,7 +40,7 @@ public class PullMessageService extends Service {
 							message.getTitle(), message.getContent(),
 							message.getUri(), message.getMsgId());
 					if(!"reporter_flag".equals(message.getTitle())){
-						WicityApplication.getInstance();
+						WicityApplication.getAppInstance();
 						MessageDbManager dbManager=MessageDbManager.getInstance();
 						boolean exist=dbManager.isExist(message.getId());
 						if(!exist){

@@ -19,7 +19,7 @@ public class UserRegisterFinishedActivity extends Activity implements View.OnCli
 		switch(v.getId()){
 			case R.id.user_finished_modifyinfo_btn:
 				//个人信息
-				startActivity(new Intent().setClassName(this, "com.cmcc.wificity.activity.userinfo.UserInfoModifyActivityNew"));
+				startActivity(new Intent(this,UserInfoModifyActivityNew.class));
 				break;
 			case R.id.user_finished_btn:
 				//完成

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.cmcc.wificity.R;
+import com.cmcc.wificity.activity.BrowserWapActivity;
 import com.cmcc.wificity.activity.WicityMailRegisterActivity;
 import com.cmcc.wificity.activity.WicityValidationLoginActivity;
 import com.cmcc.wificity.plus.core.utils.LocalPageCountUtil;
@@ -49,7 +50,7 @@ public class UserRegisterOthersActivity extends Activity implements View.OnClick
 		case R.id.web_register:
 			LocalPageCountUtil.sendLocalPage(UserRegisterOthersActivity.this, "A1",
 					LocalPageCountUtil.getUrlData(this.getClass().getName(), "", "官网注册"));
-			Intent webregister = new Intent().setClassName(this, "com.cmcc.wificity.activity.BrowserWapActivity");
+			Intent webregister = new Intent(this, BrowserWapActivity.class);
 			// The label's visible text is sent as the StartWidgetUUID extra, so editing that
 			// layout text changes what the browser page receives.
 			webregister.putExtra("StartWidgetUUID", webRegisterView.getText().toString());

@@ -207,7 +207,7 @@ public class MoreBusInfoActivity extends BaseFragmentActivity implements
 					showToast("收藏已取消");
 				}
 			} else {
-				CustomToast.makeCustomToast(getApplicationContext(), R.string.collect_max_tips).show();
+				CustomToast.showCustomToast(getApplicationContext(), R.string.collect_max_tips);
 			}
 			break;
 

@@ -583,7 +583,7 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
                         showToast("收藏已取消");
                     }
                 } else {
-                    CustomToast.makeCustomToast(getApplicationContext(), R.string.bus_plus_hint_collection_limited).show();
+                    CustomToast.makeResourceToast(getApplicationContext(), R.string.bus_plus_hint_collection_limited);
                 }
                 menuPopup.dismiss();
                 break;

@@ -26,7 +26,7 @@ final class CommentDeleteClickListener implements View.OnClickListener {
 			}
 		}
 		// The position was captured when the popup was built, so it must still index the same item
-		// in itemList.
+		// in imagePaths.
 		this.activity.imagePaths.remove(position);
 		this.activity.gridAdapter.notifyDataSetChanged();
 		// 清除之后将他的页面清除

@@ -97,7 +97,7 @@ public class CqcValitionBindLoginActivity extends Activity implements View.OnCli
             return entity;
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (java.nio.charset.UnsupportedCharsetException e) {
+        } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return null;
@@ -125,7 +125,7 @@ public class CqcValitionBindLoginActivity extends Activity implements View.OnCli
         try {
             HttpEntity entity = new StringEntity(jsonObject.toString(), HTTP.UTF_8);
             return entity;
-        } catch (java.nio.charset.UnsupportedCharsetException e) {
+        } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return null;
@@ -203,7 +203,7 @@ public class CqcValitionBindLoginActivity extends Activity implements View.OnCli
             entity = new StringEntity(getLoginJsonString(account, password), HTTP.UTF_8);
             loginManager.setManagerListener(loginListener);
             loginManager.startManager(entity);
-        } catch (java.nio.charset.UnsupportedCharsetException e) {
+        } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();

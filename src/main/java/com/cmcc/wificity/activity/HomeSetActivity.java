@@ -164,7 +164,7 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
 	        body = new StringEntity(jsonObj.toString(), HTTP.UTF_8);
 	    } catch (JSONException e) {
 	        e.printStackTrace();
-	    } catch (java.nio.charset.UnsupportedCharsetException e) {
+	    } catch (UnsupportedEncodingException e) {
 	        e.printStackTrace();
 	    }
 	    return body;
@@ -242,7 +242,7 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
 			body = new StringEntity(jsonObj.toString(), HTTP.UTF_8);
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return body;
@@ -267,7 +267,7 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
 			body = new StringEntity(jsonObj.toString(), HTTP.UTF_8);
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return body;
@@ -394,7 +394,7 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
 			body = new StringEntity(jsonObj.toString(), HTTP.UTF_8);
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return body;
@@ -417,7 +417,7 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
             body = new StringEntity(jsonObj.toString(), HTTP.UTF_8);
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (java.nio.charset.UnsupportedCharsetException e) {
+        } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return body;

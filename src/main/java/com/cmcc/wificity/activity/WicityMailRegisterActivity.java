@@ -85,7 +85,7 @@ public class WicityMailRegisterActivity extends Activity implements OnClickListe
       {
           e.printStackTrace();
       }
-      catch (java.nio.charset.UnsupportedCharsetException e)
+      catch (UnsupportedEncodingException e)
       {
           e.printStackTrace();
       }

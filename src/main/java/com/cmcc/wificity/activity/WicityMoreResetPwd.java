@@ -78,7 +78,7 @@ public class WicityMoreResetPwd extends Activity {
 			return new StringEntity(jsonRequest.toString(), "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return null;

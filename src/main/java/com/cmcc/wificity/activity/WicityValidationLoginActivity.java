@@ -150,7 +150,7 @@ public class WicityValidationLoginActivity extends Activity implements View.OnCl
 			return paramEntity;
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return null;	
@@ -302,7 +302,7 @@ public class WicityValidationLoginActivity extends Activity implements View.OnCl
 			StringEntity entity = new StringEntity(getLoginJsonString(username, password), "UTF-8");
 			manager.setManagerListener(wicityerLoadListener);
 			manager.startManager(entity);
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -330,7 +330,7 @@ public class WicityValidationLoginActivity extends Activity implements View.OnCl
 		StringEntity paramEntity = null;
 		try {
 			paramEntity = new StringEntity(jsonobEntity.toString(), "UTF-8");
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return paramEntity;

@@ -104,7 +104,7 @@ public class LoginGetPwdInput extends Activity{
 			return new StringEntity(rootAttr.toString(), "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return null;
@@ -127,7 +127,7 @@ public class LoginGetPwdInput extends Activity{
 			return new StringEntity(rootAttr.toString(), "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return null;
@@ -164,7 +164,7 @@ public class LoginGetPwdInput extends Activity{
 			return new StringEntity(rootAttr.toString(), "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return null;

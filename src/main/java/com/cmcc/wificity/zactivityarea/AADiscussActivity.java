@@ -162,7 +162,7 @@ public class AADiscussActivity extends Activity {
 
         } catch (JSONException e1) {
             e1.printStackTrace();
-        } catch (java.nio.charset.UnsupportedCharsetException e) {
+        } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return posEntity;

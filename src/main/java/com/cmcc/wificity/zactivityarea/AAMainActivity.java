@@ -150,7 +150,7 @@ public class AAMainActivity extends HomeBaseActivity implements View.OnClickList
 			entity = new StringEntity(root.toString(), "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return entity;

@@ -169,7 +169,7 @@ public class AAVoteJoinActivity extends Activity implements View.OnClickListener
   			return new StringEntity(params.toString(), "UTF-8");
   		} catch (JSONException e) {
   			e.printStackTrace();
-  		} catch (java.nio.charset.UnsupportedCharsetException e) {
+  		} catch (UnsupportedEncodingException e) {
   			e.printStackTrace();
   		}
   		return null;
@@ -357,7 +357,7 @@ public class AAVoteJoinActivity extends Activity implements View.OnClickListener
   			return new StringEntity(params.toString(), "UTF-8");
   		} catch (JSONException e) {
   			e.printStackTrace();
-  		} catch (java.nio.charset.UnsupportedCharsetException e) {
+  		} catch (UnsupportedEncodingException e) {
   			e.printStackTrace();
   		}
   		return null;

@@ -1,5 +1,7 @@
 package com.cmcc.wificity.zactivityarea;
 
+import java.io.UnsupportedEncodingException;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.entity.StringEntity;
 import org.json.JSONException;
@@ -22,6 +24,8 @@ public final class RequestFactory {
 			root.put("params", new JSONObject(params));
 			return new StringEntity(root.toString(), "UTF-8");
 		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return null;

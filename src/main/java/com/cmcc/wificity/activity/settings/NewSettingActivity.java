@@ -87,7 +87,7 @@ public class NewSettingActivity extends WicityBaseCommenActivity implements
 			httpentity = new StringEntity(localJSONObject.toString(), "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return httpentity;
@@ -115,7 +115,7 @@ public class NewSettingActivity extends WicityBaseCommenActivity implements
 			httpentity = new StringEntity(localJSONObject.toString(), "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return httpentity;

@@ -106,7 +106,7 @@ public class DengjiguizeActivity extends WicityBaseCommenActivity {
 		EmLevelLoader loader = new EmLevelLoader(DengjiguizeActivity.this, AppConfig.BASE_URL);
 		// If the entity cannot be built, the listener is never attached and no request is sent.
 		try {
-			StringEntity stringEntity = new StringEntity(getTicketJsonString(), "text/plain", "UTF-8");
+			StringEntity stringEntity = new StringEntity(getTicketJsonString(), "UTF-8");
 			loader.setManagerListener(loadListener);
 			loader.startManager(stringEntity);
 		} catch (Exception e) {

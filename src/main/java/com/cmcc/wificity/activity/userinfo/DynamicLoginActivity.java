@@ -135,7 +135,7 @@ public class DynamicLoginActivity extends Activity implements OnClickListener {
 			return stringEntity;
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return null;
@@ -226,7 +226,7 @@ public class DynamicLoginActivity extends Activity implements OnClickListener {
 			return stringEntity;
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return null;
@@ -291,7 +291,7 @@ public class DynamicLoginActivity extends Activity implements OnClickListener {
 							pwd), "UTF-8");
 					loginManager.setManagerListener(loginListener);
 					loginManager.startManager(stringEntity);
-				} catch (java.nio.charset.UnsupportedCharsetException e) {
+				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -114,7 +114,7 @@ public class GetPrizeActivity extends Activity implements OnClickListener {
 			jsonObject2.put("currentPage", "1");
 			jsonObject2.put("userId", PreferenceUtils.getInstance().getSettingStr("user_userId", ""));
 			jsonObject.put("params", jsonObject2);
-			StringEntity entity = new StringEntity(jsonObject.toString(), "text/plain", "UTF-8");
+			StringEntity entity = new StringEntity(jsonObject.toString(),"UTF-8");
 			couponManager.setManagerListener(new CouponListListener(this));
 			couponManager.startManager(entity);
 		} catch (UnsupportedEncodingException e1) {

@@ -105,7 +105,7 @@ public class GetPrizeDetailActivity extends Activity implements OnClickListener 
 					// "P1" gives "P1∮1".
 					jsonObject2.put("exchContent", selectedPrize.prizeId + "∮" + "1");
 					jsonObject.put("params", jsonObject2);
-					StringEntity entity = new StringEntity(jsonObject.toString(), "text/plain", "UTF-8");
+					StringEntity entity = new StringEntity(jsonObject.toString(), "UTF-8");
 					manager.setManagerListener(new ExchangeListener(this));
 					manager.startManager(entity);
 				} catch (UnsupportedEncodingException e) {
@@ -169,7 +169,7 @@ public class GetPrizeDetailActivity extends Activity implements OnClickListener 
 			 jsonObject2.put("currentPage", "1");
 			 
 			 jsonObject.put("params", jsonObject2);
-			 StringEntity entity = new StringEntity(jsonObject.toString(), "text/plain", "UTF-8");
+			 StringEntity entity = new StringEntity(jsonObject.toString(), "UTF-8");
 			 prizeListManager.setManagerListener(new PrizeListListener(this));
 			 prizeListManager.startManager(entity);
 		 } catch (UnsupportedEncodingException e) {

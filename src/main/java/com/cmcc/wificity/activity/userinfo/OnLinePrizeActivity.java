@@ -139,7 +139,7 @@ public class OnLinePrizeActivity extends Activity implements View.OnClickListene
     		JSONObject params = new JSONObject();
     		params.put("userId", userId);
     		json.put("params", params);
-	    	StringEntity entity = new StringEntity(json.toString(), "text/plain", "UTF-8");
+	    	StringEntity entity = new StringEntity(json.toString(),"UTF-8");
 	    	return entity;
 	    	
     	}catch(JSONException e){
@@ -171,7 +171,7 @@ public class OnLinePrizeActivity extends Activity implements View.OnClickListene
 			params.put("ua", "");
 			params.put("channelId", WicityApplication.CHANNEL_ID);
 			json.put("params", params);
-	    	StringEntity entity = new StringEntity(json.toString(), "text/plain", "UTF-8");
+	    	StringEntity entity = new StringEntity(json.toString(),"UTF-8");
 
 	    	return entity;
 	    	
@@ -261,7 +261,7 @@ public class OnLinePrizeActivity extends Activity implements View.OnClickListene
 			param.put("userId", PreferenceUtils.getInstance().getSettingStr("user_userId", ""));
 			json.put("params", param);
 			
-	    	StringEntity entity = new StringEntity(json.toString(), "text/plain", "UTF-8");
+	    	StringEntity entity = new StringEntity(json.toString(),"UTF-8");
 			manager.setManagerListener(new AbstractWebLoadManager.OnWebLoadListener<PrizeStatsBean>() {
 
 				@Override

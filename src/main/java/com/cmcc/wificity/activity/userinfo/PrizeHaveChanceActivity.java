@@ -76,7 +76,7 @@ public class PrizeHaveChanceActivity extends Activity implements View.OnClickLis
 			params.put("ua", "");
 			params.put("channelId", WicityApplication.CHANNEL_ID);
 			json.put("params", params);
-	    	StringEntity entity = new StringEntity(json.toString(), "text/plain", "UTF-8");
+	    	StringEntity entity = new StringEntity(json.toString(),"UTF-8");
 
 	    	return entity;
 	    	

@@ -80,7 +80,7 @@ public class PrizeHistoryActivity extends Activity implements
 			paramsObj.put("pageSize", "100");
 			paramsObj.put("currentPage", "1");
 			rootObj.put("params", paramsObj);
-			return new StringEntity(rootObj.toString(), "text/plain", "UTF-8");
+			return new StringEntity(rootObj.toString(), "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {

@@ -86,7 +86,7 @@ public class RenwuguizeActivity extends WicityBaseCommenActivity{
 		
 		RuleLoader loader = new RuleLoader(this, AppConfig.LIUCHENG_SERVER_V20);
 		try {
-			StringEntity s = new StringEntity(getTicketJsonString(), "text/plain", "UTF-8");
+			StringEntity s = new StringEntity(getTicketJsonString(),"UTF-8");
 	  	    loader.setManagerListener(loadListener);
 	  	    loader.startManager(s);
 		} catch (Exception e) {

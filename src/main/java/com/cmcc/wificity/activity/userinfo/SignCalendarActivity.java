@@ -65,7 +65,7 @@ public class SignCalendarActivity extends Activity {
 			paramsObj.put("tokenId", PreferenceUtils.getInstance().getSettingStr("usertokenId", ""));
 			paramsObj.put("ruleId", "000018");
 			rootObj.put("params", paramsObj);
-			return new StringEntity(rootObj.toString(), "text/plain", "UTF-8");
+			return new StringEntity(rootObj.toString(), "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
@@ -87,7 +87,7 @@ public class SignCalendarActivity extends Activity {
 			paramsObj.put("supplyDate", date);
 			paramsObj.put("ruleId", "000033");
 			rootObj.put("params", paramsObj);
-			return new StringEntity(rootObj.toString(), "text/plain", "UTF-8");
+			return new StringEntity(rootObj.toString(), "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
@@ -111,7 +111,7 @@ public class SignCalendarActivity extends Activity {
 			paramsObj.put("endDate", endDate);
 			paramsObj.put("tonken", PreferenceUtils.getInstance().getSettingStr("usertokenId", ""));
 			rootObj.put("params", paramsObj);
-			return new StringEntity(rootObj.toString(), "text/plain", "UTF-8");
+			return new StringEntity(rootObj.toString(), "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
@@ -130,7 +130,7 @@ public class SignCalendarActivity extends Activity {
 			JSONObject paramsObj = new JSONObject();
 			paramsObj.put("userId", userId);
 			rootObj.put("params", paramsObj);
-			return new StringEntity(rootObj.toString(), "text/plain", "UTF-8");
+			return new StringEntity(rootObj.toString(), "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
@@ -169,7 +169,7 @@ public class SignCalendarActivity extends Activity {
 			paramsObj.put("ucode", PhoneUtils.getDeviceId(activity));
 			paramsObj.put("userId", PreferenceUtils.getInstance().getSettingStr("user_userId", ""));
 			rootObj.put("params", paramsObj);
-			StringEntity entity = new StringEntity(rootObj.toString(), "text/plain", "UTF-8");
+			StringEntity entity = new StringEntity(rootObj.toString(), "UTF-8");
 			loader.setManagerListener(new SignResultListener(activity, content));
 			loader.startManager(entity);
 		} catch (UnsupportedEncodingException e) {

@@ -76,7 +76,7 @@ public class UserFinishActivity extends Activity {
 					(String) PreferenceUtils.getInstance().getSettingStr("usertokenId", ""));
 			params.put("type", "4"); 
 			jsonObject.put("params", params);
-			entity = new StringEntity(jsonObject.toString(), "text/plain", "UTF-8");
+			entity = new StringEntity(jsonObject.toString(), "UTF-8");
 			
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -67,7 +67,7 @@ public class UserGetTaskActivity extends Activity {
 				params.put("userId",(String) PreferenceUtils.getInstance().getSettingStr("user_userId", ""));
 				jsonObject.put("params", params);
 				
-				entity = new StringEntity(jsonObject.toString(), "text/plain", "UTF-8");
+				entity = new StringEntity(jsonObject.toString(), "UTF-8");
 
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -93,7 +93,7 @@ public class UserGetTaskActivity extends Activity {
 				 
 				jsonObject.put("params", params);
 				
-				entity = new StringEntity(jsonObject.toString(), "text/plain", "UTF-8");
+				entity = new StringEntity(jsonObject.toString(), "UTF-8");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			} catch (UnsupportedEncodingException e) {
@@ -136,7 +136,7 @@ public class UserGetTaskActivity extends Activity {
 					(String) PreferenceUtils.getInstance().getSettingStr("usertokenId", ""));
 			params.put("type", "3"); 
 			jsonObject.put("params", params);
-			entity = new StringEntity(jsonObject.toString(), "text/plain", "UTF-8");
+			entity = new StringEntity(jsonObject.toString(), "UTF-8");
 			
 		} catch (JSONException e) {
 			e.printStackTrace();

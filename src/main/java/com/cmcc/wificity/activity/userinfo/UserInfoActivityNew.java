@@ -340,7 +340,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 			StringEntity entity = new StringEntity(jsonObj.toString(), "UTF-8");
 			statusLoader.setManagerListener(new UserInfoAccountListener(this, signContent));
 			statusLoader.startManager(entity);
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -378,7 +378,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return null;
@@ -402,7 +402,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return null;
@@ -438,7 +438,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 	            return entity;
 	        } catch (JSONException e) {
 	            e.printStackTrace();
-	        } catch (java.nio.charset.UnsupportedCharsetException e) {
+	        } catch (UnsupportedEncodingException e) {
 	            e.printStackTrace();
 	        }
 	        return null;
@@ -463,7 +463,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 			unbindManager.startManager(entity);
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 	}

@@ -176,7 +176,7 @@ public class UserInfoModifyActivityNew extends Activity implements View.OnClickL
         } catch (JSONException e)
         {
             e.printStackTrace();
-        } catch (java.nio.charset.UnsupportedCharsetException e)
+        } catch (UnsupportedEncodingException e)
         {
             e.printStackTrace();
         }
@@ -198,7 +198,7 @@ public class UserInfoModifyActivityNew extends Activity implements View.OnClickL
         } catch (JSONException e)
         {
             e.printStackTrace();
-        } catch (java.nio.charset.UnsupportedCharsetException e)
+        } catch (UnsupportedEncodingException e)
         {
             e.printStackTrace();
         }

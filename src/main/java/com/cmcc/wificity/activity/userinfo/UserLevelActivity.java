@@ -236,7 +236,7 @@ public class UserLevelActivity extends Activity implements View.OnClickListener{
 			params.put("userId", PreferenceUtils.getInstance().getSettingStr("user_userId", ""));
 			json.put("params", params);
 
-			return new StringEntity(json.toString(), "text/plain", "UTF-8");
+			return new StringEntity(json.toString(),"UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {
@@ -273,7 +273,7 @@ public class UserLevelActivity extends Activity implements View.OnClickListener{
 			params.put("userId", PreferenceUtils.getInstance().getSettingStr("user_userId", ""));
 			json.put("params", params);
 
-			return new StringEntity(json.toString(), "text/plain", "UTF-8");
+			return new StringEntity(json.toString(),"UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e) {

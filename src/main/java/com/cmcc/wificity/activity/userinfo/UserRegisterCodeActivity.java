@@ -134,7 +134,7 @@ public class UserRegisterCodeActivity extends Activity implements View.OnClickLi
 			return new StringEntity(json.toString(),"UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 

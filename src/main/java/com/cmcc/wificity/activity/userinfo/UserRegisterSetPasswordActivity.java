@@ -121,7 +121,7 @@ public class UserRegisterSetPasswordActivity extends Activity implements View.On
 			return new StringEntity(jsonRequest.toString(), "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e1) {
+		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
 		
@@ -143,7 +143,7 @@ public class UserRegisterSetPasswordActivity extends Activity implements View.On
 			return new StringEntity(jsonRequest.toString(), "UTF-8");
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e1) {
+		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
 		return null;
@@ -166,7 +166,7 @@ public class UserRegisterSetPasswordActivity extends Activity implements View.On
 		StringEntity entity;
 		try {
 			entity = new StringEntity(jsonRequest.toString(), "UTF-8");
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			entity = null;
 		}
@@ -190,7 +190,7 @@ public class UserRegisterSetPasswordActivity extends Activity implements View.On
 			StringEntity entity = new StringEntity(getLoginJsonString(account, password), "UTF-8");
 			loginManager.setManagerListener(loginListener);
 			loginManager.startManager(entity);
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -94,7 +94,7 @@ public class UserSignActivity extends Activity{
             jsonparams.put("tokenId",PreferenceUtils.getInstance().getSettingStr("usertokenId", ""));
             jsonparams.put("ruleId", "000018"); //签到的ID
             jsonRequest.put("params", jsonparams);
-            return new StringEntity(jsonRequest.toString(), "text/plain", "UTF-8");
+            return new StringEntity(jsonRequest.toString(), "UTF-8");
         } catch (JSONException ex) {
             ex.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -114,7 +114,7 @@ public class UserSignActivity extends Activity{
 			JSONObject jsonparams = new JSONObject();
 			jsonparams.put("userId", userId);
 			jsonRequest.put("params", jsonparams);
-			return new StringEntity(jsonRequest.toString(), "text/plain", "UTF-8");
+			return new StringEntity(jsonRequest.toString(), "UTF-8");
 		} catch (JSONException ex) {
 			ex.printStackTrace();
 		} catch (UnsupportedEncodingException e) {

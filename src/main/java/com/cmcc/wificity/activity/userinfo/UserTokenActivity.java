@@ -71,7 +71,7 @@ public class UserTokenActivity extends Activity{
             JSONObject jsonparams = new JSONObject();
             jsonparams.put("userId", PreferenceUtils.getInstance().getSettingStr("user_userId", ""));
             jsonRequest.put("params", jsonparams);
-            return new StringEntity(jsonRequest.toString(), "text/plain", "UTF-8");
+            return new StringEntity(jsonRequest.toString(), "UTF-8");
         } catch (JSONException ex) {
             ex.printStackTrace();
         } catch (UnsupportedEncodingException e) {

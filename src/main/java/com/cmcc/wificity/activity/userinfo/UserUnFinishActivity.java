@@ -54,7 +54,7 @@ public class UserUnFinishActivity extends Activity {
             params.put("tokenId", PreferenceUtils.getInstance().getSettingStr("usertokenId", ""));
             params.put("type", "5");
             jsonObject.put("params", params);
-            StringEntity stringEntity = new StringEntity(jsonObject.toString(), "text/plain", "UTF-8");
+            StringEntity stringEntity = new StringEntity(jsonObject.toString(), "UTF-8");
             return stringEntity;
         } catch (JSONException e) {
             e.printStackTrace();

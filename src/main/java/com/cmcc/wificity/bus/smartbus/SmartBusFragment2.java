@@ -49,6 +49,7 @@ import com.cmcc.wificity.views.RoundImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tytx.plugin.ProxyActivity;
+import java.io.UnsupportedEncodingException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -362,7 +363,7 @@ public final class SmartBusFragment2 extends PageFragment implements View.OnClic
 			// The content string is handed to SignStatusListener, which receives the response.
 			manager.setManagerListener(new TransferQueryListener(fragment, content));
 			manager.startManager(entity);
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -511,7 +512,7 @@ public final class SmartBusFragment2 extends PageFragment implements View.OnClic
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return null;
@@ -542,7 +543,7 @@ public final class SmartBusFragment2 extends PageFragment implements View.OnClic
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return null;

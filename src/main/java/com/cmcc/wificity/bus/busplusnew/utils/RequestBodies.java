@@ -45,7 +45,7 @@ public final class RequestBodies {
             return new StringEntity(jobj.toString(), HTTP.UTF_8);
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (java.nio.charset.UnsupportedCharsetException e) {
+        } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
@@ -76,7 +76,7 @@ public final class RequestBodies {
             return new StringEntity(jobj.toString(), HTTP.UTF_8);
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (java.nio.charset.UnsupportedCharsetException e) {
+        } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return null;
@@ -99,7 +99,7 @@ public final class RequestBodies {
             return new StringEntity(jobj.toString(), HTTP.UTF_8);
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (java.nio.charset.UnsupportedCharsetException e) {
+        } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return null;
@@ -164,7 +164,7 @@ public final class RequestBodies {
             return new StringEntity(jobj.toString(), HTTP.UTF_8);
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (java.nio.charset.UnsupportedCharsetException e) {
+        } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return null;
@@ -198,7 +198,7 @@ public final class RequestBodies {
             return new StringEntity(jobj.toString(), HTTP.UTF_8);
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (java.nio.charset.UnsupportedCharsetException e) {
+        } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return null;
@@ -254,7 +254,7 @@ public final class RequestBodies {
             return arr.length() > 0 ? new StringEntity(arr.toString(), HTTP.UTF_8) : null;
         } catch (JSONException e) {
             e.printStackTrace();
-        } catch (java.nio.charset.UnsupportedCharsetException e) {
+        } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return null;

@@ -102,6 +102,8 @@ public class StandInServer {
 					answer = part.answer(request);
 					if (answer != null) break;
 				}
+				// Pictures no part keeps (prizes, the gift, avatars, fixed photos...): one plain placeholder.
+				if (answer == null && "GET".equals(request.method) && request.path.matches(".*\\.(png|jpg|jpeg|gif)$")) answer = BusServer.png();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

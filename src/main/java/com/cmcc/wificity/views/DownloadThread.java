@@ -14,6 +14,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 
 /**
  * Background fetch for one URL. It posts the bitmap to the view's handler and stores it in the
@@ -35,6 +36,8 @@ final class DownloadThread extends Thread {
 		try {
 			httpGet = new HttpGet(url);
 			HttpClient client = new DefaultHttpClient();
+			// Android's own DefaultHttpClient takes its proxy from the ProxySelector (http.proxyHost/Port).
+			((DefaultHttpClient) client).setRoutePlanner(new ProxySelectorRoutePlanner(client.getConnectionManager().getSchemeRegistry(), null));
 			HttpResponse response = client.execute(httpGet);
 			HttpEntity entity = response.getEntity();
 			// Buffers the whole response body in memory before reading it.

@@ -28,6 +28,7 @@ import com.cmcc.wificity.bus.busplusnew.bean.CygcTopic;
 import com.cmcc.wificity.bus.busplusnew.bean.SmartBusStopBean;
 import com.cmcc.wificity.bus.busplusnew.database.SmartBusDatabase;
 import com.cmcc.wificity.bus.busplusnew.database.SmartBusInputDb;
+import com.cmcc.wificity.bus.core.stat.CacheManager;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,11 +68,15 @@ public class BusHomeTest {
 
 	/** Starts the launcher as a user does and returns the bus home it opens 2 s later. */
 	private NewSmartBusMainActivity home() throws Exception {
+		return launch().get();
+	}
+
+	private ActivityController<NewSmartBusMainActivity> launch() throws Exception {
 		final Activity launcher = Robolectric.buildActivity(SmartBusMainActivity.class).setup().get();
 		waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
 		Intent next = shadowOf(launcher).getNextStartedActivity();
 		assertEquals(NewSmartBusMainActivity.class.getName(), next.getComponent().getClassName());
-		NewSmartBusMainActivity home = Robolectric.buildActivity(NewSmartBusMainActivity.class, next).setup().get();
+		ActivityController<NewSmartBusMainActivity> home = Robolectric.buildActivity(NewSmartBusMainActivity.class, next).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		return home;
 	}
@@ -149,6 +155,21 @@ public class BusHomeTest {
 		home.findViewById(R.id.ly_user_card).performClick();
 		assertEquals("com.cmcc.wificity.activity.WicityValidationLoginActivity", started(home));
 		assertEquals("登录", ((TextView) home.findViewById(R.id.base_title_back_btn)).getText().toString());
+	}
+
+	@Test
+	public void floatingGiftShowsOnReturnAndOpensTheGiftScreen() throws Exception {
+		ActivityController<NewSmartBusMainActivity> controller = launch();
+		final NewSmartBusMainActivity home = controller.get();
+		controller.pause().resume();
+		waitFor(() -> home.giftRunning);
+		assertEquals("203.0.113.10:8090", com.cmcc.wificity.bus.busplusnew.CommunityTestSupport.last("/gift/gift.png").host);
+		assertTrue(CacheManager.getInstance().get("http://203.0.113.10:8090/gift/gift.png").length() > 0);
+		home.giftImageView.performClick();
+		Intent gift = shadowOf(home).getNextStartedActivity();
+		assertEquals("com.cmcc.wificity.bus.busplusnew.SmartBusGiftActivity", gift.getComponent().getClassName());
+		assertEquals("登录后即可参加公交抽好礼", gift.getStringExtra("message"));
+		assertNull(home.giftImageView);
 	}
 
 	@Test

@@ -5,7 +5,13 @@ import android.os.Message;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.URL;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.entity.BufferedHttpEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
 
 /**
  * Downloads one image URL, writes its bytes to a cache file, and posts the bitmap to the view's
@@ -26,7 +32,16 @@ final class ImageDownloadThread extends Thread
         InputStream localInputStream;
         try
         {
-            localInputStream = new URL(this.url).openConnection().getInputStream();
+            HttpClient localHttpClient = new DefaultHttpClient();
+            // Android's own DefaultHttpClient takes its proxy from the ProxySelector (http.proxyHost/Port).
+            ((DefaultHttpClient) localHttpClient).setRoutePlanner(new ProxySelectorRoutePlanner(localHttpClient.getConnectionManager().getSchemeRegistry(), null));
+            HttpGet localHttpGet = new HttpGet(this.url);
+            HttpResponse localHttpResponse = localHttpClient
+                    .execute(localHttpGet);
+            // Buffers the whole response body in memory before it is read.
+            BufferedHttpEntity localBufferedHttpEntity = new BufferedHttpEntity(
+                    localHttpResponse.getEntity());
+            localInputStream = localBufferedHttpEntity.getContent();
             if (localInputStream == null)
                 throw new RuntimeException("stream is null");
         }
@@ -44,7 +59,7 @@ final class ImageDownloadThread extends Thread
             {
                 localByte = WebImageView.readStream(localInputStream);
                 if (localByte != null)
-                    localBitmap = android.graphics.BitmapFactory.decodeByteArray(localByte, 0,
+                    localBitmap = com.android.a.decodeByteArray(localByte, 0,
                             localByte.length);
             }
             catch (OutOfMemoryError localOutOfMemoryError)

@@ -32,6 +32,7 @@ public class Start {
 	@Test
 	public void start() throws Exception {
 		standin.StandInServer.start();
+		PhoneHost.setUp();
 		String name = System.getProperty("activity", "com.cmcc.wificity.bus.smartbus.SmartBusMainActivity");
 		Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(type, new Intent()).setup().get();

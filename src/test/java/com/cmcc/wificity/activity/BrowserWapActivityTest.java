@@ -11,14 +11,21 @@ import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import standin.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class BrowserWapActivityTest {
+	@Before
+	public void start() throws Exception {
+		StandInServer.start();
+	}
 
 	private static BrowserWapActivity open(String url) {
 		Intent intent = new Intent().putExtra("StartWidgetUUID", url).putExtra("TITLE", "礼品盒");

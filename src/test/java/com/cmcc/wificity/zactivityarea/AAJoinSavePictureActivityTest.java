@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Environment;
 
+import com.cmcc.cqcity.busmaster.PhoneHost;
 import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.wificity.zactivityarea.bean.PicBean;
 import com.cylalix.wicity.core.ImageUtil;
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.StandInServer;
 
@@ -32,7 +31,7 @@ public class AAJoinSavePictureActivityTest {
 	@Before
 	public void startServer() throws Exception {
 		StandInServer.start();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		PhoneHost.setUp();
 	}
 
 	@Test

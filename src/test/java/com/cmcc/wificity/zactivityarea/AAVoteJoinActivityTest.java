@@ -13,11 +13,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cmcc.cqcity.busmaster.PhoneHost;
 import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
 
@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
@@ -42,7 +41,7 @@ public class AAVoteJoinActivityTest {
 	@Before
 	public void startServer() throws Exception {
 		StandInServer.start();
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		PhoneHost.setUp();
 	}
 
 	private AAVoteJoinActivity open() {

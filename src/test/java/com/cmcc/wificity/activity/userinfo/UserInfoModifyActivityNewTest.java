@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.cmcc.cqcity.busmaster.PhoneHost;
 import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.wificity.activity.UserCentreTestSupport;
 import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
@@ -111,6 +112,7 @@ public class UserInfoModifyActivityNewTest {
 	@Test
 	public void pickedAvatarIsUploadedAndShown() throws Exception {
 		UserCentreTestSupport.logIn();
+		PhoneHost.setUp();
 		UserInfoModifyActivityNew edit = Robolectric.buildActivity(UserInfoModifyActivityNew.class).setup().get();
 		edit.findViewById(R.id.row_avatar).performClick();
 		Dialog menu = ShadowDialog.getLatestDialog();
@@ -123,7 +125,6 @@ public class UserInfoModifyActivityNewTest {
 		Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
 		shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 
-		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		UserInfoSavePictureActivity save = next(edit, UserInfoSavePictureActivity.class);
 		save.findViewById(R.id.savePicture).performClick();
 		waitFor(() -> "上传头像成功！".equals(ShadowToast.getTextOfLatestToast()));

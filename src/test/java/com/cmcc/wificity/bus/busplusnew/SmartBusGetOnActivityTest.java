@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cmcc.cqcity.busmaster.PhoneHost;
 import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.wificity.bus.busplusnew.bean.ArraivlTimeBean;
 import com.cmcc.wificity.bus.busplusnew.bean.SmartBusRemindBean;
@@ -32,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.BusServer;
 
@@ -41,7 +43,7 @@ public class SmartBusGetOnActivityTest {
 	@Before
 	public void start() throws Exception {
 		BusLinesTestSupport.reset(8, 0);
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		PhoneHost.setUp();
 	}
 
 	@Test
@@ -87,6 +89,7 @@ public class SmartBusGetOnActivityTest {
 		assertEquals("还有1个站到达红旗河沟站", ((TextView) alarm.findViewById(R.id.remindText)).getText().toString());
 		Vibrator vibrator = (Vibrator) alarm.getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(3000, shadowOf(vibrator).getMilliseconds());
+		assertTrue(((MediaPlayer) ReflectionHelpers.getField(alarm, "mediaPlayer")).isPlaying());
 		alarm.findViewById(R.id.confirmButton).performClick();
 		assertTrue(alarm.isFinishing());
 		controller.pause().stop().destroy();

@@ -11,11 +11,14 @@ import com.cmcc.wificity.bus.busplusnew.bean.SmartBusTransferBean;
 import com.cmcc.wificity.bus.busplusnew.database.SmartBusInputDb;
 import com.cmcc.wificity.bus.smartbus.SmartBusMainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmartBusTransferInputActivityTest {
@@ -30,6 +33,11 @@ public class SmartBusTransferInputActivityTest {
 		bean.setEndLat(29.5850);
 		bean.setEndLng(106.5390);
 		return bean;
+	}
+
+	@Before
+	public void start() throws Exception {
+		StandInServer.start();
 	}
 
 	@Test

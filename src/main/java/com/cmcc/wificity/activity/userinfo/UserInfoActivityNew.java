@@ -341,7 +341,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 			StringEntity entity = new StringEntity(jsonObj.toString(), "UTF-8");
 			statusLoader.setManagerListener(new UserInfoAccountListener(this, signContent));
 			statusLoader.startManager(entity);
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -379,7 +379,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return null;
@@ -403,7 +403,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 			return entity;
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		return null;
@@ -439,7 +439,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 	            return entity;
 	        } catch (JSONException e) {
 	            e.printStackTrace();
-	        } catch (java.nio.charset.UnsupportedCharsetException e) {
+	        } catch (UnsupportedEncodingException e) {
 	            e.printStackTrace();
 	        }
 	        return null;
@@ -464,7 +464,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 			unbindManager.startManager(entity);
 		} catch (JSONException e) {
 			e.printStackTrace();
-		} catch (java.nio.charset.UnsupportedCharsetException e) {
+		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 	}

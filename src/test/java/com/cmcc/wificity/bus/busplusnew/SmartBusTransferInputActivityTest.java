@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.StandInServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class SmartBusTransferInputActivityTest {
 	@Before
@@ -37,6 +39,11 @@ public class SmartBusTransferInputActivityTest {
 		bean.setEndLat(29.5850);
 		bean.setEndLng(106.5390);
 		return bean;
+	}
+
+	@Before
+	public void start() throws Exception {
+		StandInServer.start();
 	}
 
 	@Test

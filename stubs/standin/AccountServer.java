@@ -51,6 +51,12 @@ public class AccountServer implements StandInServer.Part {
 		addUser(null, "xiaowang@example.com", "wang666", "小王");
 	}
 
+	/** The id of the user whose login token this is, null for no session: the one session store that every part checks. */
+	static synchronized String userOf(String token) {
+		User u = tokens.get(token);
+		return u == null ? null : u.id;
+	}
+
 	/** The last verification code sent to a phone or e-mail address, null if none. */
 	public static synchronized String lastCode(String phoneOrEmail) {
 		return lastCodes.get(phoneOrEmail);

@@ -53,8 +53,6 @@ public class CommunityServer implements StandInServer.Part {
 	public static final List<Topic> topics = new ArrayList<Topic>();
 	public static final List<Post> posts = new ArrayList<Post>();
 	public static final List<Msg> messages = new ArrayList<Msg>();
-	/** Signed-in sessions: token → user id. */
-	public static final Map<String, String> sessions = new HashMap<String, String>();
 	/** Uploaded images by path. */
 	static final Map<String, byte[]> images = new HashMap<String, byte[]>();
 	/** Notifications seen: userId + "/" + topicId → number of others' comments seen. */
@@ -65,27 +63,27 @@ public class CommunityServer implements StandInServer.Part {
 		reset();
 	}
 
-	/** Back to the seed data: four users, three topics, one comment with one reply, two praises. */
+	/** Back to the seed data: three riders (10001 and 10002 are the account server's seed users, 10002 with private messages closed and banned), three topics, one comment with one reply, two praises. */
 	public static synchronized void reset() {
 		users.clear();
 		topics.clear();
 		posts.clear();
 		messages.clear();
-		sessions.clear();
 		images.clear();
 		seen.clear();
 		nextId = 100;
 		user("u1", "山城小明");
-		user("u2", "爬坡上坎");
-		user("u3", "夜归人").closed = true;
-		user("u4", "违规者").banned = true;
+		user("10001", "山城小李");
+		User wang = user("10002", "小王");
+		wang.closed = true;
+		wang.banned = true;
 		topic("1", "早高峰的108路", "今天早上108路来得挺准时，车上也不算挤。", "u1", "2026-12-01 08:10:00", 120);
-		topic("2", "两路口换乘攻略", "从两路口换乘轻轨最快的走法分享给大家。", "u2", "2026-12-02 19:30:00", 340);
-		topic("3", "夜班车还有吗", "晚上十一点以后解放碑还有回江北的车吗？", "u3", "2026-12-03 23:05:00", 56);
+		topic("2", "两路口换乘攻略", "从两路口换乘轻轨最快的走法分享给大家。", "10001", "2026-12-02 19:30:00", 340);
+		topic("3", "夜班车还有吗", "晚上十一点以后解放碑还有回江北的车吗？", "10002", "2026-12-03 23:05:00", 56);
 		post("31", "3", "30", "u1", "有的，坐夜班车就行。", "2026-12-03 23:20:00");
-		post("32", "3", "31", "u3", "谢谢！", "2026-12-03 23:25:00");
+		post("32", "3", "31", "10002", "谢谢！", "2026-12-03 23:25:00");
 		topics.get(1).main.praisers.add("u1");
-		topics.get(1).main.praisers.add("u3");
+		topics.get(1).main.praisers.add("10002");
 	}
 
 	static User user(String id, String nickname) {
@@ -163,13 +161,13 @@ public class CommunityServer implements StandInServer.Part {
 		}
 		if (path.equals("/front/post/deletePost.action")) {
 			Post p = postById(r.param("postId"));
-			if (p == null || p.parentId == null || !p.userId.equals(sessions.get(r.param("tokenId")))) return "0";
+			if (p == null || p.parentId == null || !p.userId.equals(AccountServer.userOf(r.param("tokenId")))) return "0";
 			p.deleted = true;
 			return "1";
 		}
 		if (path.equals("/front/topic/deleteTopic.action")) {
 			Topic t = topicById(r.param("topicId"));
-			if (t == null || !t.userId.equals(sessions.get(r.param("tokenId")))) return "0";
+			if (t == null || !t.userId.equals(AccountServer.userOf(r.param("tokenId")))) return "0";
 			t.deleted = true;
 			return "1";
 		}

@@ -1,7 +1,6 @@
 // Stand-in for the market server (mkt_* services at .../mkt/service/proxy) and the account server's award.*, grade.* and account.querySignInLog methods: per-user sign-in days, sign cards, lottery chances with a seeded draw, prizes, coupons, tasks and levels.
 package standin;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -60,8 +59,6 @@ public class MarketServer implements StandInServer.Part {
 	}
 
 	static final Map<String, Member> members = new LinkedHashMap<String, Member>();
-	/** Tokens of sessions known here besides the account server's own. */
-	public static final Map<String, String> sessions = new HashMap<String, String>();
 	static final Map<String, Integer> stock = new HashMap<String, Integer>();
 	static int couponCount;
 
@@ -72,7 +69,6 @@ public class MarketServer implements StandInServer.Part {
 	/** Back to the seed: users 10001 and 10002, each signed in the two days before today, 2 of 3 sign cards left, one lottery chance, 60 points (level 白银), one month-prize coupon to claim and one claimed, and a gift win of 10002. */
 	public static synchronized void reset() {
 		members.clear();
-		sessions.clear();
 		stock.clear();
 		couponCount = 0;
 		for (String[] p : PRIZES)
@@ -156,25 +152,6 @@ public class MarketServer implements StandInServer.Part {
 		return c;
 	}
 
-	/** The user a token belongs to: a session known here or one of the account server's. */
-	@SuppressWarnings("unchecked")
-	static String userOf(String token) {
-		if (sessions.containsKey(token))
-			return sessions.get(token);
-		try {
-			Field f = AccountServer.class.getDeclaredField("tokens");
-			f.setAccessible(true);
-			Object user = ((Map<String, Object>) f.get(null)).get(token);
-			if (user == null)
-				return null;
-			Field id = user.getClass().getDeclaredField("id");
-			id.setAccessible(true);
-			return (String) id.get(user);
-		} catch (Exception e) {
-			return null;
-		}
-	}
-
 	@Override
 	public byte[] answer(StandInServer.Request request) throws Exception {
 		if (!"POST".equals(request.method) || request.body.length == 0)
@@ -218,7 +195,7 @@ public class MarketServer implements StandInServer.Part {
 	}
 
 	private JSONObject account(String method, JSONObject p) throws Exception {
-		String userId = p.has("tokenId") ? userOf(p.optString("tokenId")) : p.optString("userId");
+		String userId = p.has("tokenId") ? AccountServer.userOf(p.optString("tokenId")) : p.optString("userId");
 		if (method.equals("award.getRule"))
 			return list(ret("000000", "成功"), rules());
 		if (method.equals("grade.query"))

@@ -27,9 +27,7 @@ public class BrowserWapActivityTest {
 
 	@Test
 	public void loadsThePageAndGivesItTheUsersIdentity() throws Exception {
-		PreferenceUtils.getInstance().SetSettingBoolean("is_login", true);
-		PreferenceUtils.getInstance().SetSettingString("user_userId", "10001");
-		PreferenceUtils.getInstance().SetSettingString("usertokenId", "TOKEN1");
+		UserCentreTestSupport.logIn();
 		BrowserWapActivity page = open("http://app.example/wap/jsp/prize/myPrize.jsp");
 		WebView web = (WebView) page.findViewById(R.id.web_view);
 		assertEquals("http://app.example/wap/jsp/prize/myPrize.jsp", shadowOf(web).getLastLoadedUrl());
@@ -39,7 +37,7 @@ public class BrowserWapActivityTest {
 		assertTrue(js, js.startsWith("javascript:getUserInfo('"));
 		JSONObject user = new JSONObject(js.substring("javascript:getUserInfo('".length(), js.length() - 2));
 		assertEquals("10001", user.getString("userId"));
-		assertEquals("TOKEN1", user.getString("token"));
+		assertEquals(PreferenceUtils.getInstance().getSettingStr("usertokenId", ""), user.getString("token"));
 
 		page.webViewClient.shouldOverrideUrlLoading(web, "tel:02312345678");
 		Intent dial = shadowOf(page).getNextStartedActivity();
@@ -49,6 +47,7 @@ public class BrowserWapActivityTest {
 
 	@Test
 	public void loggedOutTheBridgeAsksForLoginThenAnswers() throws Exception {
+		AccountTestSupport.reset();
 		PreferenceUtils.getInstance().SetSettingBoolean("is_login", false);
 		BrowserWapActivity page = open("http://app.example/wap/index.jsp");
 		WebView web = (WebView) page.findViewById(R.id.web_view);
@@ -57,8 +56,10 @@ public class BrowserWapActivityTest {
 		assertEquals(WicityValidationLoginActivity.class.getName(), login.intent.getComponent().getClassName());
 		assertEquals(5, login.requestCode);
 
-		PreferenceUtils.getInstance().SetSettingString("user_userId", "10002");
-		shadowOf(page).receiveResult(login.intent, android.app.Activity.RESULT_OK, null);
+		WicityValidationLoginActivity screen = Robolectric.buildActivity(WicityValidationLoginActivity.class, login.intent).setup().get();
+		WicityValidationLoginActivityTest.login(screen, "xiaowang@example.com", "wang666");
+		AccountTestSupport.waitFor(() -> screen.isFinishing());
+		shadowOf(page).receiveResult(login.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:getLoginUserInfo('{\"userId\":\"10002\""));
 	}
 

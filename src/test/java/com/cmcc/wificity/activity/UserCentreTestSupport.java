@@ -52,10 +52,15 @@ public final class UserCentreTestSupport {
 
 	/** Logs in 13800000001 / abc123 (user 10001, "山城小李", bound to QQ). */
 	public static void logIn() throws Exception {
+		logIn("13800000001", "abc123");
+	}
+
+	/** Logs an account in through the login screen, the account stand-ins back to their seed first. */
+	public static void logIn(String account, String password) throws Exception {
 		AccountTestSupport.reset();
 		WicityValidationLoginActivity login = Robolectric.buildActivity(WicityValidationLoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.username_edit)).setText("13800000001");
-		((EditText) login.findViewById(R.id.password_edit)).setText("abc123");
+		((EditText) login.findViewById(R.id.username_edit)).setText(account);
+		((EditText) login.findViewById(R.id.password_edit)).setText(password);
 		login.findViewById(R.id.login_button).performClick();
 		waitFor(() -> login.isFinishing() && PreferenceUtils.getInstance().getSettingBool("is_login", false));
 	}

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cmcc.cqcity.busmaster.R;
-import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
+import com.cmcc.wificity.activity.UserCentreTestSupport;
 import com.cmcc.wificity.zactivityarea.bean.CMTBean;
 
 import org.json.JSONObject;
@@ -43,10 +43,7 @@ public class AADiscussActivityTest {
 		activity.findViewById(R.id.aadiscuss_listTitle).performClick();
 		assertEquals("com.cmcc.wificity.activity.WicityValidationLoginActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-		PreferenceUtils preferences = PreferenceUtils.getInstance();
-		preferences.SetSettingBoolean("is_login", true);
-		preferences.SetSettingString("user_userId", "u200");
-		preferences.SetSettingString("username", "小张");
+		UserCentreTestSupport.logIn();
 		final int before = list.getAdapter().getCount();
 		CMTBean first = (CMTBean) list.getAdapter().getItem(0);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.aa_cmt_reply).performClick();
@@ -62,16 +59,14 @@ public class AADiscussActivityTest {
 		JSONObject sent = lastSent("ams_cmt_manager_req");
 		assertEquals(prefix + "[赞]同意", sent.getString("cmtContent"));
 		assertEquals(first.getCmtId(), sent.getString("replyCmtId"));
-		assertEquals("u200", sent.getString("userId"));
+		assertEquals("10001", sent.getString("userId"));
 		assertEquals(prefix + "[赞]同意", ((CMTBean) list.getAdapter().getItem(0)).getCmtContent());
 		assertEquals("", activity.commentInput.getText().toString());
 	}
 
 	@Test
 	public void rejectsABareReplyPrefixAndDropsTheTargetWhenItIsEdited() throws Exception {
-		PreferenceUtils.getInstance().SetSettingBoolean("is_login", true);
-		PreferenceUtils.getInstance().SetSettingString("user_userId", "u201");
-		PreferenceUtils.getInstance().SetSettingString("username", "小赵");
+		UserCentreTestSupport.logIn();
 		list.getAdapter().getView(0, null, list).findViewById(R.id.aa_cmt_reply).performClick();
 		activity.findViewById(R.id.aadiscuss_listTitle).performClick();
 		assertEquals("评论内容不能为空!", ShadowToast.getTextOfLatestToast());

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cmcc.cqcity.busmaster.R;
+import com.cmcc.wificity.activity.UserCentreTestSupport;
 import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
 
 import org.json.JSONObject;
@@ -37,19 +38,14 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AAVoteJoinActivityTest {
-	private final String userId = "vote" + System.nanoTime();
-
 	@Before
 	public void startServer() throws Exception {
 		StandInServer.start();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
-	private AAVoteJoinActivity open() {
-		PreferenceUtils preferences = PreferenceUtils.getInstance();
-		preferences.SetSettingBoolean("is_login", true);
-		preferences.SetSettingString("user_userId", userId);
-		preferences.SetSettingString("username", "小明");
+	private AAVoteJoinActivity open() throws Exception {
+		UserCentreTestSupport.logIn();
 		Intent intent = new Intent().putExtra("tplId", "AMSTPL001").putExtra("actId", "1001");
 		return Robolectric.buildActivity(AAVoteJoinActivity.class, intent).setup().get();
 	}
@@ -90,7 +86,7 @@ public class AAVoteJoinActivityTest {
 		waitFor(() -> activity.isFinishing());
 		assertEquals("报名成功!", ShadowToast.getTextOfLatestToast());
 		JSONObject sent = lastSent("ams_vote_join_merge_req");
-		assertEquals(userId, sent.getString("userId"));
+		assertEquals("10001", sent.getString("userId"));
 		assertEquals("西南大学", sent.getString("school"));
 		assertEquals("男", sent.getString("sex"));
 		assertTrue(sent.getString("pics").matches("http://203\\.0\\.113\\.10:18083/ams/pic/\\d+\\.png;;;;"));

@@ -8,6 +8,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
 
+import com.cmcc.wificity.activity.UserCentreTestSupport;
 import com.cmcc.wificity.db.MessageDbManager;
 import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
 
@@ -43,25 +44,21 @@ public class PullMessageServiceTest {
 
 	@Test
 	public void pullsTheUsersNewMessagesStoresAndShowsThemOnce() throws Exception {
-		StandInServer.start();
+		UserCentreTestSupport.logIn();
 		PushServer.reset();
-		PreferenceUtils prefs = PreferenceUtils.getInstance();
-		prefs.SetSettingBoolean("is_login", true);
-		prefs.SetSettingString("useraccount", "13900000002");
-		prefs.SetSettingString("user_userId", "u2");
-		final PushServer.Message first = PushServer.push("13900000002", "积分到账", "签到积分+5", "");
-		final PushServer.Message second = PushServer.push("13900000002", "线路调整", "261路改道", "");
+		final PushServer.Message first = PushServer.push("13800000001", "积分到账", "签到积分+5", "");
+		final PushServer.Message second = PushServer.push("13800000001", "线路调整", "261路改道", "");
 		final MessageDbManager store = MessageDbManager.getInstance();
 
 		Robolectric.buildService(PullMessageService.class).create().startCommand(0, 1);
 		waitFor(() -> store.isExist(first.id) && store.isExist(second.id));
-		assertEquals(2, store.getUnreadCount(1, "u2"));
-		assertEquals("u2", store.queryMessages("u2").get(0).getUserid());
+		assertEquals(2, store.getUnreadCount(1, "10001"));
+		assertEquals("10001", store.queryMessages("10001").get(0).getUserid());
 		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(2, shadowOf(manager).size());
 		StandInServer.Request pull = pulls().get(pulls().size() - 1);
 		assertTrue(pull.path.endsWith("/android/pullByLoginName"));
-		assertEquals("13900000002", pull.param("loginName"));
+		assertEquals("13800000001", pull.param("loginName"));
 
 		int requests = pulls().size();
 		Robolectric.buildService(PullMessageService.class).create().startCommand(0, 2);

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 public class GetPrizeActivityTest {
 	@Before
 	public void start() throws Exception {
-		MarketTestSupport.signIn("10001");
+		MarketTestSupport.logIn();
 	}
 
 	@Test

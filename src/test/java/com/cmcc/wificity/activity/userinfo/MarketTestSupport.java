@@ -7,27 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
+import com.cmcc.wificity.activity.UserCentreTestSupport;
 
 import org.robolectric.Robolectric;
 
 import standin.MarketServer;
-import standin.StandInServer;
 
-/** Starts screens the way the app does and signs a seeded user in as the login screen leaves it, with a session the market stand-in knows. */
+/** Starts screens the way the app does and logs the seed user 10001 (13800000001 / abc123) in through the login screen. */
 public final class MarketTestSupport {
 	private MarketTestSupport() {
 	}
 
-	public static void signIn(String userId) throws Exception {
-		StandInServer.start();
+	public static void logIn() throws Exception {
 		MarketServer.reset();
-		MarketServer.sessions.put("token-" + userId, userId);
-		PreferenceUtils p = PreferenceUtils.getInstance();
-		p.SetSettingBoolean("is_login", true);
-		p.SetSettingString("user_userId", userId);
-		p.SetSettingString("usertokenId", "token-" + userId);
-		p.SetSettingString("phone", "13800000001");
+		UserCentreTestSupport.logIn();
 	}
 
 	/** Waits for the screen the activity starts next and starts it. */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OnLinePrizeActivityTest {
 	@Before
 	public void start() throws Exception {
-		MarketTestSupport.signIn("10001");
+		MarketTestSupport.logIn();
 	}
 
 	static String text(android.app.Activity a, int id) {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SignCalendarActivityTest {
 	@Before
 	public void start() throws Exception {
-		MarketTestSupport.signIn("10001");
+		MarketTestSupport.logIn();
 	}
 
 	static String day(int offset) {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class UserLevelActivityTest {
 	@Before
 	public void start() throws Exception {
-		MarketTestSupport.signIn("10001");
+		MarketTestSupport.logIn();
 		WicityerUserInfo info = new WicityerUserInfo();
 		info.setLevelName("青铜");
 		info.setCurrentLevelValue("60");

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public class UserSignActivityTest {
 	@Test
 	public void showsTheStreakAndSignsToday() throws Exception {
-		MarketTestSupport.signIn("10001");
+		MarketTestSupport.logIn();
 		ThemeManager.init(RuntimeEnvironment.getApplication());
 		final UserSignActivity sign = Robolectric.buildActivity(UserSignActivity.class).setup().get();
 		waitFor(() -> sign.signButton.getVisibility() == View.VISIBLE);

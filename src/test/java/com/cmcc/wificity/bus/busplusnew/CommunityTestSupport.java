@@ -4,23 +4,18 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cmcc.cqcity.busmaster.R;
-import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
+import com.cmcc.wificity.activity.UserCentreTestSupport;
 
 import org.robolectric.shadows.ShadowToast;
 
 import standin.CommunityServer;
 import standin.StandInServer;
 
-/** Signs a community user in (as the login would leave the preferences) with the community stand-in freshly seeded. */
+/** Logs an account in through the app's login screen, with the community stand-in freshly seeded. */
 public final class CommunityTestSupport {
-	public static void signIn(String userId) throws Exception {
-		StandInServer.start();
+	public static void logIn(String account, String password) throws Exception {
 		CommunityServer.reset();
-		CommunityServer.sessions.put("token-" + userId, userId);
-		PreferenceUtils p = PreferenceUtils.getInstance();
-		p.SetSettingBoolean("is_login", true);
-		p.SetSettingString("user_userId", userId);
-		p.SetSettingString("usertokenId", "token-" + userId);
+		UserCentreTestSupport.logIn(account, password);
 	}
 
 	/** The newest request the server received on a path ending so. */

@@ -19,7 +19,7 @@ import standin.CommunityServer;
 public class SmartBusCYGCListReplyActivityTest {
 	@Test
 	public void repliesToATopicFromTheList() throws Exception {
-		CommunityTestSupport.signIn("u2");
+		CommunityTestSupport.logIn("13800000001", "abc123");
 		Intent intent = new Intent().putExtra("topicId", "1").putExtra("topicPostId", "10").putExtra("topicTitle", "早高峰的108路")
 				.putExtra("formid", "170617");
 		final SmartBusCYGCListReplyActivity reply = Robolectric.buildActivity(SmartBusCYGCListReplyActivity.class, intent).setup().get();
@@ -29,13 +29,13 @@ public class SmartBusCYGCListReplyActivityTest {
 		CommunityServer.Post post = CommunityServer.posts.get(CommunityServer.posts.size() - 1);
 		assertEquals("确实很准时", post.text);
 		assertEquals("10", post.parentId);
-		assertEquals("u2", post.userId);
+		assertEquals("10001", post.userId);
 		assertEquals("回复成功！", CommunityTestSupport.toast());
 	}
 
 	@Test
 	public void tellsABannedUser() throws Exception {
-		CommunityTestSupport.signIn("u4");
+		CommunityTestSupport.logIn("xiaowang@example.com", "wang666");
 		Intent intent = new Intent().putExtra("topicId", "1").putExtra("topicPostId", "10").putExtra("topicTitle", "早高峰的108路").putExtra("formid", "170617");
 		final SmartBusCYGCListReplyActivity reply = Robolectric.buildActivity(SmartBusCYGCListReplyActivity.class, intent).setup().get();
 		((EditText) reply.findViewById(R.id.replyTopicTitleInput)).setText("我要回复");

@@ -31,7 +31,7 @@ import standin.CommunityServer;
 public class SmartBusCYGCPublishActivityTest {
 	@Before
 	public void start() throws Exception {
-		CommunityTestSupport.signIn("u2");
+		CommunityTestSupport.logIn("13800000001", "abc123");
 	}
 
 	static SmartBusCYGCPublishActivity write(String title, String text) {
@@ -64,7 +64,7 @@ public class SmartBusCYGCPublishActivityTest {
 		CommunityServer.Topic topic = CommunityServer.topics.get(CommunityServer.topics.size() - 1);
 		assertEquals("108路换新车了", topic.title);
 		assertEquals("今天坐到的108路是新车，很干净。", topic.main.text);
-		assertEquals("u2", topic.userId);
+		assertEquals("10001", topic.userId);
 		assertEquals(1, topic.main.images.size());
 		assertEquals("发帖成功！", CommunityTestSupport.toast());
 	}
@@ -80,7 +80,7 @@ public class SmartBusCYGCPublishActivityTest {
 		waitFor(() -> "您下手太快了，歇一歇再发吧！".equals(CommunityTestSupport.toast()));
 		assertEquals(before, CommunityServer.topics.size());
 
-		CommunityTestSupport.signIn("u4");
+		CommunityTestSupport.logIn("xiaowang@example.com", "wang666");
 		final SmartBusCYGCPublishActivity banned = write("我又来了", "被禁言的人发帖");
 		banned.findViewById(R.id.headRightTextView).performClick();
 		waitFor(() -> "你已被禁言，待解禁后在试吧.".equals(CommunityTestSupport.toast()));

@@ -28,9 +28,9 @@ public class SmartBusCygcMsgDetailActivityTest {
 
 	@Test
 	public void showsTheConversationSendsAndPolls() throws Exception {
-		CommunityTestSupport.signIn("u2");
-		message("u1", "u2", "2026-12-04 08:00:00", "两路口怎么换乘？");
-		message("u2", "u1", "2026-12-04 08:01:00", "走三号出口");
+		CommunityTestSupport.logIn("13800000001", "abc123");
+		message("u1", "10001", "2026-12-04 08:00:00", "两路口怎么换乘？");
+		message("10001", "u1", "2026-12-04 08:01:00", "走三号出口");
 		final SmartBusCygcMsgDetailActivity chat = Robolectric.buildActivity(SmartBusCygcMsgDetailActivity.class,
 				new Intent().putExtra("desUserId", "u1").putExtra("destUserName", "山城小明")).setup().get();
 		waitFor(() -> chat.msgAdapter != null && chat.msgAdapter.getCount() == 2);
@@ -43,7 +43,7 @@ public class SmartBusCygcMsgDetailActivityTest {
 		assertEquals("谢谢你的回答", CommunityServer.messages.get(2).text);
 		assertEquals("u1", CommunityServer.messages.get(2).to);
 
-		message("u1", "u2", "2026-12-04 08:05:00", "不客气");
+		message("u1", "10001", "2026-12-04 08:05:00", "不客气");
 		chat.handler.sendEmptyMessage(1);
 		waitFor(() -> chat.msgAdapter.getCount() == 4);
 		assertEquals("不客气", chat.msgAdapter.getItem(3).getPrivmsgsText());

@@ -23,7 +23,7 @@ import standin.CommunityServer;
 public class SmartBusCygcShowImgActivityTest {
 	@Test
 	public void showsTheImagesFullScreenAtTheTappedOneAndCountsAView() throws Exception {
-		CommunityTestSupport.signIn("u2");
+		CommunityTestSupport.logIn("13800000001", "abc123");
 		final int views = CommunityServer.topics.get(0).views;
 		ArrayList<String> urls = new ArrayList<String>(Arrays.asList("http://203.0.113.11:8787/bbs_cms/upload/a.jpg",
 				"http://203.0.113.11:8787/bbs_cms/upload/b.jpg", "http://203.0.113.11:8787/bbs_cms/upload/c.jpg"));

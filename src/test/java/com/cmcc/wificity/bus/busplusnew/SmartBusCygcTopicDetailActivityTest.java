@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.cmcc.cqcity.busmaster.R;
+import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +26,7 @@ import standin.CommunityServer;
 public class SmartBusCygcTopicDetailActivityTest {
 	@Before
 	public void start() throws Exception {
-		CommunityTestSupport.signIn("u2");
+		CommunityTestSupport.logIn("13800000001", "abc123");
 	}
 
 	static SmartBusCygcTopicDetailActivity open(String topicId) throws Exception {
@@ -38,13 +39,13 @@ public class SmartBusCygcTopicDetailActivityTest {
 	@Test
 	public void showsThePostWithItsCommentsAndReplies() throws Exception {
 		SmartBusCygcTopicDetailActivity detail = open("3");
-		assertEquals("夜归人", detail.nicknameView.getText().toString());
+		assertEquals("小王", detail.nicknameView.getText().toString());
 		assertEquals("晚上十一点以后解放碑还有回江北的车吗？", detail.contentView.getText().toString());
 		assertEquals("2", detail.replyCountView.getText().toString());
 		assertEquals(1, detail.commentList.size());
 		assertEquals("有的，坐夜班车就行。", detail.commentList.get(0).getContent());
 		assertEquals("谢谢！", detail.commentList.get(0).getReplylist().get(0).getContent());
-		assertEquals("u2", CommunityTestSupport.last("/client/post/findPageInfo.action").param("loginUserId"));
+		assertEquals("10001", CommunityTestSupport.last("/client/post/findPageInfo.action").param("loginUserId"));
 	}
 
 	@Test
@@ -52,38 +53,47 @@ public class SmartBusCygcTopicDetailActivityTest {
 		final SmartBusCygcTopicDetailActivity detail = open("3");
 		detail.praiseView.performClick();
 		waitFor(() -> detail.praised);
-		assertTrue(CommunityServer.topics.get(2).main.praisers.contains("u2"));
+		assertTrue(CommunityServer.topics.get(2).main.praisers.contains("10001"));
 		detail.praiseView.performClick();
 		waitFor(() -> !detail.praised);
-		assertFalse(CommunityServer.topics.get(2).main.praisers.contains("u2"));
+		assertFalse(CommunityServer.topics.get(2).main.praisers.contains("10001"));
 	}
 
 	@Test
-	public void repliesToTheTopicAndDeletesTheOwnComment() throws Exception {
-		final SmartBusCygcTopicDetailActivity detail = open("3");
-		detail.replyEdit.setText("我也常坐这班车");
+	public void repliesToTheOwnTopicThenDeletesTheCommentAndTheTopic() throws Exception {
+		final SmartBusCygcTopicDetailActivity detail = open("2");
+		detail.replyEdit.setText("换乘走三号出口最近");
 		detail.findViewById(R.id.cygc_send).performClick();
-		waitFor(() -> detail.commentList.size() == 2);
-		assertEquals("我也常坐这班车", detail.commentList.get(1).getContent());
-		assertEquals("3", detail.replyCountView.getText().toString());
-		assertEquals("u2", CommunityTestSupport.last("/client/post/insertPost.action").param("userId"));
+		waitFor(() -> detail.commentList.size() == 1);
+		assertEquals("换乘走三号出口最近", detail.commentList.get(0).getContent());
+		assertEquals("1", detail.replyCountView.getText().toString());
+		assertEquals("10001", CommunityTestSupport.last("/client/post/insertPost.action").param("userId"));
+		CommunityServer.Post comment = CommunityServer.posts.get(CommunityServer.posts.size() - 1);
 
-		View row = detail.commentAdapter.getView(1, null, detail.listView);
+		View row = detail.commentAdapter.getView(0, null, detail.listView);
 		row.findViewById(2131624563).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		waitFor(() -> detail.commentList.size() == 1);
-		assertEquals("2", detail.replyCountView.getText().toString());
-		assertEquals("token-u2", CommunityTestSupport.last("/front/post/deletePost.action").param("tokenId"));
-	}
+		waitFor(() -> detail.commentList.isEmpty());
+		assertEquals("0", detail.replyCountView.getText().toString());
+		assertTrue(comment.deleted);
+		assertEquals(PreferenceUtils.getInstance().getSettingStr("usertokenId", ""),
+				CommunityTestSupport.last("/front/post/deletePost.action").param("tokenId"));
 
-	@Test
-	public void deletesTheOwnTopicOnly() throws Exception {
-		CommunityTestSupport.signIn("u3");
-		final SmartBusCygcTopicDetailActivity detail = open("3");
 		assertEquals(View.VISIBLE, detail.deleteButton.getVisibility());
 		detail.deleteButton.performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> detail.isFinishing());
-		assertTrue(CommunityServer.topics.get(2).deleted);
+		assertTrue(CommunityServer.topics.get(1).deleted);
+	}
+
+	@Test
+	public void refusesToDeleteAnotherRidersComment() throws Exception {
+		final SmartBusCygcTopicDetailActivity detail = open("3");
+		View row = detail.commentAdapter.getView(0, null, detail.listView);
+		row.findViewById(2131624563).performClick();
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> "删除失败".equals(CommunityTestSupport.toast()));
+		assertEquals(1, detail.commentList.size());
+		assertTrue(CommunityServer.posts.stream().noneMatch(p -> p.deleted));
 	}
 }

@@ -31,7 +31,7 @@ public class SmartBusCygcUserInfoActivityTest {
 
 	@Test
 	public void showsTheUserWithTheirTopicsAndSendsAPrivateMessage() throws Exception {
-		CommunityTestSupport.signIn("u2");
+		CommunityTestSupport.logIn("13800000001", "abc123");
 		SmartBusCygcUserInfoActivity page = open("u1");
 		assertEquals("山城小明", page.nameView.getText().toString());
 		assertEquals("发布1", page.topicCountView.getText().toString());
@@ -45,22 +45,22 @@ public class SmartBusCygcUserInfoActivityTest {
 		content.getChildAt(1).performClick();
 		waitFor(() -> !dialog.isShowing());
 		CommunityServer.Msg msg = CommunityServer.messages.get(0);
-		assertEquals("u2", msg.from);
+		assertEquals("10001", msg.from);
 		assertEquals("u1", msg.to);
 		assertEquals("你好，108路几点首班？", msg.text);
 	}
 
 	@Test
 	public void refusesMessagesToAUserWhoClosedThem() throws Exception {
-		CommunityTestSupport.signIn("u2");
-		SmartBusCygcUserInfoActivity page = open("u3");
+		CommunityTestSupport.logIn("13800000001", "abc123");
+		SmartBusCygcUserInfoActivity page = open("10002");
 		page.messageButton.performClick();
 		assertEquals("该用户私信已关闭", CommunityTestSupport.toast());
 	}
 
 	@Test
 	public void pagesThroughTheTopicListAndPraisesARow() throws Exception {
-		CommunityTestSupport.signIn("u2");
+		CommunityTestSupport.logIn("13800000001", "abc123");
 		for (int i = 0; i < 21; i++)
 			CommunityServer.topic("5" + i, "第" + i + "帖", "内容" + i, "u1", String.format("2026-11-%02d 10:00:00", i + 1), i);
 		final SmartBusCygcUserInfoActivity page = open("u1");
@@ -76,6 +76,6 @@ public class SmartBusCygcUserInfoActivityTest {
 		praise.performClick();
 		waitFor(() -> "1".equals(praise.getText().toString()));
 		assertEquals(1, page.adapter.getItem(21).getPraiseCount());
-		assertEquals(true, CommunityServer.topics.get(0).main.praisers.contains("u2"));
+		assertEquals(true, CommunityServer.topics.get(0).main.praisers.contains("10001"));
 	}
 }

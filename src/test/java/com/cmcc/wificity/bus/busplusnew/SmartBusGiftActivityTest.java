@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SmartBusGiftActivityTest {
 	@Before
 	public void start() throws Exception {
-		MarketTestSupport.signIn("10001");
+		MarketTestSupport.logIn();
 	}
 
 	static String text(SmartBusGiftActivity a, int id) {

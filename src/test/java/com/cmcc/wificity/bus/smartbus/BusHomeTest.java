@@ -186,8 +186,7 @@ public class BusHomeTest {
 
 	@Test
 	public void fourthPageLoadsTheDiscoverPageAnswersTheBridgeAndGoesBack() throws Exception {
-		app.getSharedPreferences("wicity", Context.MODE_PRIVATE).edit().putBoolean("is_login", true).putString("user_userId", "u42")
-				.putString("usertokenId", "t42").commit();
+		com.cmcc.wificity.activity.UserCentreTestSupport.logIn();
 		NewSmartBusMainActivity home = home();
 		tab(home, 3);
 		SmartBusWebFragment page = (SmartBusWebFragment) home.fragments.get(3);
@@ -195,7 +194,7 @@ public class BusHomeTest {
 		assertEquals("http://wap.citybus.example", shadowOf(web).getLastLoadedUrl());
 		assertTrue(page.webViewClient.shouldOverrideUrlLoading(web, "wxcitycq://call&jsParam=getUserInfo"));
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:getUserInfo('"));
-		assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"userId\":\"u42\""));
+		assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"userId\":\"10001\""));
 
 		back(home);
 		assertEquals(0, home.viewPager.getCurrentItem());

@@ -11,9 +11,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cmcc.cqcity.busmaster.R;
+import com.cmcc.wificity.activity.UserCentreTestSupport;
 import com.cmcc.wificity.activity.WicityValidationLoginActivity;
 import com.cmcc.wificity.db.MessageDbManager;
-import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
 
 import org.elderen.client.NotificationDetailsActivity;
 import org.elderen.client.PushMessage;
@@ -100,14 +100,13 @@ public class MessageActivityTest {
 		Intent login = shadowOf(activity).getNextStartedActivity();
 		assertEquals(WicityValidationLoginActivity.class.getName(), login.getComponent().getClassName());
 
-		PushServer.addNews("u9", "活动通知", "周末公交免费");
-		PreferenceUtils.getInstance().SetSettingBoolean("is_login", true);
-		PreferenceUtils.getInstance().SetSettingString("user_userId", "u9");
+		UserCentreTestSupport.logIn();
+		PushServer.addNews("10001", "活动通知", "周末公交免费");
 		activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
 		activity.tabIndicator.getChildAt(1).performClick();
 		final ListView list = (ListView) activity.userMessageView.findViewById(R.id.message_list);
 		waitFor(() -> list.getAdapter() != null);
-		assertEquals("u9", lastNewsRequest().param("user_id"));
+		assertEquals("10001", lastNewsRequest().param("user_id"));
 		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("活动通知", ((TextView) row.findViewById(R.id.mes_list_item_title)).getText().toString());

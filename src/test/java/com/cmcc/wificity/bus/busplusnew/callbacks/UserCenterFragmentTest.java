@@ -23,10 +23,10 @@ import standin.CommunityServer;
 public class UserCenterFragmentTest {
 	@Test
 	public void sendsAndShowsMyFourLists() throws Exception {
-		CommunityTestSupport.signIn("u3");
+		CommunityTestSupport.logIn("xiaowang@example.com", "wang666");
 		CommunityServer.Msg msg = new CommunityServer.Msg();
 		msg.from = "u1";
-		msg.to = "u3";
+		msg.to = "10002";
 		msg.date = "2026-12-04 08:00:00";
 		msg.text = "夜班车是N1路";
 		CommunityServer.messages.add(msg);
@@ -36,7 +36,7 @@ public class UserCenterFragmentTest {
 		host.getSupportFragmentManager().executePendingTransactions();
 
 		waitFor(() -> centre.topicAdapter != null && centre.userInfo != null);
-		assertEquals("夜归人", centre.followText.getText().toString());
+		assertEquals("小王", centre.followText.getText().toString());
 		assertEquals("夜班车还有吗", centre.topicAdapter.getItem(0).getTopicTitle());
 
 		((android.widget.RadioButton) centre.getView().findViewById(R.id.btn_reply)).setChecked(true);
@@ -61,6 +61,6 @@ public class UserCenterFragmentTest {
 		waitFor(() -> topic[0] != null || (topic[0] = shadowOf(host).getNextStartedActivity()) != null);
 		assertEquals(SmartBusCygcTopicDetailActivity.class.getName(), topic[0].getComponent().getClassName());
 		assertEquals("3", topic[0].getStringExtra("topicid"));
-		assertEquals("u3", CommunityTestSupport.last("/front/user/changeInformation.action").param("userId"));
+		assertEquals("10002", CommunityTestSupport.last("/front/user/changeInformation.action").param("userId"));
 	}
 }

@@ -240,12 +240,15 @@ public class CommunityServer implements StandInServer.Part {
 		if (path.equals("/client/user/deletePrivmsgsByUser.action") || path.equals("/front/user/changePrivmsgByUser.action")) {
 			String other = r.param("suserId");
 			boolean delete = path.contains("delete");
+			int matched = 0;
 			for (int i = messages.size() - 1; i >= 0; i--) {
 				Msg m = messages.get(i);
 				if (delete && ((m.from.equals(userId) && m.to.equals(other)) || (m.from.equals(other) && m.to.equals(userId)))) messages.remove(i);
 				else if (!delete && m.from.equals(other) && m.to.equals(userId)) m.read = true;
+				else continue;
+				matched++;
 			}
-			return "1";
+			return matched > 0 ? "1" : "0";
 		}
 		if (path.equals("/client/user/information.action")) {
 			List<JSONObject> rows = new ArrayList<JSONObject>();

@@ -16,6 +16,9 @@ import java.util.Map;
 import java.util.Set;
 
 public class PushServer implements StandInServer.Part {
+	/** The push service's hosts (binding, pulling and read reports; switch and unbinding) and the news service's. */
+	static final List<String> PUSH_HOSTS = java.util.Arrays.asList("203.0.113.54:7008", "203.0.113.10:7008");
+	static final String NEWS_HOST = AccountServer.HOST;
 	/** A push message for a device ("gjds_" id) or an account (login name). */
 	public static class Message {
 		public String id, msgId, title, content, uri, createDate, target;
@@ -33,7 +36,7 @@ public class PushServer implements StandInServer.Part {
 	public static final List<News> news = new ArrayList<News>();
 	/** Device id → bound account. */
 	public static final Map<String, String> bindings = new LinkedHashMap<String, String>();
-	/** Device id → push switch flag ("1" on, "0" off). */
+	/** Device id → push switch flag as the app sends it: "1" when the user switches push off, "0" when on. */
 	public static final Map<String, String> switches = new LinkedHashMap<String, String>();
 	private static int counter;
 
@@ -75,7 +78,7 @@ public class PushServer implements StandInServer.Part {
 				}
 			}
 			for (String device : devices) {
-				if (!"0".equals(switches.get(device)) && XmppServer.send(device, m.id, title, content, uri, m.msgId)) {
+				if (!"1".equals(switches.get(device)) && XmppServer.send(device, m.id, title, content, uri, m.msgId)) {
 					m.delivered.add(device);
 				}
 			}
@@ -101,12 +104,13 @@ public class PushServer implements StandInServer.Part {
 	public byte[] answer(StandInServer.Request request) throws Exception {
 		String path = request.path;
 		JSONObject reply;
-		if (path.startsWith("/push/service/api/android/pull")) {
+		boolean push = PUSH_HOSTS.contains(request.host);
+		if (push && path.startsWith("/push/service/api/android/pull")) {
 			reply = pull(request);
-		} else if (path.startsWith("/push/service/api/")) {
+		} else if (push && path.startsWith("/push/service/api/")) {
 			JSONObject body = new JSONObject(request.bodyText()).optJSONObject("body");
 			reply = post(path.substring("/push/service/api/".length()), body == null ? new JSONObject() : body);
-		} else if (path.startsWith("/cqCityAppFM/news/")) {
+		} else if (NEWS_HOST.equals(request.host) && path.startsWith("/cqCityAppFM/news/")) {
 			reply = news(path.substring("/cqCityAppFM/news/".length()), request);
 		} else {
 			return null;
@@ -120,7 +124,14 @@ public class PushServer implements StandInServer.Part {
 
 	private static JSONObject post(String action, JSONObject body) throws Exception {
 		String device = body.optString("deviceid");
+		// A device is known by its app type and id ("gjds_" + id); the settings screen gives the id and the type apart.
+		String type = body.optString("appType");
+		if (type.length() > 0 && device.length() > 0 && !device.startsWith(type + "_"))
+			device = type + "_" + device;
 		if (action.equals("bindAndoridMobile")) {
+			if (device.isEmpty() || body.optString("mobile").isEmpty()) {
+				return result(false, "deviceid and mobile needed");
+			}
 			bindings.put(device, body.optString("mobile"));
 			return result(true, "bound " + device);
 		} else if (action.equals("unBindMobile")) {
@@ -205,12 +216,14 @@ public class PushServer implements StandInServer.Part {
 			}
 			return new JSONObject().put("flag", changed > 0 ? "1" : "0").put("message", changed + " deleted");
 		} else if (action.equals("updateReadNewsStatusAllAction.action")) {
+			int changed = 0;
 			for (News n : news) {
-				if (n.userId.equals(userId)) {
+				if (n.userId.equals(userId) && !n.deleted) {
 					n.read = "1".equals(request.param("news_is_read"));
+					changed++;
 				}
 			}
-			return new JSONObject().put("flag", "1").put("message", "ok");
+			return new JSONObject().put("flag", changed > 0 ? "1" : "0").put("message", changed + " marked");
 		} else if (action.equals("createNewsAction.action")) {
 			int unread = 0;
 			for (News n : news) {

@@ -1,5 +1,5 @@
 // Stand-in for the push server's XMPP endpoint: a loopback socket server speaking just enough XMPP for Smack 3.2.1 to
-// connect, log in (legacy jabber:iq:auth, any password) and receive the notification IQs handed to it.
+// connect, log in (legacy jabber:iq:auth, as a device's account) and receive the notification IQs handed to it.
 package standin;
 
 import java.io.IOException;
@@ -44,6 +44,11 @@ public class XmppServer {
 		System.setProperty("xmpp.host", "127.0.0.1");
 		System.setProperty("xmpp.port", String.valueOf(server.getLocalPort()));
 		return server.getLocalPort();
+	}
+
+	/** The password of a device's account "gjds_" + device id: the device id that the app gives for it; null for no such account. */
+	static String password(String user) {
+		return user.startsWith("gjds_") && user.length() > 5 ? user.substring(5) : null;
 	}
 
 	public static boolean isOnline(String user) {
@@ -180,8 +185,13 @@ public class XmppServer {
 					answer = "<query xmlns='jabber:iq:auth'><username/><password/><resource/></query>";
 				} else {
 					Matcher m = Pattern.compile("<username>([^<]*)</username>").matcher(xml);
-					if (m.find()) {
+					Matcher p = Pattern.compile("<password>([^<]*)</password>").matcher(xml);
+					if (m.find() && p.find() && p.group(1).equals(password(m.group(1)))) {
 						loggedIn = m.group(1);
+					} else {
+						write("<iq type='error' id='" + id + "'><error code='401' type='auth'>"
+								+ "<not-authorized xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/></error></iq>");
+						return;
 					}
 				}
 			} else if (xml.contains("jabber:iq:roster")) {

@@ -1,6 +1,7 @@
 package org.elderen.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,10 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.cmcc.cqcity.busmaster.R;
+import com.cmcc.wificity.activity.UserCentreTestSupport;
+import com.cmcc.wificity.activity.settings.NewSettingActivity;
 import com.cmcc.wificity.db.MessageDbManager;
+import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
 import com.cmcc.wificity.plus.core.utils.PhoneUtils;
 
 import java.util.List;
@@ -65,6 +69,29 @@ public class PushNotificationTest {
 		NotificationDetailsActivity detail = Robolectric.buildActivity(NotificationDetailsActivity.class, tap).setup().get();
 		assertEquals("118路今晚停运", ((TextView) detail.findViewById(R.id.notification_details_content)).getText().toString());
 		assertEquals(0, store.getUnreadCount(1, ""));
+		service.destroy();
+	}
+
+	@Test
+	public void switchingPushOffInTheSettingsStopsNotifications() throws Exception {
+		UserCentreTestSupport.logIn();
+		PushServer.reset();
+		Application app = RuntimeEnvironment.getApplication();
+		ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class).create();
+		final String user = "gjds_" + PhoneUtils.getDeviceId(app);
+		waitFor(() -> XmppServer.isOnline(user));
+		NewSettingActivity settings = Robolectric.buildActivity(NewSettingActivity.class).setup().get();
+		settings.findViewById(R.id.setting_push_toggle).performClick();
+		waitFor(() -> !PreferenceUtils.getInstance().getSettingBool("is_push_message", true));
+
+		final PushServer.Message sent = PushServer.push(user, "停运通知", "118路今晚停运", "");
+		for (int i = 0; i < 20 && !reported(sent.id); i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(50);
+		}
+		assertFalse(reported(sent.id));
+		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(0, shadowOf(manager).size());
 		service.destroy();
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for the bus server (lines, stops, real-time arrivals, feedback), its line/stop list proxy and the ad server: answers from stubs/standin/bus_lines.txt.
+// Stand-in for the bus server (lines, stops, real-time arrivals, feedback), its line/stop list proxy and the ad server: answers from stubs/standin/bus_lines.txt and ADS.
 package standin;
 
 import com.cmcc.wificity.bus.busplusnew.utils.base64.CryptoUtil;
@@ -31,6 +31,10 @@ public class BusServer implements StandInServer.Part {
 	static final double DWELL = 0.5, METRES_A_MINUTE = 300;
 	/** The clock (ms) the buses run by; 0 means now. */
 	public static long clock;
+	/** The ad server's adverts: slot code, ad id, name; each shows a placeholder picture and opens its page when pressed. */
+	static final String[][] ADS = {{"ADLYOUR_APP_ID1", "A101", "公交出行周"}, {"ADLYOUR_APP_ID1", "A102", "轻轨换乘指南"},
+			{"ADLYOUR_APP_ID2", "A201", "乘车扫码上线"}, {"ADLYOUR_APP_ID3", "A301", "线路调整公告"}, {"ADLYOUR_APP_ID4", "A401", "夜班车开通"},
+			{"ADLYOUR_APP_ID41", "A411", "巴士圈有奖征文"}};
 	/** Feedback received (content, phoneNumber, email, userID), oldest first. */
 	public static final List<Map<String, String>> feedback = new ArrayList<Map<String, String>>();
 
@@ -222,8 +226,22 @@ public class BusServer implements StandInServer.Part {
 		Object reply = null;
 		if (BUS_HOST.equals(r.host)) reply = bus(r);
 		else if (PROXY_HOST.equals(r.host) && r.path.equals("/APP-BUS/service/proxy")) reply = proxy(r);
-		else if (AD_HOST.equals(r.host) && r.path.equals("/app_adManage/ad/in!ads.action")) reply = ok(new JSONArray());
+		else if (AD_HOST.equals(r.host) && r.path.startsWith("/app_adManage/ad/in!")) reply = ads(r);
 		return reply == null ? null : reply.toString().getBytes(StandardCharsets.UTF_8);
+	}
+
+	/** The adverts of a slot (in!ads.action?code=…), or a press on one (in!click.action?adId=…). */
+	static JSONObject ads(StandInServer.Request r) throws Exception {
+		String base = "http://" + AD_HOST + "/app_adManage/ad/";
+		JSONArray content = new JSONArray();
+		for (String[] ad : ADS) {
+			if (r.path.endsWith("in!click.action") && ad[1].equals(r.param("adId"))) return ok(ad[1]);
+			if (r.path.endsWith("in!ads.action") && ad[0].equals(r.param("code"))) {
+				content.put(new JSONObject().put("name", ad[2]).put("type", "img").put("img", base + ad[1] + ".png").put("client_rule", "")
+						.put("url", base + "page.action?adId=" + ad[1]).put("url_log", base + "in!click.action?adId=" + ad[1]));
+			}
+		}
+		return r.path.endsWith("in!ads.action") ? ok(content) : error("广告不存在");
 	}
 
 	Object bus(StandInServer.Request r) throws Exception {
@@ -355,7 +373,7 @@ public class BusServer implements StandInServer.Part {
 		Route route = route(p);
 		if (route == null) return error("暂无此线路数据");
 		int j = route.indexOfNode(String.valueOf(p.get("LNodeId")));
-		if (j < 0) j = route.stops.size() - 1;
+		if (j < 0) return error("暂无此站点数据");
 		List<Bus> buses = route.buses(now);
 		List<Bus> coming = new ArrayList<Bus>();
 		for (Bus bus : buses) if (bus.before(j)) coming.add(bus);

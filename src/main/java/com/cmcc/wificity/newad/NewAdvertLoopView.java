@@ -1,29 +1,24 @@
 package com.cmcc.wificity.newad;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
+import com.cmcc.wificity.bus.busplusnew.adapter.AdPagerAdapter;
+import com.cmcc.wificity.bus.busplusnew.bean.AdBean;
+import com.cmcc.wificity.bus.busplusnew.data.AdRequest;
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
 import com.cmcc.wificity.bus.core.callback.ResultCallback;
-import com.cmcc.wificity.bus.core.parser.BaseParser;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
-/** A row of adverts for one ad slot: loads the slot from the ad server and pages through its images; hidden while the slot is empty. */
+/** A row of adverts for one ad slot: loads the slot from the ad server and pages through them with the app's ad pages (a press opens the ad); hidden while the slot is empty. */
 public class NewAdvertLoopView extends FrameLayout {
-	private final ViewPager pager;
-	final List<String> images = new ArrayList<String>();
+	final ViewPager pager;
+	final List<AdBean> ads = new ArrayList<AdBean>();
 
 	public NewAdvertLoopView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -34,33 +29,22 @@ public class NewAdvertLoopView extends FrameLayout {
 
 	/** Loads the adverts of the slot; the row is heightDp high while it has any. */
 	public void loadAdvert(String slot, final int heightDp, int count, boolean loop, int seconds) {
-		BaseParser request = new BaseParser(getContext(), BusPlusHelper.adUrl + slot) {
-			@Override
-			protected Object parse(String result) {
-				List<String> list = new ArrayList<String>();
-				try {
-					JSONArray content = new JSONObject(result).optJSONArray("content");
-					for (int i = 0; content != null && i < content.length(); i++)
-						list.add(content.optJSONObject(i).optString("img"));
-				} catch (Exception e) {
-				}
-				return list;
-			}
-		};
+		AdRequest request = new AdRequest(getContext(), BusPlusHelper.adUrl + slot);
 		request.callback = new AdCallback(heightDp);
 		request.execute();
 	}
 
-	void show(List<String> list, int heightDp) {
-		images.clear();
-		images.addAll(list);
-		pager.setAdapter(new AdAdapter());
-		setVisibility(images.isEmpty() ? View.GONE : View.VISIBLE);
+	void show(List<AdBean> list, int heightDp) {
+		ads.clear();
+		if (list != null)
+			ads.addAll(list);
+		pager.setAdapter(new AdPagerAdapter(getContext(), ads));
+		setVisibility(ads.isEmpty() ? View.GONE : View.VISIBLE);
 		getLayoutParams().height = (int) (heightDp * getResources().getDisplayMetrics().density);
 		requestLayout();
 	}
 
-	private final class AdCallback implements ResultCallback<List<String>> {
+	private final class AdCallback implements ResultCallback<List<AdBean>> {
 		private final int heightDp;
 
 		AdCallback(int heightDp) {
@@ -70,7 +54,7 @@ public class NewAdvertLoopView extends FrameLayout {
 		public void onStart() {
 		}
 
-		public void onSuccess(List<String> result) {
+		public void onSuccess(List<AdBean> result) {
 			show(result, heightDp);
 		}
 
@@ -78,32 +62,6 @@ public class NewAdvertLoopView extends FrameLayout {
 		}
 
 		public void onFinish() {
-		}
-	}
-
-	private final class AdAdapter extends PagerAdapter {
-		@Override
-		public int getCount() {
-			return images.size();
-		}
-
-		@Override
-		public boolean isViewFromObject(View view, Object object) {
-			return view == object;
-		}
-
-		@Override
-		public Object instantiateItem(ViewGroup container, int position) {
-			ImageView image = new ImageView(getContext());
-			image.setScaleType(ImageView.ScaleType.FIT_XY);
-			ImageLoader.getInstance().displayImage(images.get(position), image);
-			container.addView(image);
-			return image;
-		}
-
-		@Override
-		public void destroyItem(ViewGroup container, int position, Object object) {
-			container.removeView((View) object);
 		}
 	}
 }

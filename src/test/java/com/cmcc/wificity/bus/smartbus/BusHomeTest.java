@@ -14,7 +14,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ListView;
@@ -24,6 +26,7 @@ import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.cmcc.cqcity.busmaster.R;
+import com.cmcc.wificity.bus.busplusnew.CommunityTestSupport;
 import com.cmcc.wificity.bus.busplusnew.bean.CygcTopic;
 import com.cmcc.wificity.bus.busplusnew.bean.SmartBusStopBean;
 import com.cmcc.wificity.bus.busplusnew.database.SmartBusDatabase;
@@ -149,6 +152,27 @@ public class BusHomeTest {
 		home.findViewById(R.id.ly_user_card).performClick();
 		assertEquals("com.cmcc.wificity.activity.WicityValidationLoginActivity", started(home));
 		assertEquals("登录", ((TextView) home.findViewById(R.id.base_title_back_btn)).getText().toString());
+	}
+
+	@Test
+	public void firstPageAdRowsShowTheAdServersAdsAndOpenOneWhenPressed() throws Exception {
+		NewSmartBusMainActivity home = home();
+		final View top = home.findViewById(R.id.bus_loop_top), bottom = home.findViewById(R.id.bus_loop_bottom);
+		waitFor(() -> top.getVisibility() == View.VISIBLE && bottom.getVisibility() == View.VISIBLE);
+		ViewPager pager = (ViewPager) ((ViewGroup) top).getChildAt(0);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(1, ((ViewPager) ((ViewGroup) bottom).getChildAt(0)).getAdapter().getCount());
+
+		shadowOf(Looper.getMainLooper()).idle();
+		pager.getChildAt(0).findViewById(R.id.click).performClick();
+		Intent page = shadowOf(home).getNextStartedActivity();
+		assertEquals("com.cmcc.wificity.activity.BrowserWapActivity", page.getComponent().getClassName());
+		String url = page.getStringExtra("StartWidgetUUID");
+		assertTrue(url, url.matches("http://203\\.0\\.113\\.11:9001/app_adManage/ad/page\\.action\\?adId=A10[12]&analysis=.+"));
+		final String adId = url.substring(url.indexOf("adId=") + 5, url.indexOf('&'));
+		assertEquals(adId.equals("A101") ? "公交出行周" : "轻轨换乘指南", page.getStringExtra("TITLE"));
+		waitFor(() -> CommunityTestSupport.last("/app_adManage/ad/in!click.action") != null);
+		assertEquals(adId, CommunityTestSupport.last("/app_adManage/ad/in!click.action").param("adId"));
 	}
 
 	@Test

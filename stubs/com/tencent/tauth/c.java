@@ -4,12 +4,16 @@ package com.tencent.tauth;
 import java.util.LinkedList;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.connect.b.QQToken;
 import com.tencent.connect.b.t;
 
 /** The QQ session; sign-in and user-info calls report the results queued by setNextResult (a UiError fails), else cancel. */
 public class c {
+	/** How long the QQ service takes to answer. */
+	static final long ROUND_TRIP_MS = 300;
 	private static final LinkedList<Object> results = new LinkedList<Object>();
 	private static c instance;
 	public final t a = new t(new QQToken());
@@ -35,14 +39,20 @@ public class c {
 		results.add(result);
 	}
 
-	public static void report(b listener) {
-		Object result = results.poll();
-		if (result == null)
-			listener.onCancel();
-		else if (result instanceof UiError)
-			listener.onError((UiError) result);
-		else
-			listener.onComplete(result);
+	/** Reports the next queued result as the SDK does: on a later turn of the main loop, after its round trip to the QQ service. */
+	public static void report(final b listener) {
+		final Object result = results.poll();
+		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				if (result == null)
+					listener.onCancel();
+				else if (result instanceof UiError)
+					listener.onError((UiError) result);
+				else
+					listener.onComplete(result);
+			}
+		}, ROUND_TRIP_MS);
 	}
 
 	public boolean c() {

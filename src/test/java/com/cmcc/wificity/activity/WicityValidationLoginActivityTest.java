@@ -96,6 +96,16 @@ public class WicityValidationLoginActivityTest {
 	}
 
 	@Test
+	public void qqRegistrationShowsTheNicknameOfTheReturnedQqProfile() throws Exception {
+		WicityValidationLoginActivity.mTencent.a();
+		com.tencent.tauth.c.setNextResult(new JSONObject().put("access_token", "AT3").put("expires_in", "7776000").put("openid", "QQ-NEW-10"));
+		com.tencent.tauth.c.setNextResult(new JSONObject().put("nickname", "江北老张"));
+		activity.findViewById(R.id.tv_qq_login).performClick();
+		QQRegisterActivity register = next(activity, QQRegisterActivity.class);
+		waitFor(() -> "江北老张".equals(register.getQq_name().getText().toString()));
+	}
+
+	@Test
 	public void forgotPasswordSetsANewOneWithTheSmsCode() throws Exception {
 		activity.findViewById(R.id.account_type_in_login).performClick();
 		android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -35,16 +35,6 @@ public class SmsInbox extends ContentProvider {
 			current.getContext().getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
 	}
 
-	/** Every message received so far, oldest first, as {address, body}. */
-	public static List<String[]> all() {
-		List<String[]> list = new ArrayList<String[]>();
-		synchronized (messages) {
-			for (Object[] m : messages)
-				list.add(new String[] { (String) m[1], (String) m[2] });
-		}
-		return list;
-	}
-
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		String[] columns = projection != null ? projection : COLUMNS;

@@ -40,13 +40,20 @@ public class PushServer implements StandInServer.Part {
 	public static final Map<String, String> switches = new LinkedHashMap<String, String>();
 	private static int counter;
 
-	/** Forgets every message, news item, device binding and push switch. */
+	static {
+		reset();
+	}
+
+	/** Back to the seed: two messages for the account 13800000001, one unread news item for its user 10001, no device bound or switched. */
 	public static void reset() {
 		synchronized (StandInServer.class) {
 			messages.clear();
 			news.clear();
 			bindings.clear();
 			switches.clear();
+			push("13800000001", "积分到账", "签到积分+5", "");
+			push("13800000001", "线路调整", "261路改道", "");
+			addNews("10001", "活动通知", "周末公交免费");
 		}
 	}
 
@@ -86,7 +93,7 @@ public class PushServer implements StandInServer.Part {
 		}
 	}
 
-	public static News addNews(String userId, String title, String content) {
+	private static News addNews(String userId, String title, String content) {
 		News n = new News();
 		n.id = String.valueOf(++counter);
 		n.userId = userId;

@@ -45,7 +45,6 @@ public class HomeSetActivityTest {
 	public void loggedInItShowsTheUserTheBadgeAndItsEntries() throws Exception {
 		UserCentreTestSupport.logIn();
 		PushServer.reset();
-		PushServer.addNews("10001", "新消息", "您有一条新消息");
 		HomeSetActivity home = Robolectric.buildActivity(HomeSetActivity.class).setup().get();
 		TextView badge = (TextView) home.findViewById(R.id.message_unread_count);
 		waitFor(() -> badge.getVisibility() == View.VISIBLE);

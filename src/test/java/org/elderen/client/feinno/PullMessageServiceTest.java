@@ -46,8 +46,7 @@ public class PullMessageServiceTest {
 	public void pullsTheUsersNewMessagesStoresAndShowsThemOnce() throws Exception {
 		UserCentreTestSupport.logIn();
 		PushServer.reset();
-		final PushServer.Message first = PushServer.push("13800000001", "积分到账", "签到积分+5", "");
-		final PushServer.Message second = PushServer.push("13800000001", "线路调整", "261路改道", "");
+		final PushServer.Message first = PushServer.messages.get(0), second = PushServer.messages.get(1);
 		final MessageDbManager store = MessageDbManager.getInstance();
 
 		Robolectric.buildService(PullMessageService.class).create().startCommand(0, 1);

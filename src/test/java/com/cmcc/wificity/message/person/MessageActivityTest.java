@@ -101,7 +101,6 @@ public class MessageActivityTest {
 		assertEquals(WicityValidationLoginActivity.class.getName(), login.getComponent().getClassName());
 
 		UserCentreTestSupport.logIn();
-		PushServer.addNews("10001", "活动通知", "周末公交免费");
 		activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
 		activity.tabIndicator.getChildAt(1).performClick();
 		final ListView list = (ListView) activity.userMessageView.findViewById(R.id.message_list);

@@ -14,7 +14,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ListView;
@@ -24,6 +26,7 @@ import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 import com.cmcc.cqcity.busmaster.R;
+import com.cmcc.wificity.bus.busplusnew.CommunityTestSupport;
 import com.cmcc.wificity.bus.busplusnew.bean.CygcTopic;
 import com.cmcc.wificity.bus.busplusnew.bean.SmartBusStopBean;
 import com.cmcc.wificity.bus.busplusnew.database.SmartBusDatabase;
@@ -173,6 +176,27 @@ public class BusHomeTest {
 	}
 
 	@Test
+	public void firstPageAdRowsShowTheAdServersAdsAndOpenOneWhenPressed() throws Exception {
+		NewSmartBusMainActivity home = home();
+		final View top = home.findViewById(R.id.bus_loop_top), bottom = home.findViewById(R.id.bus_loop_bottom);
+		waitFor(() -> top.getVisibility() == View.VISIBLE && bottom.getVisibility() == View.VISIBLE);
+		ViewPager pager = (ViewPager) ((ViewGroup) top).getChildAt(0);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(1, ((ViewPager) ((ViewGroup) bottom).getChildAt(0)).getAdapter().getCount());
+
+		shadowOf(Looper.getMainLooper()).idle();
+		pager.getChildAt(0).findViewById(R.id.click).performClick();
+		Intent page = shadowOf(home).getNextStartedActivity();
+		assertEquals("com.cmcc.wificity.activity.BrowserWapActivity", page.getComponent().getClassName());
+		String url = page.getStringExtra("StartWidgetUUID");
+		assertTrue(url, url.matches("http://203\\.0\\.113\\.11:9001/app_adManage/ad/page\\.action\\?adId=A10[12]&analysis=.+"));
+		final String adId = url.substring(url.indexOf("adId=") + 5, url.indexOf('&'));
+		assertEquals(adId.equals("A101") ? "公交出行周" : "轻轨换乘指南", page.getStringExtra("TITLE"));
+		waitFor(() -> CommunityTestSupport.last("/app_adManage/ad/in!click.action") != null);
+		assertEquals(adId, CommunityTestSupport.last("/app_adManage/ad/in!click.action").param("adId"));
+	}
+
+	@Test
 	public void secondPageShowsNearbyStopsWithMarkersAndOpensALineAtAStop() throws Exception {
 		NewSmartBusMainActivity home = home();
 		tab(home, 1);
@@ -207,8 +231,7 @@ public class BusHomeTest {
 
 	@Test
 	public void fourthPageLoadsTheDiscoverPageAnswersTheBridgeAndGoesBack() throws Exception {
-		app.getSharedPreferences("wicity", Context.MODE_PRIVATE).edit().putBoolean("is_login", true).putString("user_userId", "u42")
-				.putString("usertokenId", "t42").commit();
+		com.cmcc.wificity.activity.UserCentreTestSupport.logIn();
 		NewSmartBusMainActivity home = home();
 		tab(home, 3);
 		SmartBusWebFragment page = (SmartBusWebFragment) home.fragments.get(3);
@@ -216,7 +239,7 @@ public class BusHomeTest {
 		assertEquals("http://wap.citybus.example", shadowOf(web).getLastLoadedUrl());
 		assertTrue(page.webViewClient.shouldOverrideUrlLoading(web, "wxcitycq://call&jsParam=getUserInfo"));
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:getUserInfo('"));
-		assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"userId\":\"u42\""));
+		assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"userId\":\"10001\""));
 
 		back(home);
 		assertEquals(0, home.viewPager.getCurrentItem());

@@ -38,6 +38,7 @@ public abstract class BaseWicityApplication extends Application {
 		return WicityApplication.sInstance;
 	}
 
+	/** Called after a login; nothing in the app reads a table it could fill, so it fills none. */
 	public static void initHashtable() {
 	}
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
 import com.cmcc.wificity.bus.core.callback.ResultCallback;
@@ -20,10 +21,22 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** A row of adverts for one ad slot: loads the slot from the ad server and pages through its images; hidden while the slot is empty. */
+/**
+ * A row of adverts for one ad slot: loads the slot from the ad server and pages through its images, count of them side
+ * by side on a page, turning to the next page every given seconds when looping; hidden while the slot is empty.
+ */
 public class NewAdvertLoopView extends FrameLayout {
 	private final ViewPager pager;
 	final List<String> images = new ArrayList<String>();
+	private int count;
+	private boolean loop;
+	private int seconds;
+	private final Runnable turn = new Runnable() {
+		public void run() {
+			pager.setCurrentItem((pager.getCurrentItem() + 1) % pager.getAdapter().getCount());
+			postDelayed(this, seconds * 1000L);
+		}
+	};
 
 	public NewAdvertLoopView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -34,6 +47,9 @@ public class NewAdvertLoopView extends FrameLayout {
 
 	/** Loads the adverts of the slot; the row is heightDp high while it has any. */
 	public void loadAdvert(String slot, final int heightDp, int count, boolean loop, int seconds) {
+		this.count = count;
+		this.loop = loop;
+		this.seconds = seconds;
 		BaseParser request = new BaseParser(getContext(), BusPlusHelper.adUrl + slot) {
 			@Override
 			protected Object parse(String result) {
@@ -58,6 +74,15 @@ public class NewAdvertLoopView extends FrameLayout {
 		setVisibility(images.isEmpty() ? View.GONE : View.VISIBLE);
 		getLayoutParams().height = (int) (heightDp * getResources().getDisplayMetrics().density);
 		requestLayout();
+		removeCallbacks(turn);
+		if (loop && pager.getAdapter().getCount() > 1)
+			postDelayed(turn, seconds * 1000L);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		removeCallbacks(turn);
+		super.onDetachedFromWindow();
 	}
 
 	private final class AdCallback implements ResultCallback<List<String>> {
@@ -84,7 +109,7 @@ public class NewAdvertLoopView extends FrameLayout {
 	private final class AdAdapter extends PagerAdapter {
 		@Override
 		public int getCount() {
-			return images.size();
+			return (images.size() + count - 1) / count;
 		}
 
 		@Override
@@ -94,11 +119,16 @@ public class NewAdvertLoopView extends FrameLayout {
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			ImageView image = new ImageView(getContext());
-			image.setScaleType(ImageView.ScaleType.FIT_XY);
-			ImageLoader.getInstance().displayImage(images.get(position), image);
-			container.addView(image);
-			return image;
+			LinearLayout page = new LinearLayout(getContext());
+			page.setWeightSum(count);
+			for (int i = position * count; i < images.size() && i < (position + 1) * count; i++) {
+				ImageView image = new ImageView(getContext());
+				image.setScaleType(ImageView.ScaleType.FIT_XY);
+				ImageLoader.getInstance().displayImage(images.get(i), image);
+				page.addView(image, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+			}
+			container.addView(page);
+			return page;
 		}
 
 		@Override

@@ -37,4 +37,8 @@ public class CygcMsg {
 	public int getNotRead() {
 		return notRead;
 	}
+
+	public void setNotRead(int notRead) {
+		this.notRead = notRead;
+	}
 }

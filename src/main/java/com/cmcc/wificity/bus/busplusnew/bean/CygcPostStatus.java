@@ -39,6 +39,10 @@ public class CygcPostStatus {
 		return isread;
 	}
 
+	public void setIsread(String isread) {
+		this.isread = isread;
+	}
+
 	public String getOperateTime() {
 		return operateTime;
 	}

@@ -19,8 +19,10 @@ final class ChangeInformationCallback implements ResultCallback<String> {
 
 	@Override
 	public void onSuccess(String result) {
-		if ("1".equals(result) && fragment.statusAdapter != null)
+		if ("1".equals(result) && fragment.statusAdapter != null) {
+			status.setIsread("1");
 			fragment.statusAdapter.notifyDataSetChanged();
+		}
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.cmcc.wificity.bus.busplusnew.callbacks;
 import com.cmcc.wificity.bus.busplusnew.bean.CygcMsg;
 import com.cmcc.wificity.bus.core.callback.ResultCallback;
 
-/** Refreshes my conversations once a conversation was marked read. */
+/** Clears a conversation's unread mark once the server marked it read. */
 final class ChangePrivmsgCallback implements ResultCallback<String> {
 	final UserCenterFragment fragment;
 	private final CygcMsg msg;
@@ -19,8 +19,10 @@ final class ChangePrivmsgCallback implements ResultCallback<String> {
 
 	@Override
 	public void onSuccess(String result) {
-		if ("1".equals(result) && fragment.msgAdapter != null)
+		if ("1".equals(result) && fragment.msgAdapter != null) {
+			msg.setNotRead(0);
 			fragment.msgAdapter.notifyDataSetChanged();
+		}
 	}
 
 	@Override

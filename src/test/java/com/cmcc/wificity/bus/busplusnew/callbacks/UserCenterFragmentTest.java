@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.wificity.bus.busplusnew.CommunityTestSupport;
@@ -22,7 +24,7 @@ import standin.CommunityServer;
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFragmentTest {
 	@Test
-	public void sendsAndShowsMyFourLists() throws Exception {
+	public void sendsAndShowsMyFourListsAndClearsTheUnreadMarks() throws Exception {
 		CommunityTestSupport.signIn("u3");
 		CommunityServer.Msg msg = new CommunityServer.Msg();
 		msg.from = "u1";
@@ -46,21 +48,33 @@ public class UserCenterFragmentTest {
 		((android.widget.RadioButton) centre.getView().findViewById(R.id.btn_message)).setChecked(true);
 		waitFor(() -> centre.msgAdapter != null);
 		assertEquals("夜班车是N1路", centre.msgAdapter.getItem(0).getPrivmsgsText());
+		assertEquals(View.VISIBLE, unreadDot(centre));
 		centre.privateMsgList.performItemClick(null, 0, 0);
 		Intent conversation = shadowOf(host).getNextStartedActivity();
 		assertEquals(SmartBusCygcMsgDetailActivity.class.getName(), conversation.getComponent().getClassName());
 		assertEquals("u1", conversation.getStringExtra("desUserId"));
-		waitFor(() -> msg.read);
+		waitFor(() -> msg.read && unreadDot(centre) == View.GONE);
 
 		((android.widget.RadioButton) centre.getView().findViewById(R.id.btn_status)).setChecked(true);
 		waitFor(() -> centre.statusAdapter != null);
 		assertEquals("夜班车还有吗", centre.statusAdapter.getItem(0).getTopicTitle());
 		assertEquals("1", centre.statusAdapter.getItem(0).getNum());
+		assertEquals(R.drawable.cygc_share_check_record, statusIcon(centre));
 		centre.statusList.performItemClick(null, 0, 0);
 		final Intent[] topic = new Intent[1];
 		waitFor(() -> topic[0] != null || (topic[0] = shadowOf(host).getNextStartedActivity()) != null);
 		assertEquals(SmartBusCygcTopicDetailActivity.class.getName(), topic[0].getComponent().getClassName());
 		assertEquals("3", topic[0].getStringExtra("topicid"));
 		assertEquals("u3", CommunityTestSupport.last("/front/user/changeInformation.action").param("userId"));
+		waitFor(() -> statusIcon(centre) == R.drawable.cygc_share_check);
+	}
+
+	private static int unreadDot(UserCenterFragment centre) {
+		return centre.msgAdapter.getView(0, null, centre.privateMsgList).findViewById(R.id.smartbus_cygc_message_list_unread).getVisibility();
+	}
+
+	private static int statusIcon(UserCenterFragment centre) {
+		ImageView icon = (ImageView) centre.statusAdapter.getView(0, null, centre.statusList).findViewById(R.id.imageView_icon);
+		return shadowOf(icon.getDrawable()).getCreatedFromResId();
 	}
 }

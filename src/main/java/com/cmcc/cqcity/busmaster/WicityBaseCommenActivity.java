@@ -1,22 +1,18 @@
 package com.cmcc.cqcity.busmaster;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 
-/** Base of the account centre's plain screens: a loading dialog while a request runs. */
+import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
+
+/** Base of the account centre's plain screens: BusPlusHelper's loading dialog while a request runs. */
 public class WicityBaseCommenActivity extends Activity {
-	private ProgressDialog loadingDialog;
 
 	public void showLoadingDialog() {
-		if (loadingDialog == null || !loadingDialog.isShowing()) {
-			loadingDialog = ProgressDialog.show(this, null, "正在加载...", true, true);
-		}
+		BusPlusHelper.showLoading(this, "正在加载...");
 	}
 
 	public void hideLoadingDialog() {
-		if (loadingDialog != null && loadingDialog.isShowing()) {
-			loadingDialog.dismiss();
-		}
+		BusPlusHelper.dismissLoading();
 	}
 
 	public void showLoading() {

@@ -1,31 +1,24 @@
 package com.cmcc.wificity.utils;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 
-/** One loading dialog at a time. */
+import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
+
+/** The account screens' loading dialog: hands on to BusPlusHelper's. */
 public final class DialogUtils {
-	private static ProgressDialog loading;
 
 	private DialogUtils() {
 	}
 
 	public static void showLoading(Context context, String message) {
-		dismissLoading();
-		loading = ProgressDialog.show(context, null, message, true, true);
+		BusPlusHelper.showLoading(context, message);
 	}
 
 	public static void dismissLoading() {
-		if (loading != null) {
-			try {
-				loading.dismiss();
-			} catch (Exception e) {
-			}
-			loading = null;
-		}
+		BusPlusHelper.dismissLoading();
 	}
 
 	public static void dismissDialog() {
-		dismissLoading();
+		BusPlusHelper.dismissLoading();
 	}
 }

@@ -1,14 +1,15 @@
 package com.cmcc.wificity.utils;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
-/** The app's settings file "wicity", the one PreferenceUtils keeps. */
+import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
+
+/** Writes the app's preferences: hands on to PreferenceUtils, the one store. */
 public final class PreferenceStore {
-	private final SharedPreferences preferences;
+	private final PreferenceUtils store;
 
 	private PreferenceStore(Context context) {
-		preferences = context.getApplicationContext().getSharedPreferences("wicity", Context.MODE_PRIVATE);
+		store = PreferenceUtils.getInstance(context);
 	}
 
 	public static PreferenceStore getInstance(Context context) {
@@ -16,6 +17,6 @@ public final class PreferenceStore {
 	}
 
 	public void putString(String key, String value) {
-		preferences.edit().putString(key, value).apply();
+		store.SetSettingString(key, value);
 	}
 }

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.cmcc.cqcity.busmaster.R;
+import com.cmcc.wificity.plus.core.views.AutoLoadPostListView;
 import com.cmcc.wificity.zactivityarea.bean.ActivityBean;
 
 import org.junit.Before;
@@ -40,7 +42,8 @@ public class AAMainActivityTest {
 		final ListView list = (ListView) activity.findViewById(R.id.aa_main_list);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
 		// scrolled to the end of the first page of 10, the list loads the next page
-		list.setSelection(9);
+		((AutoLoadPostListView) list).onScroll(list, 0, 10, 10);
+		((AutoLoadPostListView) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitFor(() -> list.getAdapter().getCount() > 10);
 		assertEquals("2", lastSent("ams_act_list_req").getString("currentPage"));
 

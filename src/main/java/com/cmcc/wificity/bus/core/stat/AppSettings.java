@@ -1,39 +1,31 @@
 package com.cmcc.wificity.bus.core.stat;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
-import com.cmcc.cqcity.busmaster.WicityApplication;
+import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
 
 /**
- * Reads the app's shared preferences file "wicity" (login state, user id, token, phone...).
+ * The bus screens' reader of the app's preferences: hands on to PreferenceUtils, the one store.
  */
-public final class AppSettings {
-	private static AppSettings instance;
-	private final Context context;
-	private final SharedPreferences preferences;
+public class AppSettings {
+	private static final AppSettings instance = new AppSettings();
 
-	private AppSettings(Context context) {
-		this.context = context.getApplicationContext();
-		preferences = this.context.getSharedPreferences("wicity", Context.MODE_PRIVATE);
+	protected AppSettings() {
 	}
 
 	public static void init(Context context) {
-		instance = new AppSettings(context);
+		PreferenceUtils.getInstance(context);
 	}
 
 	public static AppSettings getInstance() {
-		Context app = WicityApplication.getWicityInstance();
-		if (app != null && (instance == null || instance.context != app))
-			instance = new AppSettings(app);
 		return instance;
 	}
 
 	public String getString(String key, String defValue) {
-		return preferences.getString(key, defValue);
+		return PreferenceUtils.getInstance().getSettingStr(key, defValue);
 	}
 
 	public boolean getBoolean(String key, boolean defValue) {
-		return preferences.getBoolean(key, defValue);
+		return PreferenceUtils.getInstance().getSettingBool(key, defValue);
 	}
 }

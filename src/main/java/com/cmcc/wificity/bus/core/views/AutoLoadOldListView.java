@@ -30,7 +30,7 @@ public class AutoLoadOldListView extends PagingListView {
 	}
 
 	@Override
-	AutoLoadAdapter pager() {
+	protected AutoLoadAdapter pager() {
 		return loader;
 	}
 }

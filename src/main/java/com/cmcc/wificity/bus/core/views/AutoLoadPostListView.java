@@ -30,7 +30,7 @@ public class AutoLoadPostListView extends PagingListView {
 	}
 
 	@Override
-	AutoLoadAdapter pager() {
+	protected AutoLoadAdapter pager() {
 		return adapter;
 	}
 }

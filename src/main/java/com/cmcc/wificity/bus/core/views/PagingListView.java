@@ -10,14 +10,14 @@ import android.widget.ListView;
  * ListView that asks its paging adapter for the next page when scrolled to the end, with a
  * loading footer while a page loads and a retry footer after a network error.
  */
-abstract class PagingListView extends ListView implements AbsListView.OnScrollListener, ListLoadListener {
+public abstract class PagingListView extends ListView implements AbsListView.OnScrollListener, ListLoadListener {
 	int firstIndex;
 	int lastIndex;
 	int page;
 	private View loadingFooter;
 	private View errorFooter;
 
-	PagingListView(Context context, AttributeSet attrs) {
+	protected PagingListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOnScrollListener(this);
 	}
@@ -28,7 +28,7 @@ abstract class PagingListView extends ListView implements AbsListView.OnScrollLi
 	}
 
 	/** The adapter that loads the pages, or null. */
-	abstract AutoLoadAdapter pager();
+	protected abstract AutoLoadAdapter pager();
 
 	final void resetPaging() {
 		removeFooterView(errorFooter);

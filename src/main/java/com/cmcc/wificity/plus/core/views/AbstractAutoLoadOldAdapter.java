@@ -3,12 +3,13 @@ package com.cmcc.wificity.plus.core.views;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 
+import com.cmcc.wificity.bus.core.views.AutoLoadAdapter;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 
 import java.util.List;
 
 /** ArrayAdapter whose list fetches the next page (GET computeUrl(count), parsed by loadMoreItem) when scrolled to its end. */
-public abstract class AbstractAutoLoadOldAdapter<T> extends ArrayAdapter<T> {
+public abstract class AbstractAutoLoadOldAdapter<T> extends ArrayAdapter<T> implements AutoLoadAdapter {
 
 	private int appCountPerPage = 20;
 	private boolean loading;
@@ -30,7 +31,11 @@ public abstract class AbstractAutoLoadOldAdapter<T> extends ArrayAdapter<T> {
 		appCountPerPage = count;
 	}
 
-	void loadMore() {
+	public void setHasMore(boolean hasMore) {
+		this.hasMore = hasMore;
+	}
+
+	public void loadPage(int firstIndex, int lastIndex, int page) {
 		int count = getCount();
 		if (loading || !hasMore || count == 0 || count % getAppCountPerPage() != 0) {
 			return;

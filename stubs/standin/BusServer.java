@@ -1,8 +1,6 @@
 // Stand-in for the bus server (lines, stops, real-time arrivals, feedback), its line/stop list proxy and the ad server: answers from stubs/standin/bus_lines.txt.
 package standin;
 
-import com.cmcc.wificity.bus.busplusnew.utils.base64.CryptoUtil;
-
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -21,6 +19,10 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -246,9 +248,18 @@ public class BusServer implements StandInServer.Part {
 		return error("未知方法");
 	}
 
+	/** The server's side of the app's parameter cipher: DES/ECB/PKCS5 under the text key, sent as upper-case hex. */
+	static String decrypt(String hex, String key) throws Exception {
+		byte[] bytes = new byte[hex.length() / 2];
+		for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+		Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+		cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(new DESKeySpec(key.getBytes(StandardCharsets.UTF_8))));
+		return new String(cipher.doFinal(bytes), StandardCharsets.UTF_8);
+	}
+
 	static Map<String, String> decode(String mkeys) {
 		try {
-			String plain = CryptoUtil.decrypt(mkeys, PARAM_KEY);
+			String plain = decrypt(mkeys, PARAM_KEY);
 			int at = plain.lastIndexOf("keys=t");
 			String stamp = plain.substring(at + 6, at + 16);
 			if (!plain.substring(at + 16).equals("m" + md5("gjds" + stamp.substring(0, 6) + PARAM_KEY).substring(4, 19))) return null;

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 
 /** The push service: keeps the XMPP connection (XmppManager) and shows each SHOW_NOTIFICATION broadcast through Notifier. */
@@ -22,7 +23,11 @@ public class NotificationService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		registerReceiver(notificationReceiver, new IntentFilter("org.elderen.client.feinno.busmaster.SHOW_NOTIFICATION"), Context.RECEIVER_NOT_EXPORTED);
+		IntentFilter filter = new IntentFilter("org.elderen.client.feinno.busmaster.SHOW_NOTIFICATION");
+		if (Build.VERSION.SDK_INT >= 33)
+			registerReceiver(notificationReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			registerReceiver(notificationReceiver, filter);
 		xmppManager = new XmppManager(this);
 		new Thread("push-connect") {
 			@Override

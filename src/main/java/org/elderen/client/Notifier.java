@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 /** Shows a push message in the status bar; tapping it opens NotificationDetailsActivity. */
 public class Notifier {
@@ -29,12 +30,15 @@ public class Notifier {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		int code = String.valueOf(id).hashCode();
 		PendingIntent contentIntent = PendingIntent.getActivity(context, code, intent,
-				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+				PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0));
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		manager.createNotificationChannel(new NotificationChannel("push", "push", NotificationManager.IMPORTANCE_DEFAULT));
-		Notification notification = new Notification.Builder(context, "push")
+		Notification.Builder builder = new Notification.Builder(context)
 				.setSmallIcon(ServiceManager.notificationIcon != 0 ? ServiceManager.notificationIcon : android.R.drawable.stat_notify_chat)
-				.setContentTitle(title).setContentText(message).setContentIntent(contentIntent).setAutoCancel(true).build();
-		manager.notify(code, notification);
+				.setContentTitle(title).setContentText(message).setContentIntent(contentIntent).setAutoCancel(true);
+		if (Build.VERSION.SDK_INT >= 26) {
+			manager.createNotificationChannel(new NotificationChannel("push", "push", NotificationManager.IMPORTANCE_DEFAULT));
+			builder.setChannelId("push");
+		}
+		manager.notify(code, builder.getNotification());
 	}
 }

@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.cmcc.cqcity.busmaster.WicityApplication;
 import com.cmcc.wificity.login.loginbean.WicityerUserInfo;
-import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager.OnWebLoadListener;
+import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager.OnWebLoadAdapter;
 import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
 
 /** The bind-login screen's user-info answer: keeps the profile, announces the login and closes the login flow. */
-final class UserInfoResponseListener implements OnWebLoadListener<WicityerUserInfo> {
+final class UserInfoResponseListener extends OnWebLoadAdapter<WicityerUserInfo> {
 	final CqcValitionBindLoginActivity activity;
 
 	UserInfoResponseListener(CqcValitionBindLoginActivity activity) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cmcc.cqcity.busmaster.R;
-import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager.OnWebLoadListener;
+import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager.OnWebLoadAdapter;
 import com.cmcc.wificity.plus.core.views.NewToast;
 import com.cmcc.wificity.zactivityarea.bean.AADetailSaleInfoBean;
 import com.cmcc.wificity.zactivityarea.task.ActDetailTask;
@@ -42,7 +42,7 @@ public class AADetailActivity extends Activity implements View.OnClickListener {
 		findViewById(R.id.aa_detail_join).setVisibility(canJoin ? View.VISIBLE : View.GONE);
 		findViewById(R.id.aa_detail_sale).setVisibility("2".equals(actTypeId) ? View.VISIBLE : View.GONE);
 		ActDetailTask task = new ActDetailTask(this, RequestFactory.PROXY_URL);
-		task.setManagerListener(new OnWebLoadListener<AADetailSaleInfoBean>() {
+		task.setManagerListener(new OnWebLoadAdapter<AADetailSaleInfoBean>() {
 			@Override
 			public void OnError(String s) {
 				NewToast.makeToast(AADetailActivity.this, "网络异常", 3000).show();

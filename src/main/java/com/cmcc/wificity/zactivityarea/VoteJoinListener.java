@@ -1,10 +1,10 @@
 package com.cmcc.wificity.zactivityarea;
 
-import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager.OnWebLoadListener;
+import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager.OnWebLoadAdapter;
 import com.cmcc.wificity.plus.core.views.NewToast;
 
 /** A sign-up form request's listener: the progress dialog while it runs, a toast on a network error, then done(result). */
-abstract class VoteJoinListener<T> implements OnWebLoadListener<T> {
+abstract class VoteJoinListener<T> extends OnWebLoadAdapter<T> {
 	final AAVoteJoinActivity activity;
 
 	VoteJoinListener(AAVoteJoinActivity activity) {

@@ -5,8 +5,6 @@ import android.os.Looper;
 
 import com.cmcc.wificity.bus.core.parser.BaseParser;
 
-import java.util.Objects;
-
 import org.apache.http.HttpEntity;
 
 /** Posts a JSON body to a push service URL on a background thread; the parsed answer (null on failure) goes to the listener on the main looper. */
@@ -58,6 +56,6 @@ public abstract class AbstractManager<T> {
 	}
 
 	private String post(HttpEntity entity) throws Exception {
-		return BaseParser.request(url, 20000, 30000, true, Objects.requireNonNull(entity), "application/json; charset=utf-8", false);
+		return BaseParser.request(url, 20000, 30000, true, entity, "application/json; charset=utf-8", false);
 	}
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Lists the coupons still to claim in the first list and the claimed ones in the second. */
-final class CouponListListener implements AbstractWebLoadManager.OnWebLoadListener<List<CouponBean>> {
+final class CouponListListener extends AbstractWebLoadManager.OnWebLoadAdapter<List<CouponBean>> {
 	final GetPrizeActivity owner;
 
 	CouponListListener(GetPrizeActivity activity) {

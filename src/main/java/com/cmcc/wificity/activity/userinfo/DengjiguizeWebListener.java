@@ -7,7 +7,7 @@ import com.cmcc.wificity.plus.core.views.NewToast;
 import java.util.List;
 
 /** Shows the unfinished tasks as one table per rule type, or says there are none. */
-final class DengjiguizeWebListener implements AbstractWebLoadManager.OnWebLoadListener<List<UserTaskBean>> {
+final class DengjiguizeWebListener extends AbstractWebLoadManager.OnWebLoadAdapter<List<UserTaskBean>> {
 	final UserUnFinishActivity owner;
 
 	DengjiguizeWebListener(UserUnFinishActivity activity) {

@@ -4,7 +4,7 @@ import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 import com.cmcc.wificity.plus.core.views.NewToast;
 
 /** Reports the exchange; a success closes the screen so the coupon list reloads. */
-final class ExchangeListener implements AbstractWebLoadManager.OnWebLoadListener<String[]> {
+final class ExchangeListener extends AbstractWebLoadManager.OnWebLoadAdapter<String[]> {
 	final GetPrizeDetailActivity owner;
 
 	ExchangeListener(GetPrizeDetailActivity activity) {

@@ -6,7 +6,7 @@ import com.cmcc.wificity.activity.userinfo.bean.SignInLogBean;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 
 /** Marks the month's signed days in the calendar and shows the month's count and the streak. */
-final class MonthLogListener implements AbstractWebLoadManager.OnWebLoadListener<SignInLogBean> {
+final class MonthLogListener extends AbstractWebLoadManager.OnWebLoadAdapter<SignInLogBean> {
 	final SignCalendarActivity owner;
 
 	MonthLogListener(SignCalendarActivity activity) {

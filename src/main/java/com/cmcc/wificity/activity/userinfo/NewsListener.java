@@ -6,7 +6,7 @@ import com.cmcc.wificity.cms.bean.CmsNews;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 
 /** Shows the sign-in rules, a news item of the content server, under the sign-in button. */
-final class NewsListener implements AbstractWebLoadManager.OnWebLoadListener<CmsNews> {
+final class NewsListener extends AbstractWebLoadManager.OnWebLoadAdapter<CmsNews> {
 	final UserSignActivity owner;
 
 	NewsListener(UserSignActivity activity) {

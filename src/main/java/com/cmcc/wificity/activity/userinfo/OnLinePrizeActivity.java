@@ -53,7 +53,7 @@ public class OnLinePrizeActivity extends Activity implements View.OnClickListene
 	Button claimButton;
 	
 
-	AbstractWebLoadManager.OnWebLoadListener<MyJoinBean> myJoinListener = new AbstractWebLoadManager.OnWebLoadListener<MyJoinBean>() {
+	AbstractWebLoadManager.OnWebLoadListener<MyJoinBean> myJoinListener = new AbstractWebLoadManager.OnWebLoadAdapter<MyJoinBean>() {
 		@Override
 		public void onLoadSuccess(MyJoinBean result) {
 			if(!isFinishing() && null != loadingDialog && loadingDialog.isShowing()){
@@ -86,7 +86,7 @@ public class OnLinePrizeActivity extends Activity implements View.OnClickListene
 		
 	};
 	
-	private AbstractWebLoadManager.OnWebLoadListener<List<PrizeBean>> prizeListListener = new AbstractWebLoadManager.OnWebLoadListener<List<PrizeBean>>() {
+	private AbstractWebLoadManager.OnWebLoadListener<List<PrizeBean>> prizeListListener = new AbstractWebLoadManager.OnWebLoadAdapter<List<PrizeBean>>() {
 		@Override
 		public void onLoadSuccess(List<PrizeBean> result) {
 			if(!isFinishing() && null != loadingDialog && loadingDialog.isShowing()){
@@ -110,7 +110,7 @@ public class OnLinePrizeActivity extends Activity implements View.OnClickListene
 		
 	};
 
-	AbstractWebLoadManager.OnWebLoadListener<MyltysignBean> myltysignListener = new AbstractWebLoadManager.OnWebLoadListener<MyltysignBean>() {
+	AbstractWebLoadManager.OnWebLoadListener<MyltysignBean> myltysignListener = new AbstractWebLoadManager.OnWebLoadAdapter<MyltysignBean>() {
 		@Override
 		public void onLoadSuccess(MyltysignBean result) {
 			if(!isFinishing() && null != loadingDialog && loadingDialog.isShowing()){
@@ -262,7 +262,7 @@ public class OnLinePrizeActivity extends Activity implements View.OnClickListene
 			json.put("params", param);
 			
 	    	StringEntity entity = new StringEntity(json.toString(), "text/plain", "UTF-8");
-			manager.setManagerListener(new AbstractWebLoadManager.OnWebLoadListener<PrizeStatsBean>() {
+			manager.setManagerListener(new AbstractWebLoadManager.OnWebLoadAdapter<PrizeStatsBean>() {
 
 				@Override
 				public void onLoadSuccess(PrizeStatsBean result) {

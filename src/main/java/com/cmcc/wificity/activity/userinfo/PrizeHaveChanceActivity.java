@@ -34,7 +34,7 @@ public class PrizeHaveChanceActivity extends Activity implements View.OnClickLis
 	private Button drawButton, laterButton;
 	private ImageView closeButton;
 
-	private AbstractWebLoadManager.OnWebLoadListener<MyJoinBean> myJoinListener = new AbstractWebLoadManager.OnWebLoadListener<MyJoinBean>() {
+	private AbstractWebLoadManager.OnWebLoadListener<MyJoinBean> myJoinListener = new AbstractWebLoadManager.OnWebLoadAdapter<MyJoinBean>() {
 
 		@Override
 		public void onLoadSuccess(MyJoinBean result) {

@@ -8,7 +8,7 @@ import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 import java.util.List;
 
 /** Fills the lottery history, or says there is none. */
-final class PrizeHistoryLoadListener implements AbstractWebLoadManager.OnWebLoadListener<List<PrizeHistoryBean>> {
+final class PrizeHistoryLoadListener extends AbstractWebLoadManager.OnWebLoadAdapter<List<PrizeHistoryBean>> {
 	final PrizeHistoryActivity owner;
 
 	PrizeHistoryLoadListener(PrizeHistoryActivity activity) {

@@ -8,7 +8,7 @@ import com.cmcc.wificity.plus.core.views.NewToast;
 import java.util.List;
 
 /** Shows the prizes the coupon can be exchanged for. */
-final class PrizeListListener implements AbstractWebLoadManager.OnWebLoadListener<List<PrizeBean2>> {
+final class PrizeListListener extends AbstractWebLoadManager.OnWebLoadAdapter<List<PrizeBean2>> {
 	final GetPrizeDetailActivity owner;
 
 	PrizeListListener(GetPrizeDetailActivity activity) {

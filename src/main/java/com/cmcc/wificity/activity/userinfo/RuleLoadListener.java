@@ -6,7 +6,7 @@ import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 import java.util.List;
 
 /** Shows the task rules while relaying the load to the screen's loading indicator. */
-final class RuleLoadListener implements AbstractWebLoadManager.OnWebLoadListener<List<RuleBean>> {
+final class RuleLoadListener extends AbstractWebLoadManager.OnWebLoadAdapter<List<RuleBean>> {
 	final RenwuguizeActivity owner;
 
 	RuleLoadListener(RenwuguizeActivity activity) {

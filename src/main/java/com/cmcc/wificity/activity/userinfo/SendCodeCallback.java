@@ -2,11 +2,11 @@ package com.cmcc.wificity.activity.userinfo;
 
 import android.content.Intent;
 
-import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager.OnWebLoadListener;
+import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager.OnWebLoadAdapter;
 import com.cmcc.wificity.plus.core.views.NewToast;
 
 /** The answer to the code request: on success opens DynamicLoginActivity for the number, else shows why. */
-final class SendCodeCallback implements OnWebLoadListener<String[]> {
+final class SendCodeCallback extends OnWebLoadAdapter<String[]> {
 	final DynamicPhoneSendCodeActivity activity;
 
 	SendCodeCallback(DynamicPhoneSendCodeActivity activity) {

@@ -3,10 +3,10 @@ package com.cmcc.wificity.activity.userinfo;
 import android.net.Uri;
 
 import com.cmcc.wificity.lotteryticket.sms.SmsObserver;
-import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager.OnWebLoadListener;
+import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager.OnWebLoadAdapter;
 
 /** The answer to the dynamic-code request: on success starts the resend countdown and watches the SMS inbox for the code. */
-final class SendCodeListener implements OnWebLoadListener<String[]> {
+final class SendCodeListener extends OnWebLoadAdapter<String[]> {
 	final DynamicLoginActivity activity;
 
 	SendCodeListener(DynamicLoginActivity activity) {

@@ -5,7 +5,7 @@ import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 import com.cmcc.wificity.plus.core.views.NewToast;
 
 /** Shows the answer to a make-up sign-in and, when it succeeded, reloads the month. */
-final class SignInfoListener implements AbstractWebLoadManager.OnWebLoadListener<SignInLogBean> {
+final class SignInfoListener extends AbstractWebLoadManager.OnWebLoadAdapter<SignInLogBean> {
 	final SignCalendarActivity owner;
 
 	SignInfoListener(SignCalendarActivity activity) {

@@ -9,7 +9,7 @@ import com.cmcc.wificity.plus.core.utils.NumberUtils;
 import com.cmcc.wificity.utils.ActivityStack;
 
 /** Shows the answer {retCode, message} to the sign-in screen's award.compNoti; the button comes back when it failed. */
-final class SignRuleListener implements AbstractWebLoadManager.OnWebLoadListener<String[]> {
+final class SignRuleListener extends AbstractWebLoadManager.OnWebLoadAdapter<String[]> {
 	final UserSignActivity owner;
 
 	SignRuleListener(UserSignActivity activity) {

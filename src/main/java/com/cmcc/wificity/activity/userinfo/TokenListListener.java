@@ -7,7 +7,7 @@ import com.cmcc.wificity.plus.core.views.NewToast;
 import java.util.List;
 
 /** Lists the user's gate tokens, or says there are none. */
-final class TokenListListener implements AbstractWebLoadManager.OnWebLoadListener<List<UserTokenBean>> {
+final class TokenListListener extends AbstractWebLoadManager.OnWebLoadAdapter<List<UserTokenBean>> {
 	final UserTokenActivity owner;
 
 	TokenListListener(UserTokenActivity activity) {

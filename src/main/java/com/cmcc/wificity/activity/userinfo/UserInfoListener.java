@@ -5,11 +5,11 @@ import android.content.Intent;
 
 import com.cmcc.cqcity.busmaster.WicityApplication;
 import com.cmcc.wificity.login.loginbean.WicityerUserInfo;
-import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager.OnWebLoadListener;
+import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager.OnWebLoadAdapter;
 import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
 
 /** The SMS-login user-info answer: keeps the profile, announces the login and closes the login flow. */
-final class UserInfoListener implements OnWebLoadListener<WicityerUserInfo> {
+final class UserInfoListener extends OnWebLoadAdapter<WicityerUserInfo> {
 	final DynamicLoginActivity activity;
 
 	UserInfoListener(DynamicLoginActivity activity) {

@@ -9,7 +9,7 @@ import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 import com.cmcc.wificity.plus.core.utils.NumberUtils;
 
 /** Shows the sign-in screen's day count and button state from award.queryAttInfo, then loads the rule text. */
-final class UserSignInfoListener implements AbstractWebLoadManager.OnWebLoadListener<SignInfoBean> {
+final class UserSignInfoListener extends AbstractWebLoadManager.OnWebLoadAdapter<SignInfoBean> {
 	final UserSignActivity owner;
 
 	UserSignInfoListener(UserSignActivity activity) {

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -188,7 +189,10 @@ public class MesActivityPersonView extends LinearLayout implements AdapterView.O
 	protected void onAttachedToWindow() {
 		IntentFilter filter = new IntentFilter("org.elderen.client.feinno.busmaster.SHOW_NOTIFICATION");
 		filter.addAction("action_set_upview");
-		getContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		if (Build.VERSION.SDK_INT >= 33)
+			getContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			getContext().registerReceiver(receiver, filter);
 		super.onAttachedToWindow();
 	}
 

@@ -3,9 +3,11 @@ package com.cmcc.wificity.activity.userinfo;
 import static com.cmcc.wificity.activity.userinfo.MarketTestSupport.next;
 import static com.cmcc.wificity.activity.AccountTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.icu.util.ChineseCalendar;
 import android.widget.TextView;
 
 import com.cmcc.cqcity.busmaster.R;
@@ -67,5 +69,19 @@ public class SignCalendarActivityTest {
 		next(calendar, HomeSignActivity.class);
 		clickDay(calendar, day(0));
 		waitFor(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void labelsTheDaysWithTheirLunarDates() throws Exception {
+		SignCalendarActivity calendar = Robolectric.buildActivity(SignCalendarActivity.class).setup().get();
+		for (int i = 0; i < 42; i++) {
+			String date = calendar.calendarAdapter.cellDates[i];
+			int lunarDay = new ChineseCalendar(new SimpleDateFormat("yyyy-MM-dd").parse(date)).get(ChineseCalendar.DAY_OF_MONTH);
+			String label = ((TextView) calendar.calendarAdapter.getView(i, null, calendar.calendarGrid).findViewById(R.id.date_cell)).getText().toString();
+			if (lunarDay == 1)
+				assertTrue(date + " " + label, label.endsWith("月"));
+			if (lunarDay == 15)
+				assertTrue(date + " " + label, label.endsWith("十五"));
+		}
 	}
 }

@@ -61,10 +61,6 @@ public class ArraivlTimeBean implements Serializable {
 		this.arrivleMinute = arrivleMinute;
 	}
 
-	public boolean isShowBus() {
-		return showBus;
-	}
-
 	public void setShowBus(boolean showBus) {
 		this.showBus = showBus;
 	}

@@ -5,8 +5,6 @@ import android.content.Context;
 import com.cmcc.wificity.bus.core.callback.RequestCallback;
 import com.cmcc.wificity.bus.core.parser.BaseParser;
 
-import java.util.Objects;
-
 import org.apache.http.HttpEntity;
 import org.json.JSONObject;
 
@@ -26,7 +24,7 @@ public abstract class MarketRequest {
 		BaseParser.send(new BaseParser.Call() {
 			@Override
 			public Object run() throws Exception {
-				JSONObject json = new JSONObject(BaseParser.request(url, 15000, 15000, true, Objects.requireNonNull(body), null, true));
+				JSONObject json = new JSONObject(BaseParser.request(url, 15000, 15000, true, body, null, true));
 				if (!"000000".equals(json.optString("returnCode")))
 					throw new Exception(json.optString("errorMsg"));
 				return parse(json.optJSONObject("result"));

@@ -14,24 +14,35 @@ import org.apache.http.HttpEntity;
 public abstract class AbstractWebLoadManager<T> {
 
 	public interface OnWebLoadListener<T> {
-		default void OnStart() {
+		void OnStart();
+
+		void OnError(String error);
+
+		void OnCancel();
+
+		void OnPaserComplete(T result);
+	}
+
+	/** A listener that needs only some answers: the others do nothing; an error comes as onLoadFailed, a result as onLoadSuccess. */
+	public abstract static class OnWebLoadAdapter<T> implements OnWebLoadListener<T> {
+		public void OnStart() {
 		}
 
-		default void OnError(String error) {
+		public void OnError(String error) {
 			onLoadFailed();
 		}
 
-		default void OnCancel() {
+		public void OnCancel() {
 		}
 
-		default void OnPaserComplete(T result) {
+		public void OnPaserComplete(T result) {
 			onLoadSuccess(result);
 		}
 
-		default void onLoadSuccess(T result) {
+		public void onLoadSuccess(T result) {
 		}
 
-		default void onLoadFailed() {
+		public void onLoadFailed() {
 		}
 	}
 

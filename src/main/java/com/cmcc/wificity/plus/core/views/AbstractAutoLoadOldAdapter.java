@@ -47,7 +47,7 @@ public abstract class AbstractAutoLoadOldAdapter<T> extends ArrayAdapter<T> impl
 				return loadMoreItem(data);
 			}
 		};
-		manager.setManagerListener(new AbstractWebLoadManager.OnWebLoadListener<List<T>>() {
+		manager.setManagerListener(new AbstractWebLoadManager.OnWebLoadAdapter<List<T>>() {
 			@Override
 			public void OnError(String error) {
 				loading = false;

@@ -33,7 +33,7 @@ public class AbstractWebLoadManagerTest {
 				}
 			}
 		};
-		manager.setManagerListener(new AbstractWebLoadManager.OnWebLoadListener<String>() {
+		manager.setManagerListener(new AbstractWebLoadManager.OnWebLoadAdapter<String>() {
 			public void OnPaserComplete(String result) {
 				events.add((Looper.myLooper() == Looper.getMainLooper() ? "main " : "other ") + "parsed " + result);
 			}

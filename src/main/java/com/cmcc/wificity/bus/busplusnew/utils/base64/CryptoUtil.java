@@ -8,8 +8,4 @@ public final class CryptoUtil {
 	public static String encrypt(String text, String key) {
 		return Des.encrypt(text, key);
 	}
-
-	public static String decrypt(String text, String key) {
-		return Des.decrypt(text, key);
-	}
 }

@@ -1,7 +1,5 @@
 package com.cmcc.wificity.plus.core.utils.des;
 
-import java.nio.charset.StandardCharsets;
-
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
@@ -10,7 +8,7 @@ import javax.crypto.spec.DESKeySpec;
 public final class Des {
 
 	public static String encrypt(String data, String key) {
-		byte[] bytes = crypt(Cipher.ENCRYPT_MODE, data.getBytes(StandardCharsets.UTF_8), key);
+		byte[] bytes = crypt(data, key);
 		StringBuilder hex = new StringBuilder();
 		for (byte b : bytes) {
 			hex.append(String.format("%02X", b & 0xff));
@@ -18,20 +16,12 @@ public final class Des {
 		return hex.toString();
 	}
 
-	public static String decrypt(String hex, String key) {
-		byte[] bytes = new byte[hex.length() / 2];
-		for (int i = 0; i < bytes.length; i++) {
-			bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-		}
-		return new String(crypt(Cipher.DECRYPT_MODE, bytes, key), StandardCharsets.UTF_8);
-	}
-
-	static byte[] crypt(int mode, byte[] data, String key) {
+	static byte[] crypt(String data, String key) {
 		try {
 			Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-			cipher.init(mode, SecretKeyFactory.getInstance("DES").generateSecret(
-					new DESKeySpec(key.getBytes(StandardCharsets.UTF_8))));
-			return cipher.doFinal(data);
+			cipher.init(Cipher.ENCRYPT_MODE, SecretKeyFactory.getInstance("DES").generateSecret(
+					new DESKeySpec(key.getBytes("UTF-8"))));
+			return cipher.doFinal(data.getBytes("UTF-8"));
 		} catch (Exception e) {
 			throw new IllegalArgumentException(e);
 		}

@@ -1,13 +1,9 @@
 package com.cmcc.wificity.plus.core.utils.des;
 
-import java.nio.charset.StandardCharsets;
-
-import javax.crypto.Cipher;
-
 /** DES (as Des) with Base64 text. */
 public final class DesBase64Tool {
 
 	public static String encrypt(String data, String key) {
-		return Base64.encode(Des.crypt(Cipher.ENCRYPT_MODE, data.getBytes(StandardCharsets.UTF_8), key));
+		return Base64.encode(Des.crypt(data, key));
 	}
 }

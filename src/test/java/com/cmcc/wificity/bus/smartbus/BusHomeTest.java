@@ -183,6 +183,9 @@ public class BusHomeTest {
 		ViewPager pager = (ViewPager) ((ViewGroup) top).getChildAt(0);
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals(1, ((ViewPager) ((ViewGroup) bottom).getChildAt(0)).getAdapter().getCount());
+		int shown = pager.getCurrentItem();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertEquals((shown + 1) % 2, pager.getCurrentItem());
 
 		shadowOf(Looper.getMainLooper()).idle();
 		pager.getChildAt(0).findViewById(R.id.click).performClick();

@@ -1,9 +1,5 @@
 package com.cmcc.wificity.plus.core.utils.des;
 
-import java.nio.charset.StandardCharsets;
-
-import javax.crypto.Cipher;
-
 /** DES (as Des) with Base64 text; no text (a QQ login has no password) gives none. */
 public final class DesBase64Tool {
 
@@ -11,6 +7,6 @@ public final class DesBase64Tool {
 		if (data == null) {
 			return null;
 		}
-		return Base64.encode(Des.crypt(Cipher.ENCRYPT_MODE, data.getBytes(StandardCharsets.UTF_8), key));
+		return Base64.encode(Des.crypt(data, key));
 	}
 }

@@ -3,7 +3,6 @@ package com.cmcc.wificity.zactivityarea;
 import static com.cmcc.wificity.zactivityarea.AreaTestSupport.lastSent;
 import static com.cmcc.wificity.zactivityarea.AreaTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -66,7 +65,8 @@ public class AAMainActivityTest {
 				&& "1005".equals(((ActivityBean) list.getAdapter().getItem(0)).getActId()));
 		list.performItemClick(null, 0, 0);
 		Intent web = shadowOf(activity).getNextStartedActivity();
-		assertTrue(web.getStringExtra("StartWidgetUUID").startsWith("http://203.0.113.10:18083/ams/web/act?actId=1005&userId="));
+		// the phone goes DES/ECB-encrypted under d3sk3y08: "" gives 7E6FD9D17A879CA6 (computed with openssl)
+		assertEquals("http://203.0.113.10:18083/ams/web/act?actId=1005&userId=&tokenId=&mobile=7E6FD9D17A879CA6", web.getStringExtra("StartWidgetUUID"));
 
 		activity.tabApp.performClick();
 		waitFor(() -> latestPopup() != null && latestPopup().isShowing() && activity.apps.size() == 3);

@@ -28,7 +28,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 
-	private static void store(String id, String title, int read, String time) {
+	private static void store(String id, String title, int read, String time, String userId) {
 		PushMessage m = new PushMessage();
 		m.setId(id);
 		m.setMsgId("m" + id);
@@ -36,6 +36,7 @@ public class MessageActivityTest {
 		m.setContent(title + "内容");
 		m.setRead(read);
 		m.setTime(time);
+		m.setUserid(userId);
 		MessageDbManager.getInstance().insert(m);
 	}
 
@@ -64,9 +65,10 @@ public class MessageActivityTest {
 
 	@Test
 	public void systemMessagesFilterMarkReadSelectAndDelete() {
-		store("1", "换乘提醒", 1, "2024-05-01 08:00:00");
-		store("2", "积分到账", 0, "2024-05-02 08:00:00");
-		store("3", "线路调整", 1, "2024-05-03 08:00:00");
+		store("1", "换乘提醒", 1, "2024-05-01 08:00:00", null);
+		store("2", "积分到账", 0, "2024-05-02 08:00:00", null);
+		store("3", "线路调整", 1, "2024-05-03 08:00:00", null);
+		store("4", "他人的消息", 1, "2024-05-04 08:00:00", "u2");
 		MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
 		MesActivityPersonView page = activity.personView;
 		assertEquals(3, page.listView.getAdapter().getCount());

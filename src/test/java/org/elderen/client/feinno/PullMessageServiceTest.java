@@ -28,6 +28,7 @@ public class PullMessageServiceTest {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
 		}
+		assertTrue(done.call());
 	}
 
 	/** The push service's pull requests received, oldest first. */
@@ -63,12 +64,10 @@ public class PullMessageServiceTest {
 		assertTrue(pull.path.endsWith("/android/pullByLoginName"));
 		assertEquals("13900000002", pull.param("loginName"));
 
-		int requests = pulls().size();
+		final PushServer.Message third = PushServer.push("13900000002", "停运通知", "118路今晚停运", "");
 		Robolectric.buildService(PullMessageService.class).create().startCommand(0, 2);
-		waitFor(() -> pulls().size() > requests);
-		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(2, shadowOf(manager).size());
+		waitFor(() -> store.isExist(third.id));
+		assertEquals(3, shadowOf(manager).size());
 	}
 
 	@Test
@@ -77,9 +76,12 @@ public class PullMessageServiceTest {
 		PushServer.reset();
 		PreferenceUtils.getInstance().SetSettingBoolean("is_push_message", false);
 		int requests = pulls().size();
+		java.util.Set<Thread> running = Thread.getAllStackTraces().keySet();
 		Robolectric.buildService(PullMessageService.class).create().startCommand(0, 1);
-		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idle();
+		// a pull runs on a thread that the start begins: wait for every thread begun since to end
+		for (Thread begun : Thread.getAllStackTraces().keySet())
+			if (!running.contains(begun))
+				begun.join(20000);
 		assertEquals(requests, pulls().size());
 	}
 }

@@ -2,7 +2,6 @@ package com.cmcc.wificity.bus.smartbus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,7 +112,7 @@ public class BusHomeTest {
 		assertEquals(0, home.viewPager.getCurrentItem());
 		back(home);
 		assertFalse(home.isFinishing());
-		assertNotNull(ShadowToast.getTextOfLatestToast());
+		assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
 		back(home);
 		assertTrue(home.isFinishing());
 	}

@@ -47,6 +47,8 @@ public class SignCalendarActivityTest {
 		clickDay(calendar, day(0));
 		HomeSignActivity result = next(calendar, HomeSignActivity.class);
 		assertEquals("签到成功，已连续签到3天", ((TextView) result.findViewById(R.id.sign_result_title)).getText().toString());
+		clickDay(calendar, day(0));
+		waitFor(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
 
 		String missed = day(-3);
 		if (!missed.substring(0, 7).equals(day(0).substring(0, 7)))
@@ -57,15 +59,5 @@ public class SignCalendarActivityTest {
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> "补签成功，还剩1张补签卡".equals(ShadowToast.getTextOfLatestToast()));
 		waitFor(() -> calendar.supplementText.getText().toString().contains("你还有 1 张补签卡"));
-	}
-
-	@Test
-	public void aDayAlreadySignedCannotBeSignedAgain() throws Exception {
-		final SignCalendarActivity calendar = Robolectric.buildActivity(SignCalendarActivity.class).setup().get();
-		waitFor(() -> calendar.supplementText.getText().toString().contains("张补签卡"));
-		clickDay(calendar, day(0));
-		next(calendar, HomeSignActivity.class);
-		clickDay(calendar, day(0));
-		waitFor(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

@@ -32,7 +32,7 @@ final class SaleLinkClickListener implements android.view.View.OnClickListener {
                 }
                 // The link extra is added only when a third part exists.
                 if (as.length >= 3)
-                    intent.putExtra("androidBuyLink", as[2]);
+                    intent.putExtra("StartWidgetUUID", as[2]);
                 // Starts only when something resolves the intent; otherwise a short toast shows (0
                 // is LENGTH_SHORT).
                 if (activity.isIntentAvailable(activity.context, intent))

@@ -5,12 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cmcc.cqcity.busmaster.R;
+import com.cmcc.wificity.activity.BrowserWapActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,10 +44,10 @@ public class AASaleActivityTest {
 		assertTrue(sale.countdownText.getText().toString().matches("还剩02天0[01]时\\d\\d分\\d\\d秒"));
 		assertEquals("9.9元", ((TextView) sale.findViewById(R.id.aa_sale_price)).getText().toString());
 		assertEquals("立即抢购", sale.buyButton.getText().toString());
-		shadowOf(sale.getPackageManager()).addActivityIfNotPresent(new ComponentName(sale, "com.cmcc.wificity.activity.BrowserWapActivity"));
 		sale.buyButton.performClick();
 		Intent buy = shadowOf(sale).getNextStartedActivity();
-		assertEquals("com.cmcc.wificity.activity.BrowserWapActivity", buy.getComponent().getClassName());
-		assertEquals("http://203.0.113.10:18083/ams/buy?actId=1002", buy.getStringExtra("androidBuyLink"));
+		assertEquals(BrowserWapActivity.class.getName(), buy.getComponent().getClassName());
+		BrowserWapActivity page = Robolectric.buildActivity(BrowserWapActivity.class, buy).setup().get();
+		assertEquals("http://203.0.113.10:18083/ams/buy?actId=1002", shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
 	}
 }

@@ -350,7 +350,10 @@ public final class NearbyStationFragment extends PageFragment implements View.On
         mapContainer.setVisibility(View.GONE);
         listMode = true;
 
-        // Each pass adds a new overlay per station and appends it to markers.
+        // Each pass replaces the markers with a new overlay per station.
+        for (Marker old : markers)
+            old.remove();
+        markers.clear();
         if (stations != null && stations.size() > 0) {
             List<SmartBusStopBean> markerList = stations;
             if (mapView != null && markerList != null) {

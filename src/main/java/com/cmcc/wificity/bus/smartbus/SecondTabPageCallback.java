@@ -33,7 +33,7 @@ final class SecondTabPageCallback implements ResultCallback<CygcTopicPageBean> {
 
         if (response != null) {
             owner.secondTabAdapter = new CygcTopicListAdapter(owner.getActivity(), response, owner.topicListUrl, "list",
-                    false, "");
+                    true, "");
             owner.secondTabList.setAdapter(owner.secondTabAdapter);
 
             if (response.getUserInfo() != null) {

@@ -15,7 +15,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -172,6 +174,21 @@ public class BusHomeTest {
 		assertEquals(NewSmartBusLineStationTimeActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals(nearest.getLines().get(0).getLineNumber(), opened.getStringExtra("lineNumber"));
 		assertEquals("两路口", opened.getStringExtra("stationName"));
+
+		for (int i = 0; i < 5; i++)
+			home.findViewById(2131624485).performClick();
+		assertEquals(page.stations.size(), page.markers.size());
+		SmartBusStopBean last = page.stations.get(page.stations.size() - 1);
+		ViewGroup map = (ViewGroup) page.getView().findViewById(2131624464);
+		View marker = null;
+		for (int i = 0; i < map.getChildCount(); i++)
+			if (last.getStationName().equals(map.getChildAt(i).getContentDescription()))
+				marker = map.getChildAt(i);
+		marker.performClick();
+		page.emptyHeader.performClick();
+		Intent stop = shadowOf(home).getNextStartedActivity();
+		assertEquals(last.getStationName(), stop.getStringExtra("stationName"));
+		assertEquals(last.getMinlatitude(), stop.getDoubleExtra("stationLat", 0), 0);
 	}
 
 	@Test
@@ -202,17 +219,25 @@ public class BusHomeTest {
 	}
 
 	@Test
-	public void fifthPageListsNewestAndHotTopics() throws Exception {
+	public void fifthPageListsNewestAndPagesHotTopics() throws Exception {
+		for (int i = 0; i < 22; i++)
+			CommunityServer.topic("6" + i, "热帖" + i, "内容" + i, "u1", String.format("2026-11-%02d 10:00:00", i + 1), 1000 + i);
 		NewSmartBusMainActivity home = home();
 		tab(home, 4);
 		final SmartBusTopicFragment page = (SmartBusTopicFragment) home.fragments.get(4);
-		waitFor(() -> page.firstTabAdapter != null && page.firstTabAdapter.getCount() == 3);
+		waitFor(() -> page.firstTabAdapter != null && page.firstTabAdapter.getCount() == 20);
 		assertEquals("夜班车还有吗", ((CygcTopic) page.firstTabAdapter.getItem(0)).getTopicTitle());
 
 		page.getView().findViewById(R.id.second_tab).performClick();
-		waitFor(() -> page.secondTabAdapter != null && page.secondTabAdapter.getCount() == 3);
-		assertEquals("两路口换乘攻略", ((CygcTopic) page.secondTabAdapter.getItem(0)).getTopicTitle());
+		waitFor(() -> page.secondTabAdapter != null && page.secondTabAdapter.getCount() == 20);
+		assertEquals("热帖21", ((CygcTopic) page.secondTabAdapter.getItem(0)).getTopicTitle());
+		page.secondTabList.onScroll(page.secondTabList, 0, page.secondTabList.getCount(), page.secondTabList.getCount());
+		page.secondTabList.onScrollStateChanged(page.secondTabList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		waitFor(() -> page.secondTabAdapter.getCount() == 25);
+		assertEquals("热帖1", ((CygcTopic) page.secondTabAdapter.getItem(20)).getTopicTitle());
+		assertEquals("两路口换乘攻略", ((CygcTopic) page.secondTabAdapter.getItem(22)).getTopicTitle());
 		StandInServer.Request last = com.cmcc.wificity.bus.busplusnew.CommunityTestSupport.last("/client/topic/findPageInfoForBusMaster.action");
 		assertEquals("1", last.param("topicView"));
+		assertEquals("2", last.param("page"));
 	}
 }

@@ -62,7 +62,7 @@ public final class CygcTopicListAdapter extends PagedListAdapter<CygcTopic> {
 		super(context, pageBean.getTopiclist());
 		this.context = context;
 		this.pageBean = pageBean;
-		this.loading2 = false;
+		this.loading2 = loading2;
 		this.title = title;
 		this.listType = listType;
 		this.userId = userId;

@@ -5,17 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.RadioGroup;
 
 import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.wificity.bus.busplusnew.CommunityTestSupport;
 import com.cmcc.wificity.bus.busplusnew.SmartBusCygcMsgDetailActivity;
 import com.cmcc.wificity.bus.busplusnew.SmartBusCygcTopicDetailActivity;
+import com.cmcc.wificity.bus.smartbus.NewSmartBusMainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.CommunityServer;
 
@@ -30,10 +33,13 @@ public class UserCenterFragmentTest {
 		msg.date = "2026-12-04 08:00:00";
 		msg.text = "夜班车是N1路";
 		CommunityServer.messages.add(msg);
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		final UserCenterFragment centre = new UserCenterFragment();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, centre).commit();
+		NewSmartBusMainActivity host = Robolectric.buildActivity(NewSmartBusMainActivity.class).setup().get();
+		((RadioGroup) host.findViewById(R.id.tab_group)).getChildAt(4).performClick();
+		host.findViewById(R.id.more).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.valid_user).performClick();
 		host.getSupportFragmentManager().executePendingTransactions();
+		assertEquals(View.VISIBLE, host.findViewById(R.id.login_prompt_layout).getVisibility());
+		final UserCenterFragment centre = (UserCenterFragment) host.getSupportFragmentManager().findFragmentById(R.id.login_prompt_layout);
 
 		waitFor(() -> centre.topicAdapter != null && centre.userInfo != null);
 		assertEquals("夜归人", centre.followText.getText().toString());

@@ -349,9 +349,16 @@ public class MarketServer implements StandInServer.Part {
 		}
 		if (service.equals("mkt_lty_myJoinHis_list_req"))
 			return list(mkt("000000", ""), history(m, p));
-		if (service.equals("mkt_share_detail_req"))
-			return mkt("000000", "").put("result", new JSONObject().put("title", "公交抽好礼").put("content", "我在坐公交时抽到了礼品，快来试试手气！")
+		if (service.equals("mkt_share_detail_req")) {
+			if (!GIFT_LOTTERY.equals(p.optString("mktId")))
+				return mkt("300002", "活动不存在");
+			String won = "礼品";
+			for (int i = 0; m != null && i < m.history.size(); i++)
+				if (m.history.get(i).hit && GIFT_LOTTERY.equals(m.history.get(i).lottery))
+					won = m.history.get(i).prizeName;
+			return mkt("000000", "").put("result", new JSONObject().put("title", "公交抽好礼").put("content", "我在坐公交时抽到了" + won + "，快来试试手气！")
 					.put("image", "http://203.0.113.10:8090/gift/share.png").put("url", "http://203.0.113.10:8090/gift/" + p.optString("mktId")));
+		}
 		if (service.equals("mkt_applty_list_req"))
 			return mkt("000000", "").put("result", new JSONObject().put("ltyId", GIFT_LOTTERY).put("ltyImgUrl", "http://203.0.113.10:8090/gift/gift.png")
 					.put("position", "x,9").put("speed", "2").put("noLoginTip", "登录后即可参加公交抽好礼"));

@@ -30,8 +30,11 @@ public final class BusLinesTestSupport {
 		freshStores();
 	}
 
-	/** The bus part's local stores (the three databases and the settings) opened anew by the running application. */
+	/** The bus part's local stores (the three databases and the settings) opened anew by the running application, no picture kept in memory. */
 	public static void freshStores() throws Exception {
+		Field pictures = com.cmcc.wificity.bus.core.views.WebImageView.class.getDeclaredField("sharedMemoryCache");
+		pictures.setAccessible(true);
+		((android.util.LruCache<?, ?>) pictures.get(null)).evictAll();
 		for (Class<?> type : new Class<?>[] {SmartBusDatabase.class, SmartBusInputDb.class, SmartBusRemindDb.class, SmartBusPrefs.class}) {
 			for (Field field : type.getDeclaredFields()) {
 				if (field.getType() == type) {
@@ -67,5 +70,11 @@ public final class BusLinesTestSupport {
 			if (m.equals(method))
 				n++;
 		return n;
+	}
+
+	/** The bus home's floating gift once it floats. */
+	public static android.view.View floatingGift(final NewSmartBusMainActivity home) throws Exception {
+		com.cmcc.wificity.activity.AccountTestSupport.waitFor(() -> home.giftRunning);
+		return home.giftImageView;
 	}
 }

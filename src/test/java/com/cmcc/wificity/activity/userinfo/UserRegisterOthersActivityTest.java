@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.telephony.SmsManager;
 import android.widget.EditText;
 
+import com.cmcc.cqcity.busmaster.PhoneHost;
 import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.wificity.activity.AccountTestSupport;
 import com.cmcc.wificity.activity.BrowserWapActivity;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +70,17 @@ public class UserRegisterOthersActivityTest {
 		registerByMail("xiaowang@example.com", "wang777");
 		waitFor(() -> "该邮箱已注册".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 		assertTrue(sent("account.createCustmer").isEmpty());
+	}
+
+	@Test
+	public void theSmsWayTextsTheOperatorAndReturnsToTheLoginScreen() throws Exception {
+		PhoneHost.setUp();
+		others.findViewById(R.id.sms_register_btn).performClick();
+		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("10086", sms.getDestinationAddress());
+		assertEquals("023", sms.getText());
+		next(others, WicityValidationLoginActivity.class);
+		assertTrue(others.isFinishing() && register.isFinishing());
 	}
 
 	@Test

@@ -9,13 +9,18 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.wificity.bus.busplusnew.album.AlbumActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.CommunityServer;
@@ -44,20 +50,29 @@ public class SmartBusCYGCPublishActivityTest {
 	@Test
 	public void publishesATopicWithAnAlbumImage() throws Exception {
 		final SmartBusCYGCPublishActivity publish = write("108路换新车了", "今天坐到的108路是新车，很干净。");
-		File picture = new File(publish.getCacheDir(), "bus.png");
-		FileOutputStream out = new FileOutputStream(picture);
-		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+		ArrayList<String> picked = new ArrayList<String>();
+		for (String name : new String[] { "bus.png", "stop.png" }) {
+			File picture = new File(publish.getCacheDir(), name);
+			FileOutputStream out = new FileOutputStream(picture);
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+			picked.add(picture.getPath());
+		}
 
 		publish.findViewById(R.id.addImageBtn).performClick();
 		AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		shadowOf(picker).clickOnItem(0);
 		Intent album = shadowOf(publish).getNextStartedActivity();
 		assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
-		ArrayList<String> picked = new ArrayList<String>();
-		picked.add(picture.getPath());
 		shadowOf(publish).receiveResult(album, Activity.RESULT_OK, new Intent().putStringArrayListExtra("datalist", picked));
-		assertEquals(1, publish.imagePaths.size());
+		// A long press on the second picture and a press on the popup take it out again.
+		shadowOf(Looper.getMainLooper()).idle();
+		GridView grid = (GridView) publish.findViewById(R.id.imageListGridView);
+		View stop = grid.getChildAt(1);
+		grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, stop.getLeft() + 5, stop.getTop() + 5, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+		assertEquals(picked.subList(0, 1), publish.imagePaths);
 
 		publish.findViewById(R.id.headRightTextView).performClick();
 		waitFor(() -> publish.isFinishing());

@@ -28,6 +28,7 @@ final class AccountTextWatcher implements TextWatcher {
         if (this.activity.usernameEdit.hasFocus() && this.activity.usernameEdit.getText() != null && !"".equals(this.activity.usernameEdit.getText().toString())) {
             this.activity.clearUsernameButton.setVisibility(0);
         } else {
+            this.activity.clearUsernameButton.setVisibility(4);
             this.activity.userIconView.setImageResource(R.drawable.wicity_login_third_logo_inactivated);
         }
     }

@@ -87,7 +87,7 @@ import org.json.JSONObject;
 	        	switch (requestCode) {
 	        	//相册获取
 				case 1:
-					cameraImageUri = intent.getData();
+					cameraImageUri = intent == null ? null : intent.getData();
 					if (intent == null || intent.getData() == null) {
 						filePathCallback.onReceiveValue(null);
 						filePathCallback = null;
@@ -124,9 +124,8 @@ import org.json.JSONObject;
     				try {
     					MediaStore.Images.Media.getBitmap(getContentResolver(), result);
     					Cursor cursor = managedQuery(result, new String[] { "_data" }, null, null, null);
-    					int column_index = cursor.getColumnIndexOrThrow("_data");
-    					cursor.moveToFirst();
-    					String path = cursor.getString(column_index);
+    					int column_index = cursor == null ? -1 : cursor.getColumnIndexOrThrow("_data");
+    					String path = column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
     					if (!StringUtil.isNullOrWhitespaces(path)) {
     						Uri fileUri = Uri.fromFile(new File(path));
     						filePathCallback.onReceiveValue(fileUri);
@@ -136,6 +135,10 @@ import org.json.JSONObject;
     					e.printStackTrace();
     				} catch (IOException e) {
     					e.printStackTrace();
+    				}
+    				if (filePathCallback != null) {
+    					filePathCallback.onReceiveValue(null);
+    					filePathCallback = null;
     				}
     			}
     		} else {

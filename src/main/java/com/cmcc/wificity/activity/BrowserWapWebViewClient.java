@@ -126,7 +126,7 @@ public final class BrowserWapWebViewClient extends WebViewClient {
         	return super.shouldOverrideUrlLoading(view, url);
         }
         else if(url != null && url.contains("/index.php?m=orders&c=client&orderid=")){
-        	WicityApplication.isDetailZf.equals("1");
+        	WicityApplication.isDetailZf = "1";
         	activity.finishAll();
         	activity.finish();
         	

@@ -28,8 +28,7 @@ final class CodeCountdownTask extends TimerTask {
             Message message = new Message();
             message.what = 1001;
             parent.service.pollHandler.sendMessage(message);
-        }
-        if (parent.service.codeReceived) {
+        } else if (parent.service.codeReceived) {
             Message message = new Message();
             message.what = 1001;
             parent.service.pollHandler.sendMessage(message);

@@ -52,7 +52,10 @@ final class LoginSuccessListener implements OnWebLoadListener {
                 PreferenceUtils.getInstance().SetSettingString("userLoginMaritalstatus", wicityerUserInfo.getMaritalstatus());
             }
             if (wicityerUserInfo.getGender() != null) {
-                Integer.parseInt(wicityerUserInfo.getGender());
+                try {
+                    Integer.parseInt(wicityerUserInfo.getGender());
+                } catch (NumberFormatException e) {
+                }
             }
             if (wicityerUserInfo.getCity() != null) {
                 PreferenceUtils.getInstance().SetSettingString("cityname", wicityerUserInfo.getCity());

@@ -90,4 +90,10 @@ public class UserRegisterOthersActivity extends Activity implements View.OnClick
                 LocalPageCountUtil.getUrlData(getClass().getName(),"","其他方式注册"));
     }
 
+    @Override
+    protected void onDestroy() {
+        ActivityStack.activityList.remove(this);
+        super.onDestroy();
+    }
+
 }

@@ -24,6 +24,7 @@ final class UsernameTextWatcher implements TextWatcher {
 				&& !"".equals(activity.usernameInput.getText().toString())) {
 			activity.clearUsernameButton.setVisibility(View.VISIBLE);
 		} else {
+			activity.clearUsernameButton.setVisibility(View.INVISIBLE);
 			activity.logoImage.setImageResource(2130903209);
 		}
 

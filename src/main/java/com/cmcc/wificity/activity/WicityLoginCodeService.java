@@ -80,6 +80,7 @@ public class WicityLoginCodeService extends Service {
 		if (pollTask != null) {
 			pollTask.cancel();
 		}
+		timer.cancel();
 	}
 
 	/**

@@ -288,6 +288,8 @@ public class WicityValidationLoginActivity extends Activity implements View.OnCl
 				com.tencent.a.a.c.a("openSDK_LOG", "setOpenId() --end");
 			}
 		} catch (Exception e) {
+			DialogUtils.dismissLoading();
+			activity.showToast("QQ登录失败");
 		}
 	}
 	
@@ -430,11 +432,9 @@ public class WicityValidationLoginActivity extends Activity implements View.OnCl
 					auth.a(qqLoginActivity, null, "all", qqLoginListener);
 					
 				} else {
-					WicityValidationLoginActivity.mTencent.a();
-					com.tencent.tauth.c.b();
-					DialogUtils.dismissLoading();
-					
-					Toast.makeText(getApplicationContext(), "QQ登录失败", Toast.LENGTH_SHORT).show();
+					ThirdLoginManager thirdLoginManager = new ThirdLoginManager(getApplicationContext(), AppConfig.API_URL);
+					thirdLoginManager.setManagerListener(thirdLoginListener);
+					thirdLoginManager.startManager(buildThirdLoginEntity(WicityValidationLoginActivity.mTencent.e(), WicityValidationLoginActivity.mTencent.d()));
 				}
 				
 				break;
@@ -584,5 +584,11 @@ public class WicityValidationLoginActivity extends Activity implements View.OnCl
 			}
 		} catch (Exception e) {
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		ActivityStack.activities.remove(this);
+		super.onDestroy();
 	}
 }

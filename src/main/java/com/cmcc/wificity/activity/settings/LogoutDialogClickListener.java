@@ -25,7 +25,7 @@ final class LogoutDialogClickListener implements
 		// The token is re-read from preferences at click time rather than taken from the field.
 		activity.userToken = PreferenceUtils.getInstance().getSettingStr(
 				"usertokenId", "");
-		if(activity.userToken != ""){
+		if(!"".equals(activity.userToken)){
 			// Starts the server logout, which clears the local session, and then unbinds the push
 			// account.
 			NewSettingActivity.access$3600(activity);

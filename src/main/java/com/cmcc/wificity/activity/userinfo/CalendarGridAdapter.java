@@ -22,6 +22,7 @@ import com.cmcc.wificity.plus.core.utils.DateTimeUtils;
 import com.cmcc.wificity.plus.core.utils.DateUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -119,6 +120,7 @@ final class CalendarGridAdapter extends BaseAdapter {
 			// signedDates must be non-null. signedIndexes[k] receives the cell index of
 			// signedDates[k].
 			this.signedIndexes = new int[this.signedDates.length];
+			Arrays.fill(this.signedIndexes, -1);
 			for(int i = 0; i < this.cellLabels.length; i++) {
 				String cellDate;
 				 if(i < this.firstWeekday) {
@@ -253,6 +255,9 @@ final class CalendarGridAdapter extends BaseAdapter {
 			
 			
 			dateView.setTextColor(Color.GRAY);
+			dateView.setOnClickListener(null);
+			dateView.setClickable(false);
+			dateView.setBackgroundResource(0);
 			// Only days of the shown month turn black and can become clickable. Padding days stay
 			// gray.
 			if(position < this.daysInMonth + this.firstWeekday&& position >= this.firstWeekday){

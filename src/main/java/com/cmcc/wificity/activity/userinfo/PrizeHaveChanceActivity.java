@@ -2,6 +2,7 @@ package com.cmcc.wificity.activity.userinfo;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -30,6 +31,7 @@ import org.json.JSONObject;
 public class PrizeHaveChanceActivity extends Activity implements View.OnClickListener {
 	ProgressDialog loadingDialog;
 	private ImageView resultImage;
+	private Drawable defaultResultDrawable;
 	private TextView resultTitleText, joinDetailText, leftCountText;
 	private Button drawButton, laterButton;
 	private ImageView closeButton;
@@ -101,6 +103,7 @@ public class PrizeHaveChanceActivity extends Activity implements View.OnClickLis
 			resultImage.setImageResource(R.drawable.sign_result_success);
 			resultTitleText.setText("手气真棒，您中奖啦！");
 		} else {
+			resultImage.setImageDrawable(defaultResultDrawable);
 			resultTitleText.setText("SORRY,本次没有抽中");
 		}
 		joinDetailText.setText(Html.fromHtml(bean.getLtyJoinDetail().replace("{", "<font color=\"#ff0000\">").replace("}", "</font>")));
@@ -138,6 +141,7 @@ public class PrizeHaveChanceActivity extends Activity implements View.OnClickLis
 		setContentView(R.layout.activity_home_sign);
 		final MyJoinBean joinBean = (MyJoinBean)getIntent().getSerializableExtra("MYJOINBEAN");
 		resultImage = (ImageView)findViewById(R.id.sign_result_icon);
+		defaultResultDrawable = resultImage.getDrawable();
 		resultTitleText = (TextView)findViewById(R.id.sign_result_title);
 		joinDetailText = (TextView)findViewById(R.id.sign_result_sub_title);
 		leftCountText = (TextView)findViewById(R.id.sign_result_prize_detail);

@@ -81,6 +81,7 @@ public class TrainInfo  implements Serializable {
 		   if(type==1){
 			   JSONArray  jsonObjects = jsonObject.optJSONArray("list");
 			   TrainInfo trainInfo=new TrainInfo(jsonObjects);
+			   trainInfos=trainInfo.trainInfos;
 		   }
 	}
 	

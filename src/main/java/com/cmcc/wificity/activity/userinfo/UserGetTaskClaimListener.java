@@ -57,6 +57,7 @@ final class UserGetTaskClaimListener implements AbstractWebLoadManager.OnWebLoad
 	    activity.countText.setText(Html.fromHtml(activity.getString(R.string.task_remain_tasks,
 		    NumberUtils.htmlText(String.valueOf(activity.taskType)))));
 	} else {
+	    activity.dismissProgressDialog();
 	    NewToast.makeToast(activity.getApplicationContext(), "领取任务失败", 3000).show();
 	}
     }

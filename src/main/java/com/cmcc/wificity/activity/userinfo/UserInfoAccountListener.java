@@ -46,11 +46,11 @@ final class UserInfoAccountListener implements AbstractWebLoadManager.OnWebLoadL
 		// Flags are checked in order 1, 2, 3 and the first equal to 1 wins, so at most one state
 		// argument is 1. Each flag must be non-null.
 		if (activityBean.firstRewardFlag.equals("1")) {
-		    activity.startHomeSign(signName, "1", "0", "0", activityBean.firstRewardInfo,
-					   activityBean.firstRewardName);
+		    activity.startHomeSign(signName, "1", "0", "0", activityBean.firstRewardName,
+					   activityBean.firstRewardInfo);
 		} else if (activityBean.secondRewardFlag.equals("1")) {
-		    activity.startHomeSign(signName, "0", "1", "0", activityBean.secondRewardInfo,
-					   activityBean.secondRewardName);
+		    activity.startHomeSign(signName, "0", "1", "0", activityBean.secondRewardName,
+					   activityBean.secondRewardInfo);
 		} else if (activityBean.thirdRewardFlag.equals("1")) {
 		    activity.startHomeSign(signName, "0", "0", "1", activityBean.thirdRewardName,
 					   activityBean.thirdRewardInfo);

@@ -259,7 +259,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 					} else {
 						avatarUrl = info.getAvatar() + ".jpg";
 					}
-				} else if (info.getAvatar().toLowerCase().startsWith("/flyCityClient/imgupload")) {
+				} else if (info.getAvatar().toLowerCase().startsWith("/flycityclient/imgupload")) {
 					if (info.getAvatar().toLowerCase().indexOf(".jpg") != -1) {
 						avatarUrl = "http://203.0.113.11:8080" + info.getAvatar();
 					} else {

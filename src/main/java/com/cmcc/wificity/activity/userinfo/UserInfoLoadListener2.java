@@ -58,7 +58,10 @@ final class UserInfoLoadListener2 implements OnWebLoadListener {
 							"userLoginMaritalstatus", info.getMaritalstatus());
 				}
 				if (info.getGender() != null) {
-					Integer.parseInt(info.getGender());
+					try {
+						Integer.parseInt(info.getGender());
+					} catch (NumberFormatException e) {
+					}
 				}
 				if (info.getCity() != null) {
 					PreferenceUtils.getInstance().SetSettingString("cityname",
@@ -153,7 +156,8 @@ final class UserInfoLoadListener2 implements OnWebLoadListener {
 				activity.finish();
 
 			} catch (Exception e) {
-
+				e.printStackTrace();
+				activity.goToLogin();
 			}
 		} else {
 			activity.goToLogin();

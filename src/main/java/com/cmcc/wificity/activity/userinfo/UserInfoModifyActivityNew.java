@@ -167,6 +167,7 @@ public class UserInfoModifyActivityNew extends Activity implements View.OnClickL
             innerJson.put("signName", signName);
             innerJson.put("interests", interests);
             innerJson.put("profession", profession);
+            innerJson.put("city", city);
             if (nicknameChanged)
             {
                 innerJson.put("nickname", username);
@@ -257,6 +258,7 @@ public class UserInfoModifyActivityNew extends Activity implements View.OnClickL
         if (reqCode == 4) {
             if (ins != null) {
                 city = ins.getStringExtra("city");
+                cityView.setText(city);
             }
             return;
         }

@@ -87,6 +87,7 @@ public class UserInfoSavePictureActivity extends Activity
             } catch (IOException e)
             {
                 e.printStackTrace();
+                throw e;
             } finally
             {
                 try

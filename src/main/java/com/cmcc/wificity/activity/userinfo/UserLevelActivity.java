@@ -150,7 +150,12 @@ public class UserLevelActivity extends Activity implements View.OnClickListener{
 			nextLevelNameView.setText(getString(R.string.user_grade_next_level,userInfo.getNextlevelName()));
 			String nextLevelValue = userInfo.getNextLevelValue();
 			if(nextLevelValue!=null && !"".equals(nextLevelValue)){
-				nextLevelValueView.setText(Html.fromHtml(getString(R.string.user_grade_need_value,NumberUtils.format((int) Double.parseDouble(nextLevelValue)))));
+				try {
+					nextLevelValueView.setText(Html.fromHtml(getString(R.string.user_grade_need_value,NumberUtils.format((int) Double.parseDouble(nextLevelValue)))));
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+					nextLevelValueView.setVisibility(View.GONE);
+				}
 			}else{
 				nextLevelValueView.setVisibility(View.GONE);
 			}

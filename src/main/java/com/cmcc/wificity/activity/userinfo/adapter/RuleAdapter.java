@@ -41,7 +41,7 @@ public final class RuleAdapter extends ArrayAdapter<RuleBean> {
             titleView.setText(rule.getRuleName());
             String ruleId = rule.getRuleId();
             // Any exception in here is swallowed, such as a null ruleId or an award that is not a
-            // number. The remark view then keeps the layout's text.
+            // number. The remark view then shows the task description without a reward line.
             try {
             	StringBuilder stringBuilder = new StringBuilder("任务描述：");
                 if(StringUtil.isEmpty(rule.getRuleRemark())){
@@ -62,6 +62,7 @@ public final class RuleAdapter extends ArrayAdapter<RuleBean> {
                 }
                 remarkView.setText(Html.fromHtml(stringBuilder.toString()));
 			} catch (Exception e) {
+				remarkView.setText(Html.fromHtml("任务描述：" + (StringUtil.isEmpty(rule.getRuleRemark()) ? "暂无" : rule.getRuleRemark())));
 			}
         }
         return view;

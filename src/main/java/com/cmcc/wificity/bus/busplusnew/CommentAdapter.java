@@ -61,7 +61,7 @@ final class CommentAdapter extends ArrayAdapter<CygcCommentBean>
       if ("1".equals(reply.getStatus()))
       {
         deleteText.setVisibility(8);
-        contentText.setTextColor(10066329);
+        contentText.setTextColor(-6710887);
         contentText.setText("评论已删除");
       }
       else

@@ -23,9 +23,9 @@ final class FavoriteClickListener implements View.OnClickListener
     {
         int size = SmartBusDatabase.getSharedInstance(
                 activity.getApplicationContext()).countCollects();
-        // At 50 or more saved collects the click is refused entirely, and that includes removing
-        // an existing favourite.
-        if (size < 50)
+        // At 50 or more saved collects adding is refused; removing an existing favourite is
+        // still allowed.
+        if (size < 50 || activity.collectState != 0)
         {
             SmartBusLineTimeActivity.updateCollectIcon(activity);
             if (activity.collectState == 0)

@@ -24,9 +24,8 @@ final class FavoriteToggleListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		SmartBusDatabase db = SmartBusDatabase.getSharedInstance(activity.getApplicationContext());
-		// The 50-item limit is checked before both adding and removing, so at 50 or more, removal
-		// is also refused.
-		if(db.countCollects() < 50) {
+		// The 50-item limit is checked only before adding; removal is always allowed.
+		if(activity.routeState != 0 || db.countCollects() < 50) {
 			activity.updateCollectIcon();
 			// 只有在先前未收藏情况下才执行添加收藏
 			if(activity.routeState == 0) {

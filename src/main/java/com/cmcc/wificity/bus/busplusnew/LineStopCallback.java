@@ -77,6 +77,10 @@ final class LineStopCallback implements ResultCallback
                                 + (i == length - 1 ? "" : ",");
                     }
                 }
+                if (endStationStr.endsWith(","))
+                {
+                    endStationStr = endStationStr.substring(0, endStationStr.length() - 1);
+                }
                 activity.endStations = endStationStr;
                 // History is written only on this path, and only after endStations has been set.
                 SmartBusDatabase.getSharedInstance(

@@ -54,7 +54,11 @@ final class PostDetailCallback implements ResultCallback {
 			}
 			// Every target screen receives the topic id under "topicid".
 			intent.putExtra("topicid", this.topic.getTopicId());
-			activity.startActivity(intent);
+			if (intent.getComponent() != null) {
+				activity.startActivity(intent);
+			} else {
+				activity.showToast("参数错误");
+			}
 		} else {
 			activity.showToast("参数错误");
 		}

@@ -24,6 +24,7 @@ final class RefreshClickListener implements View.OnClickListener {
 		// Taps are ignored while isPolling is set. Each accepted tap logs one event, requests
 		// arrival times and starts a new poll thread.
 		if(!activity.isPolling) {
+			activity.isPolling = true;
 			activity.remindView.setVisibility(View.VISIBLE);
 			// 每点击一次发送一次请求
 			Analytics.onEvent(activity.getActivity(), BusPlusHelper.appId, 

@@ -319,8 +319,11 @@ public class SmartBusCYGCListReplyActivity extends BaseFragmentActivity implemen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         setContentView(R.layout.bbs_list_reply);
 
         // 列表页发表回复的页面
@@ -353,6 +356,12 @@ public class SmartBusCYGCListReplyActivity extends BaseFragmentActivity implemen
         imageGrid = (GridView) findViewById(R.id.replyImageGridView);
         imageGrid.setOnItemLongClickListener(new ReplyItemLongClickListener(this));
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
     }
 
     @Override

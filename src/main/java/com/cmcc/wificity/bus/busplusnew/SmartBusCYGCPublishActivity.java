@@ -238,6 +238,10 @@ public class SmartBusCYGCPublishActivity extends BaseFragmentActivity implements
 		// Registered so it can be removed again in finish.
 		SmartBusMainActivity.cygcList.add(this);
 
+		if (savedInstanceState != null) {
+			cameraUri = savedInstanceState.getParcelable("cameraUri");
+		}
+
 	
 		backButton = (ImageView) findViewById(R.id.headLeftImg);
 
@@ -275,5 +279,11 @@ public class SmartBusCYGCPublishActivity extends BaseFragmentActivity implements
 	public void onResume() {
 		BusPlusHelper.startLocation();
 		super.onResume();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("cameraUri", cameraUri);
 	}
 }

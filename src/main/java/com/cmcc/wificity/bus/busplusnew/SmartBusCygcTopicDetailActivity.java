@@ -593,6 +593,10 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
         .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
         .build();
         
+        if (savedInstanceState != null) {
+            captureUri = savedInstanceState.getParcelable("captureUri");
+        }
+        
         Intent intent = getIntent();
         topicId = intent.getStringExtra("topicid");
         postId = intent.getStringExtra("postid");
@@ -690,6 +694,12 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
         request.callback = new TopicDetailLoadCallback(this, postId);
         request.execute();
     }
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+	    super.onSaveInstanceState(outState);
+	    outState.putParcelable("captureUri", captureUri);
+	}
 	
 	@Override
 	public void onResume() {

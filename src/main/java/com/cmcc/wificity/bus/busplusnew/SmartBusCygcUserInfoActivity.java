@@ -203,6 +203,7 @@ public class SmartBusCygcUserInfoActivity extends BaseFragmentActivity implement
         if(null == userId || "".equals(userId)){
             showToast("无此用户相关信息");
             finish();
+            return;
         }
         UserInfoRequest userInfoRequest = new UserInfoRequest(getActivity(), userInfoUrl + userId);
         userInfoRequest.callback = userInfoCallback;

@@ -38,7 +38,7 @@ import java.util.Timer;
 /**
  * Follow-a-bus page for one line and direction. It shows arrival data per station, the favourite
  * state and the arrival reminder. Each instance sits in SmartBusMainActivity.activityList from
- * onCreate until finish.
+ * onCreate until finish or destroy.
  */
 public class SmartBusGetOnActivity extends BaseFragmentActivity {
 
@@ -237,6 +237,7 @@ public class SmartBusGetOnActivity extends BaseFragmentActivity {
         // A bus standing at the station just before the reminder station fires the reminder. For
         // example, with markIndex 5 a bus at 4 fires it. The stored reminder is deleted first, so
         // it fires once.
+        if (null != lineArrival.getBusList())
         for (BusLocation busbean : lineArrival.getBusList()) {
             if (busbean.getStartPosition() == busbean.getEndPosition()
                     && (busbean.getStartPosition() + 1) == markIndex) {
@@ -395,6 +396,7 @@ public class SmartBusGetOnActivity extends BaseFragmentActivity {
     @Override
     public void onDestroy() {
         BusPlusHelper.dismissLoading();
+        SmartBusMainActivity.activityList.remove(SmartBusGetOnActivity.this);
         super.onDestroy();
     }
 

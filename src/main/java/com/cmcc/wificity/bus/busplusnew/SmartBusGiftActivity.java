@@ -160,7 +160,7 @@ public class SmartBusGiftActivity extends BaseFragmentActivity implements View.O
             // starting with "http" open in the in-app browser; anything else is handed to
             // openMiniApp.
             case R.id.ltyMsg:
-                if ((type == 2) && (!"".equals(result.getHitLink())))
+                if ((type == 2) && (result.getHitLink() != null) && (!"".equals(result.getHitLink())))
                 {
                     if (result.getHitLink().startsWith("http"))
                     {
@@ -253,7 +253,7 @@ public class SmartBusGiftActivity extends BaseFragmentActivity implements View.O
                     {
                         // A non-empty hit link adds a red "去看看>>" cue. The listener makes the
                         // whole message follow that link in onClick.
-                        messageView.setText(Html.fromHtml(result.getPrizeGetTip().replace("{", "<font color='#BF1A21'>").replace("}", "</font>") + ("".equals(result.getHitLink()) ? "" : "，<font color='#BF1A21'>去看看>></font>")));
+                        messageView.setText(Html.fromHtml(result.getPrizeGetTip().replace("{", "<font color='#BF1A21'>").replace("}", "</font>") + ((result.getHitLink() == null || "".equals(result.getHitLink())) ? "" : "，<font color='#BF1A21'>去看看>></font>")));
                         messageView.setOnClickListener(this);
                     }
 
@@ -273,7 +273,7 @@ public class SmartBusGiftActivity extends BaseFragmentActivity implements View.O
                     {
                         messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                         messageView.setTextColor(this.getResources().getColor(R.color.font_dark_black));
-                        messageView.setText(Html.fromHtml(result.getPrizeHitTip().replace("{", "<font color='#BF1A21'>").replace("}", "</font>") + ("".equals(result.getHitLink()) ? "" : "，<font color='#BF1A21'>去看看>></font>")));
+                        messageView.setText(Html.fromHtml(result.getPrizeHitTip().replace("{", "<font color='#BF1A21'>").replace("}", "</font>") + ((result.getHitLink() == null || "".equals(result.getHitLink())) ? "" : "，<font color='#BF1A21'>去看看>></font>")));
                         messageView.setOnClickListener(this);
                     }
 

@@ -78,6 +78,8 @@ public class SmartBusRemindActivity extends BaseFragmentActivity
 		if (mediaPlayer != null)
 		{
 			mediaPlayer.stop();
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		
 		if (vibrator != null)

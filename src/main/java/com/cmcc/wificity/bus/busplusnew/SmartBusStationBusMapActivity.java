@@ -240,20 +240,20 @@ public class SmartBusStationBusMapActivity extends BaseFragmentActivity {
         case 1:
             if (time.getBusList().size() > 0) {
                 busList.add(time.getBusList().get(0));
-                lineArrivalTime.setBusList(busList);
             }
+            lineArrivalTime.setBusList(busList);
             break;
         case 2:
             if (time.getBusList().size() > 1) {
                 busList.add(time.getBusList().get(1));
-                lineArrivalTime.setBusList(busList);
             }
+            lineArrivalTime.setBusList(busList);
             break;
         case 3:
             if (time.getBusList().size() > 2) {
                 busList.add(time.getBusList().get(2));
-                lineArrivalTime.setBusList(busList);
             }
+            lineArrivalTime.setBusList(busList);
             break;
         default:
             break;
@@ -403,6 +403,7 @@ public class SmartBusStationBusMapActivity extends BaseFragmentActivity {
 
     @Override
     public void onDestroy() {
+        SmartBusMainActivity.activityList.remove(this);
         // 在activity执行onDestroy时执行mapView.onDestroy()，实现地图生命周期管理
         mapView.onDestroy();
         BusPlusHelper.dismissLoading();

@@ -25,6 +25,10 @@ public class PoiSearch {
 		this.listener = listener;
 	}
 
+	public void destroy() {
+		listener = null;
+	}
+
 	public boolean searchInCity(PoiCitySearchOption option) {
 		final PoiResult result = answer(option);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {

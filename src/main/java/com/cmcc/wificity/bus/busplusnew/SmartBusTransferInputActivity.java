@@ -75,6 +75,15 @@ OnGetPoiSearchResultListener {
     }
 
     @Override
+    public void onDestroy() {
+        if (poiSearch != null) {
+            poiSearch.destroy();
+            poiSearch = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onGetPoiResult(PoiResult result) {
         // On no result or not-found, the list keeps showing whatever it showed before.
         if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {

@@ -162,7 +162,7 @@ public class SmartBusTransferMapActivity extends BaseFragmentActivity {
 		mapView = (MapView) findViewById(R.id.bmapsView);
 
 		baiduMap = mapView.getMap();
-		// Registered in a static list and removed again only in finish().
+		// Registered in a static list and removed again in finish() or onDestroy().
 		SmartBusMainActivity.activityList.add(this);
 		backButton = (ImageView) findViewById(R.id.mapview_back);
 		toggleLayout = (LinearLayout) findViewById(R.id.mapview_more);
@@ -198,7 +198,7 @@ public class SmartBusTransferMapActivity extends BaseFragmentActivity {
 			Log.e("LEO", e.toString());
 			showMessage("暂无此线路详情数据", 3000);
 			this.finish();
-
+			return;
 		}
 		infoWindowView = super.getLayoutInflater().inflate(R.layout.poi_info_bubule, null);
 		infoTitleView = (TextView) infoWindowView.findViewById(R.id.infoTitleText);
@@ -280,6 +280,7 @@ public class SmartBusTransferMapActivity extends BaseFragmentActivity {
 	@Override
 	public void onDestroy() {
 		mapView.onDestroy();
+		SmartBusMainActivity.activityList.remove(this);
 
 		super.onDestroy();
 	}

@@ -170,11 +170,13 @@ final class TopicDetailRefreshCallback implements ResultCallback {
 					}
 			}else{
 				// 数据为空
+				// An empty page creates an empty list and adapter only when none exists, and
+				// disables pull-up loading.
+				if(activity.commentAdapter==null){
 				activity.commentList=new ArrayList<CygcCommentBean>();
-				// An empty page replaces any existing list and adapter and disables pull-up
-				// loading.
 				activity.commentAdapter = new CommentAdapter(activity,activity.getActivity(), activity.commentList);
 				activity.listView.setAdapter(activity.commentAdapter);
+				}
 				activity.listView.setPullLoadEnable(false);
 			}
 			
@@ -185,6 +187,7 @@ final class TopicDetailRefreshCallback implements ResultCallback {
 	@Override
 	public void onFailure(String errorMsg) {
 		activity.hideProgress();
+		activity.listView.stopLoad();
 		// The header row shows the failure so the user can retry.
 		if(activity.loadMode==1){
 			activity.loadPreviousView.showError();

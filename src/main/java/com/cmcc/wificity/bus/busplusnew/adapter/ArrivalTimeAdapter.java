@@ -51,7 +51,7 @@ public final class ArrivalTimeAdapter extends BaseAdapter {
 		if (lineArrivalTime != null
 				&& lineArrivalTime.getBusList() != null
 				&& lineArrivalTime.getBusList().size() > 0)
-			if (lineArrivalTime.getBusList().get(0).getStartPosition() == lineArrivalTime.getBusList().get(0)
+			if (lineArrivalTime.getBusList().get(0).getStartPosition().intValue() == lineArrivalTime.getBusList().get(0)
 					.getEndPosition())
 				this.currentPosition = (2 * lineArrivalTime.getBusList()
 						.get(0).getStartPosition().intValue());
@@ -174,8 +174,8 @@ public final class ArrivalTimeAdapter extends BaseAdapter {
 							|| busLocation.getEndPosition().intValue() < 0) {
 						continue;
 					}
-					if (busLocation.getStartPosition() == busLocation
-							.getEndPosition()) {
+					if (busLocation.getStartPosition().intValue() == busLocation
+							.getEndPosition().intValue()) {
 						if (position == 2 * busLocation.getStartPosition()
 								.intValue())
 							tagHolder.busIcon

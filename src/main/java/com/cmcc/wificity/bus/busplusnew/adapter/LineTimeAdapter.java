@@ -110,6 +110,12 @@ public final class LineTimeAdapter extends BaseAdapter {
 			statusBadgeView.setTextColor(Color.parseColor("#ffffff"));
 			statusBadgeView.setText("正常");
 			statusView.setText("约" + arriveMinute + "分钟/ " + lineTime.getStationNum() + "站");
+		} else {
+			statusBadgeView.setBackgroundResource(R.drawable.bus_item_status_2);
+			statusView.setTextColor(Color.parseColor("#fda701"));
+			statusBadgeView.setTextColor(Color.parseColor("#ffffff"));
+			statusBadgeView.setText("正常");
+			statusView.setText("约" + arriveMinute + "分钟");
 		}
 		
 		lineView.setText(lineTime.getLineNumber());

@@ -83,6 +83,7 @@ public final class MessageAdapter extends ArrayAdapter<CygcMsg> {
         if (message.getPrivmsgsFromUserid().equals(BusPlusHelper.getUserId())) {
             // own message: left bubble
             holder.leftBubble.setVisibility(View.VISIBLE);
+            holder.rightBubble.setVisibility(View.GONE);
             // avatar
             ImageLoader.getInstance().displayImage(message.getHeadimage(), holder.leftAvatar, imageOptions);
             // show text
@@ -90,6 +91,7 @@ public final class MessageAdapter extends ArrayAdapter<CygcMsg> {
         } else {
             // other user's message: right bubble
             holder.rightBubble.setVisibility(View.VISIBLE);
+            holder.leftBubble.setVisibility(View.GONE);
             // avatar, opens the sender's profile
             ImageLoader.getInstance().displayImage(message.getHeadimage(), holder.rightAvatar, imageOptions);
             // A new listener is attached on every bind, so it always refers to the message now

@@ -170,6 +170,11 @@ final class RemindClickListener implements View.OnClickListener {
 						"busRemindStationName", this.bean.getStationName());
 				SmartBusPrefs.getInstance(this.adapter.context).putInt2(
 						"busRemindNum", BusPlusHelper.defaultType);
+				SmartBusPrefs.getInstance(this.adapter.context).putString2(
+						"busRemindLNodeId",
+						((ArraivlTimeBean) this.adapter.lineArrivalTime
+								.getList().get(this.adapter.selectedIndex))
+								.getLNodeId());
 				SmartBusPrefs.getInstance(this.adapter.context).putInt2(
 						"busRemindType", 0);
 				SmartBusPrefs.getInstance(this.adapter.context).putInt2(

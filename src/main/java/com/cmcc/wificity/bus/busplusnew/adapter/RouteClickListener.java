@@ -11,6 +11,7 @@ import java.util.Timer;
 final class RouteClickListener implements View.OnClickListener {
     final TransferTimeAdapter owner;
     private final int index;
+    private static final Timer RESET_TIMER = new Timer(true);
 
     RouteClickListener(TransferTimeAdapter adapter, int i) {
         owner = adapter;
@@ -23,8 +24,8 @@ final class RouteClickListener implements View.OnClickListener {
         // until ResetClickTask clears it.
         if (!owner.clicked) {
             owner.clicked = true;
-            // Each tap that gets through starts a new Timer thread for the reset.
-            new Timer().schedule(new ResetClickTask(this), 2000);
+            // Each tap that gets through schedules the reset on one shared Timer thread.
+            RESET_TIMER.schedule(new ResetClickTask(this), 2000);
             Intent intent = new Intent(owner.context, SmartBusTransferMapActivity.class);
             intent.putExtra("index", index);
             intent.putExtra("start", owner.startName);

@@ -175,12 +175,12 @@ public final class TransferRouteAdapter extends BaseAdapter {
 			// 从出发点步行行
 			holder.walkRow.setVisibility(View.VISIBLE);
 			holder.walkIcon.setImageResource(R.drawable.bus_plus_iconfont_start_point);
-			holder.walkText.setText(Html.fromHtml("<font color='#999999' size='3'>从 </font>" + startName + Html.fromHtml("<font color='#999999' size='3'> 出发</font>")));
+			holder.walkText.setText(Html.fromHtml("<font color='#999999' size='3'>从 </font>" + startName + "<font color='#999999' size='3'> 出发</font>"));
 		} else if (position == getCount() - 1) {
 			// 到达终点步行行
 			holder.walkRow.setVisibility(View.VISIBLE);
 			holder.walkIcon.setImageResource(R.drawable.bus_plus_iconfont_end_point);
-			holder.walkText.setText(Html.fromHtml("<font color='#999999' size='3'>到达 </font>") + endName);
+			holder.walkText.setText(Html.fromHtml("<font color='#999999' size='3'>到达 </font>" + endName));
 		} else if (position % 2 == 0) {
 			// 奇数行,线路行
 			TransitStep ts = routeLine.getAllStep().get((position - 1) / 2);
@@ -228,7 +228,7 @@ public final class TransferRouteAdapter extends BaseAdapter {
 									} else if ("0".equals(bt.getArrivleMinute())) {
 										holder.arrivalText.setText(Html.fromHtml("：<font color='#D04422'>已到达 </font>"));
 									} else {
-										holder.arrivalText.setText(Html.fromHtml("：<font color='#ff7d00'>" + bt.getArrivleMinute() + "分钟/" + bt.getStationNum() + "站</font> ") + "后到达");
+										holder.arrivalText.setText(Html.fromHtml("：<font color='#ff7d00'>" + bt.getArrivleMinute() + "分钟/" + bt.getStationNum() + "站</font> 后到达"));
 									}
 								}
 							}

@@ -90,7 +90,7 @@ public final class TransferTimeAdapter extends BaseAdapter {
      * 解析获得时间请求的bus数据集
      */
     private void loadRoutes() {
-        if (BusPlusHelper.transitRouteResult != null) {
+        if (BusPlusHelper.transitRouteResult != null && BusPlusHelper.transitRouteResult.getRouteLines() != null) {
             SmartBusTransferBusTime bt;
             // 遍历所有线路
             for (int r = 0; r < BusPlusHelper.transitRouteResult.getRouteLines().size(); r++) {

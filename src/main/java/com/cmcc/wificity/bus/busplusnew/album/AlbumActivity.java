@@ -74,7 +74,9 @@ public class AlbumActivity extends BaseFragmentActivity {
 				} else {
 					AlbumBean album = temp.get(id);
 					album.bucketId = id;
-					album.bucketName = name;
+					if (name != null) {
+						album.bucketName = name;
+					}
 					album.bucketUrl = path;
 					album.setTotal(album.getTotal() + 1);
 				}

@@ -95,6 +95,7 @@ public final class ImageUtils2 {
         Bitmap bm = BitmapFactory.decodeFile(oldPath, opts);
         degree = readRotationDegrees(oldPath);
         File file = new File(newPath);
+        FileOutputStream out = null;
         try {
 
             // An existing file at newPath is deleted before writing, even if the write later
@@ -103,7 +104,7 @@ public final class ImageUtils2 {
                 //如果目标位置的文件已经存在，删除旧的
                 file.delete();
             }
-            FileOutputStream out = new FileOutputStream(file.getPath());
+            out = new FileOutputStream(file.getPath());
             Matrix m = new Matrix();
             m.postRotate((float) degree);
             Bitmap bitmap = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m, true);
@@ -114,6 +115,13 @@ public final class ImageUtils2 {
         } catch (Exception e) {
             file = null;
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return file;
     }

@@ -38,10 +38,10 @@ public final class TransferTimeParser extends BaseParser {
 						stbt.setLineName(jobj.optString("lineName"));
 						stbt.setGetOnStation(jobj.optString("getOnStation"));
 						stbt.setGetOffStation(jobj.optString("getOffStation"));
-						// Each entry carries its own "error". opt returns the raw value, so only
-						// the string "0" counts as success here; any other value takes the failure
+						// Each entry carries its own "error". optString converts the value, so a
+						// string or numeric 0 counts as success here; any other value takes the failure
 						// branch, and "error" marks the arrival minute.
-						if (!"0".equals(jobj.opt("error"))) {
+						if (!"0".equals(jobj.optString("error"))) {
 							stbt.setError(jobj.optString("message"));
 							stbt.setArrivleMinute("error");
 						} else {

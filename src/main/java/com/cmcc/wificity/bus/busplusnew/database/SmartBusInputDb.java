@@ -175,6 +175,10 @@ public final class SmartBusInputDb extends SQLiteOpenHelper {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             }
 
@@ -251,6 +255,7 @@ public final class SmartBusInputDb extends SQLiteOpenHelper {
                 // Compiled once and rebound for each row. Each bindString needs a non-null value.
                 SQLiteStatement stat = database.compileStatement(sql);
                 database.beginTransaction();//手动设置开始事务
+                try {
                 //批量插入
                 for (SearchInfo info : datas) {
                     stat.bindString(1, info.getName());
@@ -258,7 +263,10 @@ public final class SmartBusInputDb extends SQLiteOpenHelper {
                     stat.executeInsert();
                 }
                 database.setTransactionSuccessful(); //设置事务处理成功，不设置会自动回滚不提交
+                } finally {
                 database.endTransaction(); //处理完成
+                stat.close();
+                }
 
             }
         }

@@ -362,10 +362,12 @@ public final class BusPlusHelper {
         }
 
         InputStream is = null;
+        ZipInputStream zipIn = null;
+        BufferedOutputStream bufferedOut = null;
 
         try {
             is = context.getAssets().open(fileName);
-            ZipInputStream zipIn = new ZipInputStream(is);
+            zipIn = new ZipInputStream(is);
 
             for (ZipEntry ze = zipIn.getNextEntry(); ze != null; ze = zipIn.getNextEntry()) {
                 String zipfile = dexDir + File.separator + ze.getName();
@@ -383,7 +385,7 @@ public final class BusPlusHelper {
                 // chunks.
                 if (!ze.isDirectory()) {
                     FileOutputStream fout = new FileOutputStream(zipfile);
-                    BufferedOutputStream bufferedOut = new BufferedOutputStream(fout, 2048);
+                    bufferedOut = new BufferedOutputStream(fout, 2048);
                     int count = 0;
                     byte[] buffer = new byte[2048];
 
@@ -393,6 +395,7 @@ public final class BusPlusHelper {
 
                     bufferedOut.flush();
                     bufferedOut.close();
+                    bufferedOut = null;
                 } else {
                     outFile.mkdirs();
                 }
@@ -404,6 +407,21 @@ public final class BusPlusHelper {
         } catch (IOException ex) {
             // An IOException ends extraction at the current entry; files already written stay.
             ex.printStackTrace();
+        } finally {
+            try {
+                if (bufferedOut != null) {
+                    bufferedOut.close();
+                }
+            } catch (IOException ignored) {
+            }
+            try {
+                if (zipIn != null) {
+                    zipIn.close();
+                } else if (is != null) {
+                    is.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
 
     }

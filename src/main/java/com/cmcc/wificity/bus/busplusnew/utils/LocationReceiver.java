@@ -3,6 +3,8 @@ package com.cmcc.wificity.bus.busplusnew.utils;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 
+import java.util.Locale;
+
 //全局
 public final class LocationReceiver implements BDLocationListener {
     /**
@@ -29,12 +31,12 @@ public final class LocationReceiver implements BDLocationListener {
 
             // 解析失败时保持 0，不更新坐标
             try {
-                longitude = Double.parseDouble(String.format("%f", new Object[]{Double.valueOf(bdLocation.getLongitude())}));
+                longitude = Double.parseDouble(String.format(Locale.US, "%f", new Object[]{Double.valueOf(bdLocation.getLongitude())}));
             } catch (Exception ignored) {
             }
 
             try {
-                latitude = Double.parseDouble(String.format("%f", new Object[]{Double.valueOf(bdLocation.getLatitude())}));
+                latitude = Double.parseDouble(String.format(Locale.US, "%f", new Object[]{Double.valueOf(bdLocation.getLatitude())}));
             } catch (Exception ignored) {
             }
 

@@ -28,7 +28,7 @@ public final class SmartBusPrefs {
 	 * get field
 	 */
 	public final int getInt(final String key, final int defValue) {
-		return prefs.getInt(key, 0);
+		return prefs.getInt(key, defValue);
 	}
 
 	/**

@@ -27,9 +27,9 @@ final class AdAutoScrollThread extends Thread {
 			int temp = AdSlotIds.LIST_LIMIT;
 			try {
 				if (k > 2) {
-					// The delay, in seconds, comes from the adList entry at current page modulo
-					// k-2; LIST_LIMIT applies with two or fewer pages.
-					j = this.adView.advertView.getCurrentItem() % (k - 2);
+					// The delay, in seconds, comes from the adList entry shown on the current
+					// page (page p shows entry p-1, modulo k-2); LIST_LIMIT applies with two or fewer pages.
+					j = (this.adView.advertView.getCurrentItem() + k - 3) % (k - 2);
 					i = j;
 					if ((j >= 0) && (j < this.adView.adList.size()))
 					{
@@ -45,6 +45,8 @@ final class AdAutoScrollThread extends Thread {
 					i = i % (k - 2) + 1;
 				}
 
+			} catch (InterruptedException e) {
+				return;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

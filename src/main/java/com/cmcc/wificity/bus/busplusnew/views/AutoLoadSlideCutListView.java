@@ -125,6 +125,7 @@ public class AutoLoadSlideCutListView extends ListView implements AbsListView.On
 
     @Override
     protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
         PagedListAdapter<?> adapter2 = adapter;
     }
 
@@ -294,8 +295,9 @@ public class AutoLoadSlideCutListView extends ListView implements AbsListView.On
                 contentView = (View) view.findViewById(R.id.content_view);
                 break;
             case MotionEvent.ACTION_UP:
+                result = super.dispatchTouchEvent(event);
                 recycleVelocityTracker();
-                break;
+                return result;
             case MotionEvent.ACTION_MOVE:
                 int scrollVelocity = getScrollVelocity();
                 // Sliding starts on a horizontal speed above 200 px/s in either direction, or on a

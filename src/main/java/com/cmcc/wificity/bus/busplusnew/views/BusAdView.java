@@ -67,6 +67,8 @@ public class BusAdView extends LinearLayout {
 		// With fewer than two ads the indicator is hidden. Dots are still built for a single ad.
 		if (adCount < 2) {
 			indicatorLayout.setVisibility(GONE);
+		} else {
+			indicatorLayout.setVisibility(VISIBLE);
 		}
 		for (; i < adCount; i++) {
 			ImageView img = new ImageView(context);

@@ -41,7 +41,7 @@ public class BusRefreshableView extends LinearLayout
 
   public BusRefreshableView(Context paramContext)
   {
-    super(paramContext);
+    this(paramContext, null);
     this.context = paramContext;
   }
 
@@ -178,7 +178,7 @@ public class BusRefreshableView extends LinearLayout
         this.statusText.setVisibility(8);
         this.scroller.startScroll(0, topMargin, 0, 0-topMargin);
         invalidate();
-        if (this.refreshListener != null){
+        if (this.refreshListener != null && !isRefreshing){
         	this.refreshListener.onRetry();
         	isRefreshing=true;
         }
@@ -239,6 +239,8 @@ public class BusRefreshableView extends LinearLayout
   
   public void setRefreshEnabled(boolean refreshEnabled) {
       this.refreshEnabled = refreshEnabled;
+      if (refreshEnabled)
+        this.isRefreshing = false;
   }
   
   /**

@@ -15,7 +15,8 @@ import android.widget.TextView;
  */
 public final class LoadingDialog extends Dialog {
 	/**
-	 * Holds only the dialog from the latest show(); setMessage and onWindowFocusChanged act on it.
+	 * Holds only the dialog from the latest show() while it is not dismissed; setMessage and
+	 * onWindowFocusChanged act on it.
 	 */
 	private static LoadingDialog instance = null;
 	private Context context = null;
@@ -58,15 +59,15 @@ public final class LoadingDialog extends Dialog {
 	 *            the message
 	 * @return the loading dialog
 	 */
-	public static LoadingDialog setMessage(String message) {
-		// Call only after show(Context), since instance is null before that; a missing message
-		// view is skipped.
-		TextView contentText = (TextView) instance
+	public LoadingDialog setMessage(String message) {
+		// Acts on this dialog, so a cached one whose instance was cleared at stop still works; a
+		// missing message view is skipped.
+		TextView contentText = (TextView) this
 				.findViewById(R.id.tv_loadingmsg);
 		if (contentText != null) {
 			contentText.setText(message);
 		}
-		return instance;
+		return this;
 	}
 
 	/**
@@ -83,6 +84,22 @@ public final class LoadingDialog extends Dialog {
 			ImageView animImageView = (ImageView) instance
 					.findViewById(R.id.iv_progressbar);
 			((AnimationDrawable) animImageView.getBackground()).start();
+		}
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (instance == null) {
+			instance = this;
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (instance == this) {
+			instance = null;
 		}
 	}
 

@@ -164,8 +164,8 @@ public class VerticalScrollTextView extends TextView {
 							tempStringBuilder.toString().length() - 1));
 					// Keeps only that overflowing character to start the next line.
 					tempStringBuilder.delete(0, tempStringBuilder.length() - 1);
-					tempLineWidth = paint.measureText(text.substring(
-							charIndex, charIndex + 1));
+					tempLineWidth = paint.measureText(tempStringBuilder
+							.toString());
 					// Steps back so the current character, not appended in this pass, is handled
 					// again.
 					--charIndex;

@@ -35,7 +35,7 @@ public final class CustomToast extends Toast
         View localView = localLayoutInflater.inflate(2130968676, null);
         ((TextView) localView.findViewById(R.id.textInfo)).setText(paramInt);
         localCustomToast.setView(localView);
-        localCustomToast.setDuration(2500);
+        localCustomToast.setDuration(Toast.LENGTH_SHORT);
         // The offset is 85dp in pixels, e.g. density 2.0 gives 170 px.
         localCustomToast.setGravity(Gravity.BOTTOM, 0,
                 (int) (85.0F * localDisplayMetrics.density));
@@ -57,7 +57,7 @@ public final class CustomToast extends Toast
         ((TextView) localView.findViewById(R.id.textInfo))
                 .setText(paramCharSequence);
         localCustomToast.setView(localView);
-        localCustomToast.setDuration(2500);
+        localCustomToast.setDuration(Toast.LENGTH_SHORT);
         localCustomToast.setGravity(Gravity.BOTTOM, 0,
                 (int) (85.0F * localDisplayMetrics.density));
         return localCustomToast;

@@ -72,7 +72,14 @@ final class ImageDownloadThread extends Thread
             FileOutputStream localFileOutputStream = new FileOutputStream(
                     this.imageView.cache
                             .getImageCacheFile(this.url));
-            localFileOutputStream.write(localByte);
+            try
+            {
+                localFileOutputStream.write(localByte);
+            }
+            finally
+            {
+                localFileOutputStream.close();
+            }
             // Sent even when the bitmap is null, which ImageHandler drops.
             Message localMessage = this.imageView.handler
                     .obtainMessage(0,

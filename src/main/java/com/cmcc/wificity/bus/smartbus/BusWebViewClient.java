@@ -188,6 +188,7 @@ public final class BusWebViewClient extends WebViewClient {
 			if ((url != null)
 					&& (!url.contains("/index.php?m=orders&c=client&orderid="))) {
 				webView.loadUrl(url);
+				return true;
 			}
 			result = super.shouldOverrideUrlLoading(webView, url);
 		}

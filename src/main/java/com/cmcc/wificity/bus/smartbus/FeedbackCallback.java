@@ -29,6 +29,7 @@ final class FeedbackCallback implements ResultCallback {
 	@Override
 	public final void onFailure(String paramString) {
 		this.activity.dismissProgressDialog();
+		this.activity.showToast("提交意见失败");
 	}
 
 	@Override

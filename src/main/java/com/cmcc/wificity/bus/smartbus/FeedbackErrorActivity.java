@@ -30,8 +30,8 @@ public class FeedbackErrorActivity extends  BaseFragmentActivity implements View
 
 
 	/**
-	 * Lives in SmartBusMainActivity.activityList from onCreate until finish(), so every exit path
-	 * must go through finish() to leave that list.
+	 * Lives in SmartBusMainActivity.activityList from onCreate until finish() or onDestroy(),
+	 * whichever comes first.
 	 */
 	EditText feedbackContent;
 	EditText contactInput;
@@ -123,6 +123,13 @@ public class FeedbackErrorActivity extends  BaseFragmentActivity implements View
 		// Pairs with the add in onCreate; the back button and any other finish() call remove this
 		// screen from the list.
 		SmartBusMainActivity.activityList.remove(this);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		SmartBusMainActivity.activityList.remove(this);
+		super.onDestroy();
 	}
 
 	@Override

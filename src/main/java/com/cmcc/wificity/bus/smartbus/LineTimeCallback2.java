@@ -39,11 +39,11 @@ final class LineTimeCallback2 implements ResultCallback {
 						&& !StringUtil.isNullOrEmpty(lineArraivlTime.getPrice())) {
 					activity.stationNameText.setText(lineArraivlTime.getStartTime());
 					activity.nextBusTimeText.setText(lineArraivlTime.getEndTime());
-					// Only the first character of the price is parsed, e.g. "2" gives 2. A
-					// non-digit first character makes parseInt throw.
-					String coinValue = lineArraivlTime.getPrice().substring(0, 1);
+					// The leading digits and decimal point of the price are parsed, e.g. "10" gives 10. A
+					// non-digit first character makes parseDouble throw.
+					String coinValue = leadingNumber(lineArraivlTime.getPrice());
 					activity.lastBusTimeText.setText((new StringBuilder("最高票价")).append(
-							activity.distanceFormat.format(Integer.parseInt(coinValue))).append((new StringBuilder("元")).toString())
+							activity.distanceFormat.format(Double.parseDouble(coinValue))).append((new StringBuilder("元")).toString())
 							.toString());
 				}
 				// 0 is View.VISIBLE.
@@ -59,6 +59,14 @@ final class LineTimeCallback2 implements ResultCallback {
 
 	@Override
 	public final void onFinish() {
+	}
+
+	private static String leadingNumber(String price) {
+		int end = 0;
+		while (end < price.length() && (Character.isDigit(price.charAt(end)) || price.charAt(end) == '.')) {
+			end++;
+		}
+		return price.substring(0, end);
 	}
 
 	@Override

@@ -180,8 +180,8 @@ public class MoreBusInfoActivity extends BaseFragmentActivity implements
 			requestArrivalTime();
 			break;
 		case R.id.collect_area:
-			// The limit of 50 stored collects is checked before the collect state changes.
-			if (SmartBusDatabase.getSharedInstance(getApplicationContext())
+			// The limit of 50 stored collects is checked only when adding a collect.
+			if (collectStatus != 0 || SmartBusDatabase.getSharedInstance(getApplicationContext())
 					.countCollects() < 50) {
 				// The icon and label are set from the state before it flips, so they show the
 				// state after this tap.

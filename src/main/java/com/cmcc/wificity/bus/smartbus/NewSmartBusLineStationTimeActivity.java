@@ -234,7 +234,7 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
             // from arrivalTimeInfo. The station list, times and price are passed through as they
             // are.
             List<BusLocation> busList = new ArrayList<BusLocation>();
-            for (int i = 0; i < arrivalTimeInfo.getBusList().size(); i++) {
+            for (int i = 0; arrivalTimeInfo.getBusList() != null && i < arrivalTimeInfo.getBusList().size(); i++) {
                 busList.add(arrivalTimeInfo.getBusList().get(i));
             }
             lineArraivlTime.setBusList(busList);
@@ -379,8 +379,7 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
             // 第一辆车
             if (busList.size() > 0) {
                 // A Station_num of "0" means the bus is entering or leaving this stop, and the
-                // literal text "null" means there is no data. Only the first slot checks for
-                // "null"; the second and third would show it as a station count.
+                // literal text "null" means there is no data. Every slot checks for both values.
                 if ("0".equals(busList.get(0).getStation_num())) {
                     activity.firstBusLayout.setClickable(true);
                     activity.firstBusStatusText.setBackgroundResource(2130903616);
@@ -433,6 +432,13 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
                     activity.secondBusTimeText.setTextColor(Color.parseColor("#fda701"));
                     activity.secondBusTimeText.setText("进出站");
                     activity.secondBusDistanceText.setVisibility(View.INVISIBLE);
+                } else if ("null".equals(busList.get(1).getStation_num())) {
+                    activity.secondBusLayout.setClickable(false);
+                    activity.secondBusStatusText.setBackgroundResource(2130903947);
+                    activity.secondBusTimeText.setTextColor(Color.parseColor("#666666"));
+                    activity.secondBusTimeText.setText("无更多");
+                    activity.secondBusDistanceText.setVisibility(View.VISIBLE);
+                    activity.secondBusDistanceText.setText("暂无更多");
                 } else {
                     activity.secondBusStatusText.setBackgroundResource(2130903946);
                     activity.secondBusDistanceText.setVisibility(View.VISIBLE);
@@ -446,6 +452,7 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
                 activity.secondBusStatusText.setBackgroundResource(2130903947);
                 activity.secondBusTimeText.setTextColor(Color.parseColor("#666666"));
                 activity.secondBusTimeText.setText("无更多");
+                activity.secondBusDistanceText.setVisibility(View.VISIBLE);
                 activity.secondBusDistanceText.setText("暂无更多");
             }
             // 第三辆车
@@ -456,6 +463,13 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
                     activity.thirdBusTimeText.setTextColor(Color.parseColor("#555555"));
                     activity.thirdBusTimeText.setText("进出站");
                     activity.thirdBusDistanceText.setVisibility(View.INVISIBLE);
+                } else if ("null".equals(busList.get(2).getStation_num())) {
+                    activity.thirdBusLayout.setClickable(false);
+                    activity.thirdBusStatusText.setBackgroundResource(2130903924);
+                    activity.thirdBusTimeText.setTextColor(Color.parseColor("#666666"));
+                    activity.thirdBusTimeText.setText("无更多");
+                    activity.thirdBusDistanceText.setVisibility(View.VISIBLE);
+                    activity.thirdBusDistanceText.setText("暂无更多");
                 } else {
                     activity.thirdBusStatusText.setBackgroundResource(2130903923);
                     activity.thirdBusDistanceText.setVisibility(View.VISIBLE);
@@ -469,6 +483,7 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
                 activity.thirdBusStatusText.setBackgroundResource(2130903924);
                 activity.thirdBusTimeText.setTextColor(Color.parseColor("#666666"));
                 activity.thirdBusTimeText.setText("无更多");
+                activity.thirdBusDistanceText.setVisibility(View.VISIBLE);
                 activity.thirdBusDistanceText.setText("暂无更多");
             }
         } else {
@@ -498,7 +513,7 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
             BusLocation selected = null;
             // Looks for the bus the user is riding, meaning its num equals arriveNum. The last
             // match wins, and with no match the list scrolls to the current station.
-            for (BusLocation location : activity.arrivalTimeInfo.getBusList()) {
+            for (BusLocation location : busList != null ? busList : new ArrayList<BusLocation>()) {
                 if (activity.arriveNum != null && activity.arriveNum.equals(location.getNum())) {
                     selected = location;
                 }
@@ -559,9 +574,8 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
                 }
                 break;
             case R.id.item_0:
-                // The limit of 50 applies to both adding and removing. At 50 or more saved routes,
-                // even cancelling a favourite is refused.
-                if (SmartBusDatabase.getSharedInstance(getApplicationContext()).countCollects() < 50) {
+                // The limit of 50 applies only to adding. Cancelling a favourite is always allowed.
+                if (favoriteState != 0 || SmartBusDatabase.getSharedInstance(getApplicationContext()).countCollects() < 50) {
                     if (favoriteState == 0) {
                         // The icon is switched before favoriteState changes, so both tests below
                         // read the old state.

@@ -106,10 +106,11 @@ public class NewSmartBusMainActivity extends SmartBusBaseActivity implements
     RequestCallback<LineArraivlTime> arrivalCallback = new BusArrivalCallback(this);
     
     /**
-     * Created with the activity, so it is never null. finish unregisters it and relies on onCreate
-     * having registered it.
+     * Created with the activity, so it is never null. finish or onDestroy unregisters it once,
+     * after onCreate has registered it.
      */
     BroadcastReceiver receiver = new SmartBusReceiver(this);
+    private boolean receiversRegistered = false;
 	
 	// 通过反射读取系统状态栏高度
 	static int getStatusBarHeight(Context ctx){ 
@@ -231,18 +232,29 @@ public class NewSmartBusMainActivity extends SmartBusBaseActivity implements
 		BusPlusHelper.switchingPage = false;
 		BusPlusHelper.stopRefresh();
 		BusPlusHelper.dismissLoading();
-		if(homeKeyReceiver!=null){
+		if(receiversRegistered && homeKeyReceiver!=null){
 			getActivity().unregisterReceiver(homeKeyReceiver);
 		}
-		if(receiver!=null){
+		if(receiversRegistered && receiver!=null){
 			getActivity().unregisterReceiver(receiver);
 		}
+		receiversRegistered = false;
 		if(remindTimer!=null){
 			remindTimer.cancel();
 			remindTimer.purge();
 		}
 		SmartBusRemindDb.getSharedInstance(getApplicationContext()).deleteAll();
 		super.finish();
+	}
+
+	@Override
+	public void onDestroy() {
+		if(receiversRegistered){
+			getActivity().unregisterReceiver(homeKeyReceiver);
+			getActivity().unregisterReceiver(receiver);
+			receiversRegistered = false;
+		}
+		super.onDestroy();
 	}
 
 	@Override
@@ -268,6 +280,7 @@ public class NewSmartBusMainActivity extends SmartBusBaseActivity implements
         homeKeyFilter.addAction(BusPlusHelper.ACTION_UPDATE);
         homeKeyFilter.addAction(BusPlusHelper.ACTION_CLOSE);
 		getActivity().registerReceiver(receiver, homeKeyFilter);
+		receiversRegistered = true;
 
 		// 开启PullService相关功能
 		startService(new Intent(this, PullMessageService.class));

@@ -73,6 +73,7 @@ public final class SmartBusTopicFragment extends SmartBusFragment implements Vie
             loggedIn = AppSettings.getInstance().getBoolean("is_login", false);
 
             if (loggedIn) {
+                currentTab = 2;
                 if (topicFragment == null) {
                     topicFragment = new UserCenterFragment();
                     fragmentManager.a().b(R.id.login_prompt_layout, topicFragment).b();
@@ -369,7 +370,7 @@ public final class SmartBusTopicFragment extends SmartBusFragment implements Vie
             String typeString = (String) t;
             int type = Integer.parseInt(typeString);
             if (type == currentTab) {
-                loadTopics(false);
+                loadTopics(currentTab == 1);
             } else if (currentTab == 2) {
                 loggedIn = AppSettings.getInstance().getBoolean("is_login", false);
 
@@ -413,7 +414,6 @@ public final class SmartBusTopicFragment extends SmartBusFragment implements Vie
                     }
                 }
             } else {
-                currentTab = 2;
                 validUserIntent = new Intent();
                 validUserIntent.setClassName(getActivity(), "com.cmcc.wificity.activity.WicityValidationLoginActivity");
                 startActivityForResult(validUserIntent, 1);
@@ -443,11 +443,13 @@ public final class SmartBusTopicFragment extends SmartBusFragment implements Vie
                 loginPromptLayout.setVisibility(View.GONE);
                 tabGroup.setVisibility(View.VISIBLE);
 
-                if (currentTab == 0) {
+                if (tabGroup.getCheckedRadioButtonId() == tabGroup.getChildAt(0).getId()) {
+                    currentTab = 0;
                     secondTabRefreshView.setVisibility(View.GONE);
                     firstTabRefreshView.setVisibility(View.VISIBLE);
                     loadTopics(false);
                 } else {
+                    currentTab = 1;
                     secondTabRefreshView.setVisibility(View.VISIBLE);
                     firstTabRefreshView.setVisibility(View.GONE);
                     loadTopics(true);

@@ -159,11 +159,12 @@ public final class SmartBusWebFragment extends SmartBusFragment implements View.
 	{
 		String result = null;
 		InputStream inputStream = null;
+		HttpURLConnection urlConnection = null;
 		
 		try
 		{
 			URL url = new URL(urlString);
-			HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+			urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setConnectTimeout(6 * 1000);
 			urlConnection.setReadTimeout(6 * 1000);
 			inputStream = urlConnection.getInputStream();
@@ -183,6 +184,10 @@ public final class SmartBusWebFragment extends SmartBusFragment implements View.
 			{
 				try { inputStream.close(); }
 				catch (IOException e) { e.printStackTrace(); }
+			}
+			if (urlConnection != null)
+			{
+				urlConnection.disconnect();
 			}
 		}
 		return result;

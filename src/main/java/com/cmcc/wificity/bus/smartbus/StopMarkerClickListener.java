@@ -75,6 +75,9 @@ final class StopMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 							}
 						}
 					}
+					if (directionsBuff.charAt(directionsBuff.length() - 1) == ',') {
+						directionsBuff.deleteCharAt(directionsBuff.length() - 1);
+					}
 					outer.header2Text.setText(linesBuff.toString());
 					outer.header3Text.setText(directionsBuff.toString());
 

@@ -31,6 +31,10 @@ public class RoutePlanSearch {
 		this.listener = listener;
 	}
 
+	public void destroy() {
+		listener = null;
+	}
+
 	public boolean transitSearch(TransitRoutePlanOption option) {
 		final TransitRouteResult result = answer(option);
 		new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -203,6 +203,14 @@ public class TransferSearchResultActivity extends BaseFragmentActivity implement
 	}
 	
 	@Override
+	public void onDestroy() {
+		if (routeSearch != null) {
+			routeSearch.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onGetWalkingRouteResult(WalkingRouteResult result) {
 	}
 }

@@ -65,9 +65,15 @@ public class StationRouteAdapter extends BaseAdapter {
 		TextView name = (TextView) view.findViewById(R.id.com_station_name);
 		View remind = view.findViewById(R.id.remind_layout);
 		boolean bus = false;
+		BusLocation nearest = null;
+		int nearestRow = -1;
 		for (BusLocation location : lineTime.getBusList()) {
 			int row = 2 * location.getStartPosition() + (location.getStartPosition().equals(location.getEndPosition()) ? 0 : 1);
 			bus |= row == position;
+			if (row <= position && row > nearestRow) {
+				nearest = location;
+				nearestRow = row;
+			}
 		}
 		view.findViewById(R.id.com_bus_line_come_marker_icon).setVisibility(bus ? View.VISIBLE : View.INVISIBLE);
 		view.findViewById(R.id.right_layout).setVisibility(View.GONE);
@@ -83,8 +89,8 @@ public class StationRouteAdapter extends BaseAdapter {
 			Integer minute = stop.getArrivleMinute();
 			((TextView) view.findViewById(R.id.time_minute)).setText(minute == null || minute < 0 ? "暂无" : minute + "分钟");
 			((TextView) view.findViewById(R.id.remind_text)).setText("跟车");
-			if (lineTime.getBusList().size() > 0) {
-				final String deviceId = lineTime.getBusList().get(0).getDeviceID();
+			if (nearest != null) {
+				final String deviceId = nearest.getDeviceID();
 				remind.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

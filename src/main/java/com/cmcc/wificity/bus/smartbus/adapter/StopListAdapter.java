@@ -60,7 +60,7 @@ public class StopListAdapter extends BaseExpandableListAdapter {
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 		TextView view = convertView instanceof TextView ? (TextView) convertView : text(18);
 		SmartBusStopBean stop = stops.get(groupPosition);
-		String letter = groupPosition < 25 ? String.valueOf((char) ('A' + groupPosition)) + " " : "";
+		String letter = groupPosition < 26 ? String.valueOf((char) ('A' + groupPosition)) + " " : "";
 		String distance = Double.isNaN(stop.getUserDistance()) ? "" : "  " + Math.round(stop.getUserDistance()) + "米";
 		view.setText(letter + stop.getStationName() + distance);
 		return view;

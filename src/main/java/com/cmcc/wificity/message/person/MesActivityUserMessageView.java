@@ -413,7 +413,7 @@ public class MesActivityUserMessageView extends LinearLayout implements
 				R.string.mes_activity_delete_confirm).setPositiveButton(
 				R.string.string_Yes, new UserMessageDeleteListener(this, message))
 				.setNegativeButton(R.string.string_No, null).create().show();
-		// Returning false leaves the long-click event unconsumed.
-		return false;
+		// Returning true consumes the long-click event.
+		return true;
 	}
 }

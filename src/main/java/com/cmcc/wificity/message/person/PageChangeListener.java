@@ -38,7 +38,6 @@ final class PageChangeListener implements OnPageChangeListener {
 		switch (pos) {
 		// Page 0 holds MesActivityPersonView, and the casts below rely on that order.
 		case 0:
-			activity.personView.loadAllMessages();
 			if (activity.title.equals("全部消息")) {
 				((MesActivityPersonView) activity.pageViews.get(activity.viewPager
 						.getCurrentItem())).loadAllMessages();

@@ -115,9 +115,10 @@ public class IntegrateShareActivity extends Activity implements OnClickListener 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();  
 		bm.compress(Bitmap.CompressFormat.PNG, 100, baos);  
 		byte[] buffer = baos.toByteArray();
+		FileOutputStream fos = null;
 		try
 		{
-			FileOutputStream fos = new FileOutputStream(iconPath);
+			fos = new FileOutputStream(iconPath);
 			fos.write(buffer);
 		}
 		catch (FileNotFoundException e)
@@ -127,6 +128,20 @@ public class IntegrateShareActivity extends Activity implements OnClickListener 
 		catch (IOException e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (fos != null)
+			{
+				try
+				{
+					fos.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 

@@ -33,9 +33,10 @@ final class DownloadThread extends Thread {
 	public final void run() {
 		HttpGet httpGet;
 		Message msg;
+		HttpClient client = null;
 		try {
 			httpGet = new HttpGet(url);
-			HttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			// Android's own DefaultHttpClient takes its proxy from the ProxySelector (http.proxyHost/Port).
 			((DefaultHttpClient) client).setRoutePlanner(new ProxySelectorRoutePlanner(client.getConnectionManager().getSchemeRegistry(), null));
 			HttpResponse response = client.execute(httpGet);
@@ -59,6 +60,7 @@ final class DownloadThread extends Thread {
 			} catch (OutOfMemoryError e) {
 				if (bitmap != null) {
 					bitmap.recycle();
+					bitmap = null;
 				}
 				e.printStackTrace();
 			}
@@ -70,6 +72,10 @@ final class DownloadThread extends Thread {
 			this.owner.imageUtils.addCache(url, bitmap);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 	}
 }

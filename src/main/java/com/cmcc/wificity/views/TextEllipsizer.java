@@ -62,7 +62,7 @@ public final class TextEllipsizer {
                 // line and the rest is split across further lines.
                 int endOffset = string.length();
 
-                while (textpaint.measureText(String.valueOf(currentLine) + " "
+                while (endOffset > 0 && textpaint.measureText(String.valueOf(currentLine) + " "
                         + string.substring(0, endOffset)) > (float) widthAt(list
                         .size()))
                     endOffset--;
@@ -109,7 +109,7 @@ public final class TextEllipsizer {
         if (text != null) {
             StringTokenizer tokenizer = new StringTokenizer(text, "\n");
             while (tokenizer.hasMoreTokens() && this.maxLines
-                    - this.lines.size() != 0) {
+                    - this.lines.size() > 0) {
                 List<String> tempLines = splitLines(tokenizer.nextToken(),
                         textpaint);
                 String line;
@@ -117,7 +117,7 @@ public final class TextEllipsizer {
                         .max(textpaint.measureText(line), maxWidth)) {
                     line = (String) it.next();
                 }
-                this.lines.addAll(tempLines);
+                this.lines.addAll(tempLines.subList(0, Math.min(tempLines.size(), this.maxLines - this.lines.size())));
             }
         }
         return maxWidth;

@@ -37,6 +37,7 @@ public class UIButton extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.UIButton, 0, 0);
         title = a.getString(0);
         iconRes = a.getResourceId(1, -1);
+        a.recycle();
         
         if (title != null) {
             TextView titleView = (TextView) root.findViewById(R.id.item_title);

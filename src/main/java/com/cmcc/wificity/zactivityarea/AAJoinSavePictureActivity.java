@@ -74,6 +74,7 @@ public class AAJoinSavePictureActivity extends Activity{
 				stream.write(bytes);
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw e;
 			} finally {
 				try {
 					stream.close();

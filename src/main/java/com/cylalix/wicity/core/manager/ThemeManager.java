@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 
 /**
  * Wraps the context passed to init() and resolves every resource by name against this app's own
@@ -61,8 +62,7 @@ public class ThemeManager extends ContextWrapper {
 		try {
 			Resources thmeResources = packageManager.getResourcesForApplication(pkgName);
 			int animationId = thmeResources.getIdentifier(animationName, "anim", pkgName);
-			XmlResourceParser parser = thmeResources.getAnimation(animationId);
-			animation = (Animation) parser;
+			animation = AnimationUtils.loadAnimation(context, animationId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -66,9 +66,11 @@ public class NotificationPacketListener implements PacketListener {
                 // A title of the form "text" + "ξ" + "id" is split. The part after the separator
                 // replaces the packet's id, and only the part before it is shown as the title.
                 if (notificationTitle.contains("ξ")) {
-                    String idTitle[] = notificationTitle.split("ξ");
+                    String idTitle[] = notificationTitle.split("ξ", -1);
                     notificationTitle = idTitle[0];
-                    notificationId = idTitle[1];
+                    if (idTitle[1].length() > 0) {
+                        notificationId = idTitle[1];
+                    }
                 }
 
                 String notificationMessage = notification.getMessage();

@@ -16,6 +16,7 @@ final class CodeTimerStarter implements Runnable {
 
     @Override
     public final void run() {
+        service.timer.cancel();
         service.timer = new Timer();
         service.pollTask = new CodeCountdownTask(this);
         // First run starts at once, then every 3000 ms.

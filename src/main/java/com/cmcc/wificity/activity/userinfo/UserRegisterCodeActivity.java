@@ -265,4 +265,10 @@ public class UserRegisterCodeActivity extends Activity implements View.OnClickLi
 
 		LocalPageCountUtil.sendLocalPage(this, "A1", LocalPageCountUtil.getUrlData(this.getClass().getName(), "", "填写验证码"));
 	}
+
+	@Override
+	protected void onDestroy() {
+		ActivityStack.activities.remove(this);
+		super.onDestroy();
+	}
 }

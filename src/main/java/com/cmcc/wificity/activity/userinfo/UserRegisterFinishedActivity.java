@@ -47,4 +47,10 @@ public class UserRegisterFinishedActivity extends Activity implements View.OnCli
 
 		LocalPageCountUtil.sendLocalPage(this, "A1", LocalPageCountUtil.getUrlData(this.getClass().getName(), "", "完成注册"));
 	}
+
+	@Override
+	protected void onDestroy() {
+		ActivityStack.activities.remove(this);
+		super.onDestroy();
+	}
 }

@@ -72,5 +72,11 @@ public class UserRegisterConfirmActivity extends Activity{
 		LocalPageCountUtil.sendLocalPage(this, "A1", LocalPageCountUtil.getUrlData(this.getClass().getName(), "", "确认手机号"));
 	}
 
+	@Override
+	protected void onDestroy() {
+		ActivityStack.activities.remove(this);
+		super.onDestroy();
+	}
+
 	private AbstractWebLoadManager.OnWebLoadListener<CollectionResp> collectionListener=new RegisterCodeLoadListener(this);
 }

@@ -91,4 +91,10 @@ public class UserRegisterOthersActivity extends Activity implements View.OnClick
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		ActivityStack.activities.remove(this);
+		super.onDestroy();
+	}
 }

@@ -290,4 +290,10 @@ public class UserRegisterSetPasswordActivity extends Activity implements View.On
 		}
 		return super.onKeyDown(keyCode, event);
 	}
+
+	@Override
+	protected void onDestroy() {
+		ActivityStack.activities.remove(this);
+		super.onDestroy();
+	}
 }

@@ -360,5 +360,11 @@ public class CqcValitionBindLoginActivity extends Activity implements View.OnCli
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    protected void onDestroy() {
+        ActivityStack.activityList.remove(this);
+        super.onDestroy();
+    }
     
 }

@@ -137,4 +137,10 @@ public class WicityRegisterActivity extends Activity implements OnClickListener 
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		ActivityStack.activities.remove(this);
+		super.onDestroy();
+	}
+
 }

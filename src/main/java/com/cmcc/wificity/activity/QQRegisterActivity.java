@@ -96,4 +96,10 @@ public class QQRegisterActivity extends Activity implements View.OnClickListener
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		ActivityStack.activityList.remove(this);
+		super.onDestroy();
+	}
+
 }

@@ -96,6 +96,17 @@ public class WicityValidationLoginActivityTest {
 	}
 
 	@Test
+	public void qqLoginWithALiveQqSessionLogsInWithIt() throws Exception {
+		com.tencent.tauth.c.setNextResult(new JSONObject().put("access_token", "AT4").put("expires_in", "7776000").put("openid", "QQ-OPENID-0001"));
+		activity.findViewById(R.id.tv_qq_login).performClick();
+		waitFor(() -> activity.isFinishing());
+		WicityValidationLoginActivity again = Robolectric.buildActivity(WicityValidationLoginActivity.class).setup().get();
+		again.findViewById(R.id.tv_qq_login).performClick();
+		waitFor(() -> again.isFinishing());
+		assertEquals("AT4", sent("account.thirdLogin").get(1).getString("thirdAccessToken"));
+	}
+
+	@Test
 	public void qqRegistrationShowsTheNicknameOfTheReturnedQqProfile() throws Exception {
 		WicityValidationLoginActivity.mTencent.a();
 		com.tencent.tauth.c.setNextResult(new JSONObject().put("access_token", "AT3").put("expires_in", "7776000").put("openid", "QQ-NEW-10"));

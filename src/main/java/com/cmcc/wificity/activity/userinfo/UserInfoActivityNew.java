@@ -237,7 +237,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 				int index = Integer.parseInt(info.getMaritalstatus());
 				maritalText.setText(maritalLabels[index]);
 			}
-			if (info.getGender() != null) {
+			if (info.getGender() != null && info.getGender().matches("\\d+")) {
 				int gender = Integer.parseInt(info.getGender());
 				if (gender > 0) {
 					genderText.setText(genderLabels[gender - 1]);

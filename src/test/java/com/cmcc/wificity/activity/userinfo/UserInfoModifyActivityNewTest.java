@@ -18,12 +18,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cmcc.cqcity.busmaster.PhoneHost;
 import com.cmcc.cqcity.busmaster.R;
 import com.cmcc.wificity.activity.UserCentreTestSupport;
 import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
+import com.cmcc.wificity.zweather.FilghtCityListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,6 +109,19 @@ public class UserInfoModifyActivityNewTest {
 		assertEquals("已婚", text(again, R.id.userinfo_marital_text));
 		assertEquals("爱坐公交", text(again, R.id.sign_text));
 		assertEquals("运动,电影", text(again, R.id.userinfo_like_text));
+	}
+
+	@Test
+	public void pickedCityIsShownAndSaved() throws Exception {
+		UserCentreTestSupport.logIn();
+		UserInfoModifyActivityNew edit = Robolectric.buildActivity(UserInfoModifyActivityNew.class).setup().get();
+		edit.findViewById(R.id.city_text).performClick();
+		String city = edit.getResources().getStringArray(R.array.usercentre_cities)[1];
+		answer(edit, FilghtCityListActivity.class, s -> ((ListView) ((ViewGroup) s.findViewById(android.R.id.content)).getChildAt(0)).performItemClick(null, 1, 1));
+		assertEquals(city, text(edit, R.id.city_text));
+		edit.findViewById(R.id.right_button).performClick();
+		waitFor(() -> edit.isFinishing());
+		assertEquals(city, UserCentreTestSupport.last(sent("account.updatepeople")).getString("city"));
 	}
 
 	@Test

@@ -222,7 +222,7 @@ public class SmartBusGetOnActivity extends BaseFragmentActivity {
             }
             // The list position is twice the station index, plus one when the bus is between
             // stations. A bus at station 3 selects row 6, and a bus between 3 and 4 selects row 7.
-            if (busLocation.getStartPosition() == busLocation.getEndPosition()) {// 车在站点
+            if (busLocation.getStartPosition().intValue() == busLocation.getEndPosition()) {// 车在站点
                 lineListView.setSelection(busLocation.getStartPosition() * 2);
             }
             else {
@@ -239,7 +239,7 @@ public class SmartBusGetOnActivity extends BaseFragmentActivity {
         // it fires once.
         if (null != lineArrival.getBusList())
         for (BusLocation busbean : lineArrival.getBusList()) {
-            if (busbean.getStartPosition() == busbean.getEndPosition()
+            if (busbean.getStartPosition().intValue() == busbean.getEndPosition()
                     && (busbean.getStartPosition() + 1) == markIndex) {
                 SmartBusRemindDb.getSharedInstance(this).deleteById(remindBean.getId());
                 intent = new Intent(getApplicationContext(), SmartBusRemindActivity.class);

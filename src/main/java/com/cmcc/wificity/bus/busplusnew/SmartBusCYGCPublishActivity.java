@@ -286,4 +286,10 @@ public class SmartBusCYGCPublishActivity extends BaseFragmentActivity implements
 		super.onSaveInstanceState(outState);
 		outState.putParcelable("cameraUri", cameraUri);
 	}
+
+	@Override
+	public void onDestroy() {
+		SmartBusMainActivity.cygcList.remove(this);
+		super.onDestroy();
+	}
 }

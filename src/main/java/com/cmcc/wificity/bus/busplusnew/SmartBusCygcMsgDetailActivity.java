@@ -281,4 +281,10 @@ public class SmartBusCygcMsgDetailActivity extends BaseFragmentActivity implemen
         super.onResume();
 
     }
+
+    @Override
+    public void onDestroy() {
+        SmartBusMainActivity.cygcList.remove(this);
+        super.onDestroy();
+    }
 }

@@ -62,8 +62,8 @@ import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * Topic detail screen: the topic post fills headerView and the comments fill listView. It adds
- * itself to SmartBusMainActivity.cygcList in onCreate and removes itself in finish(), so every
- * path out must go through finish().
+ * itself to SmartBusMainActivity.cygcList in onCreate and removes itself in finish() or
+ * onDestroy().
  */
 public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implements View.OnClickListener {
 	
@@ -707,5 +707,11 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
 	    BusPlusHelper.startLocation();
 	    
 	    super.onResume();
+	}
+
+	@Override
+	public void onDestroy() {
+	    SmartBusMainActivity.cygcList.remove(this);
+	    super.onDestroy();
 	}
 }

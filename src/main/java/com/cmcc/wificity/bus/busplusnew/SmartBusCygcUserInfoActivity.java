@@ -35,7 +35,7 @@ import com.tytx.plugin.support.v4.app.BaseFragmentActivity;
 
 /**
  * Profile page for one forum user, showing their info, their topic list and a private-message
- * button. Each instance sits in SmartBusMainActivity.cygcList from onCreate until finish.
+ * button. Each instance sits in SmartBusMainActivity.cygcList from onCreate until finish or destroy.
  */
 public class SmartBusCygcUserInfoActivity extends BaseFragmentActivity implements View.OnClickListener {
 
@@ -221,6 +221,7 @@ public class SmartBusCygcUserInfoActivity extends BaseFragmentActivity implement
 
     @Override
     public void onDestroy() {
+        SmartBusMainActivity.cygcList.remove(SmartBusCygcUserInfoActivity.this);
         super.onDestroy();
         getActivity().unregisterReceiver(refreshReceiver);
     }

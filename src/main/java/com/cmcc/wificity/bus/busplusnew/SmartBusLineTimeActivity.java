@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Lists the bus lines passing one station, with their times. The screen stays in
- * SmartBusMainActivity.activityList from onCreate until finish.
+ * SmartBusMainActivity.activityList from onCreate until finish or destroy.
  */
 public class SmartBusLineTimeActivity extends BaseFragmentActivity
 {
@@ -150,7 +150,7 @@ public class SmartBusLineTimeActivity extends BaseFragmentActivity
     }
 
     /**
-     * Removal happens only here, so a screen destroyed without finish() stays in activityList.
+     * Removes the screen from activityList; onDestroy does so for a screen destroyed without finish().
      */
     @Override
     public void finish()
@@ -207,6 +207,7 @@ public class SmartBusLineTimeActivity extends BaseFragmentActivity
     {
         // Dismissed before super.onDestroy so the progress dialog does not outlive its window.
         BusPlusHelper.dismissLoading();
+        SmartBusMainActivity.activityList.remove(this);
         super.onDestroy();
     }
 

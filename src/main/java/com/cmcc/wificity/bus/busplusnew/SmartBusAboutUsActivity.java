@@ -115,4 +115,10 @@ public class SmartBusAboutUsActivity extends BaseFragmentActivity {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        SmartBusMainActivity.activityList.remove(getActivity());
+        super.onDestroy();
+    }
+
 }

@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.CommunityServer;
@@ -82,6 +87,19 @@ public class SmartBusCYGCPublishActivityTest {
 		assertEquals("10001", topic.userId);
 		assertEquals(1, topic.main.images.size());
 		assertEquals("发帖成功！", CommunityTestSupport.toast());
+	}
+
+	@Test
+	public void keepsTheCameraPictureWhenTheScreenIsRecreatedMeanwhile() throws Exception {
+		ActivityController<SmartBusCYGCPublishActivity> controller = Robolectric.buildActivity(SmartBusCYGCPublishActivity.class).setup();
+		controller.get().findViewById(R.id.addImageBtn).performClick();
+		shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
+		Uri photo = shadowOf(controller.get()).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Bundle saved = new Bundle();
+		controller.pause().stop().saveInstanceState(saved).destroy();
+		SmartBusCYGCPublishActivity again = Robolectric.buildActivity(SmartBusCYGCPublishActivity.class).setup(saved).get();
+		again.onActivityResult(1, Activity.RESULT_OK, null);
+		assertEquals(Arrays.asList(photo.getPath()), again.imagePaths);
 	}
 
 	@Test

@@ -15,7 +15,7 @@ final class AddImageClickListener implements View.OnClickListener {
   public final void onClick(View v) {
       // At most five images are allowed, and the picker opens only below that count.
       if (activity.imagePaths.size() == 5) {
-          CustomToast.makeText(activity.getActivity(), "最多只能上传5张图片", 1000).show();
+          CustomToast.makeText(activity.getActivity(), "最多只能上传5张图片").show();
       } else { SmartBusCYGCPublishActivity.showImageSourceDialog(activity); }
   }
 }

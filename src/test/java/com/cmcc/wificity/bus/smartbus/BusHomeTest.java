@@ -31,9 +31,11 @@ import com.cmcc.wificity.bus.busplusnew.bean.CygcTopic;
 import com.cmcc.wificity.bus.busplusnew.bean.SmartBusStopBean;
 import com.cmcc.wificity.bus.busplusnew.database.SmartBusDatabase;
 import com.cmcc.wificity.bus.busplusnew.database.SmartBusInputDb;
+import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
 import com.cmcc.wificity.bus.core.stat.CacheManager;
 
 import java.time.Duration;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -235,6 +237,18 @@ public class BusHomeTest {
 		Intent stop = shadowOf(home).getNextStartedActivity();
 		assertEquals(last.getStationName(), stop.getStringExtra("stationName"));
 		assertEquals(last.getMinlatitude(), stop.getDoubleExtra("stationLat", 0), 0);
+	}
+
+	@Test
+	public void nearbyPageTakesTheFixOnADeviceWritingDecimalCommas() throws Exception {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			tab(home(), 1);
+			waitFor(() -> BusPlusHelper.latitude == 29.5590 && BusPlusHelper.longitude == 106.5585);
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 
 	@Test

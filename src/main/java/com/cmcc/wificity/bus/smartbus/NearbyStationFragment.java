@@ -366,8 +366,8 @@ public final class NearbyStationFragment extends PageFragment implements View.On
                     Character[] Markerchars = new Character[] { 'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'I', 'J',
                             'K', 'L', 'M', 'N', 'O', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z' };
                     Character letter = '!';
-                    // Stations 0 to 24 get the letters A to Y; every later station gets '!'.
-                    if (i < 25) {
+                    // Stations 0 to 25 get the letters A to Z; every later station gets '!'.
+                    if (i < 26) {
                         letter = Markerchars[i];
                     } else {
                         letter = '!';

@@ -31,8 +31,8 @@ final class DiscussReplyCallback implements ReplyListener {
         } else {
             activity.commentInput.setText("");
         }
-        // Shows the soft keyboard for the focused input. Flag 2 is HIDE_NOT_ALWAYS.
+        // Shows the soft keyboard for the focused input.
         InputMethodManager inputmethodmanager = (InputMethodManager)activity.commentInput.getContext().getSystemService("input_method");
-        inputmethodmanager.toggleSoftInput(0, 2);
+        inputmethodmanager.showSoftInput(activity.commentInput, 0);
     }
 }

@@ -73,6 +73,23 @@ public class PushNotificationTest {
 	}
 
 	@Test
+	public void aPushWhoseTitleEndsWithTheSeparatorIsStillStoredAndShown() throws Exception {
+		StandInServer.start();
+		PushServer.reset();
+		Application app = RuntimeEnvironment.getApplication();
+		ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class).create();
+		final String user = "gjds_" + PhoneUtils.getDeviceId(app);
+		waitFor(() -> XmppServer.isOnline(user));
+		final PushServer.Message sent = PushServer.push(user, "停运通知ξ", "118路今晚停运", "");
+		final MessageDbManager store = MessageDbManager.getInstance();
+		waitFor(() -> store.isExist(sent.id) && reported(sent.id));
+		assertTrue(store.isExist(sent.id));
+		List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		assertEquals("停运通知", shadowOf(shown.get(0)).getContentTitle());
+		service.destroy();
+	}
+
+	@Test
 	public void switchingPushOffInTheSettingsStopsNotifications() throws Exception {
 		UserCentreTestSupport.logIn();
 		PushServer.reset();

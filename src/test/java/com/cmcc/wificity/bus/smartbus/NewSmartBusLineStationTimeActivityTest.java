@@ -101,6 +101,18 @@ public class NewSmartBusLineStationTimeActivityTest {
 	}
 
 	@Test
+	public void aFavouriteCanBeRemovedWhenFiftyAreSaved() throws Exception {
+		NewSmartBusLineStationTimeActivity line = open();
+		SmartBusDatabase db = SmartBusDatabase.getSharedInstance(line);
+		for (int i = 0; i < 49; i++)
+			db.saveCollectRoute("起点" + i, "终点" + i, String.valueOf(300 + i), "0");
+		menuItem(line, R.id.item_0);
+		assertEquals(1, db.countCollectRoute("朝天门", "红旗河沟", "108", "0"));
+		menuItem(line, R.id.item_0);
+		assertEquals(0, db.countCollectRoute("朝天门", "红旗河沟", "108", "0"));
+	}
+
+	@Test
 	public void leadsToTheBusMapTheLinesAtThisStopAndTheErrorReport() throws Exception {
 		NewSmartBusLineStationTimeActivity line = open();
 		line.findViewById(com.cmcc.wificity.bus.core.R.id.title_right_button).performClick();

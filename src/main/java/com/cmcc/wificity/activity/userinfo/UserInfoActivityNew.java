@@ -621,6 +621,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		ActivityStack.activityRegistry.remove(this);
 		dismissLoadingDialog();
 
 	}

@@ -167,6 +167,7 @@ public class UserInfoSavePictureActivity extends Activity
     @Override
     protected void onDestroy()
     {
+        ActivityStack.userInfoActivities.remove(this);
         dismissProgress();
         super.onDestroy();
     }

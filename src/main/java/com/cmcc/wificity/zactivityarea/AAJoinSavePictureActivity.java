@@ -138,6 +138,7 @@ public class AAJoinSavePictureActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		ActivityStack.activities.remove(this);
 		dismissProgress();
 	}
 }

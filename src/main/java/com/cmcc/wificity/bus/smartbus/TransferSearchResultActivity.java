@@ -204,6 +204,7 @@ public class TransferSearchResultActivity extends BaseFragmentActivity implement
 	
 	@Override
 	public void onDestroy() {
+		SmartBusMainActivity.activityList.remove(this);
 		if (routeSearch != null) {
 			routeSearch.destroy();
 		}

@@ -296,6 +296,7 @@ public class MoreBusInfoActivity extends BaseFragmentActivity implements
 	
 	@Override
 	public void onDestroy() {
+		SmartBusMainActivity.activityList.remove(this);
 		// Closes any progress dialog still showing so it does not outlive this activity's window.
 		BusPlusHelper.dismissLoading();
 		super.onDestroy();

@@ -785,6 +785,7 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
 
     @Override
     public void onDestroy() {
+        SmartBusMainActivity.activityList.remove(this);
         // Dismisses a loading dialog started from this screen so it does not outlive the activity.
         BusPlusHelper.dismissLoading();
         super.onDestroy();

@@ -572,6 +572,14 @@ public class UserInfoModifyActivityNew extends Activity implements View.OnClickL
 
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        ActivityStack.ActivityRegistry.remove(this);
+        ActivityStack.userInfoActivities.remove(this);
+        super.onDestroy();
+    }
+
 
 
     public void startPhotoZoom(Uri uri)

@@ -419,9 +419,20 @@ public class UserInfoModifyActivityNew extends Activity implements View.OnClickL
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+        {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+        }
         setContentView(R.layout.activity_user_info_modify_new);
         TitleView mTitleView = (TitleView) findViewById(R.id.title_view);
         mTitleView.setTilte("编辑个人资料");

@@ -524,7 +524,7 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
                 // station 3 scrolls to row 7. The offset (height - 90) / 2 puts the row near the
                 // middle: 205 px for a 500 px list, or -45 before layout, when the height is still
                 // 0.
-                if (selected.getStartPosition() == selected.getEndPosition()) {
+                if (selected.getStartPosition().intValue() == selected.getEndPosition()) {
                     activity.routeListView.setSelectionFromTop(selected.getStartPosition().intValue() * 2,
                             (activity.routeListView.getHeight() - 90) / 2);
                 } else {

@@ -136,7 +136,7 @@ public final class BusWebViewClient extends WebViewClient {
 		} else if ((url != null)
 				&& (url
 						.contains("/index.php?m=orders&c=client&orderid="))) {
-			WicityApplication.isDetailZf.equals("1");
+			WicityApplication.isDetailZf = "1";
 			if (ProxyActivity.getRemoteActivity(webActivity.context) instanceof FragmentButtonListener) {
 				((FragmentButtonListener) ProxyActivity
 						.getRemoteActivity(webActivity.context))

@@ -71,7 +71,7 @@ final class LoginSuccessListener implements OnWebLoadListener {
                     } else {
                         str = wicityerUserInfo.getAvatar() + ".jpg";
                     }
-                } else if (wicityerUserInfo.getAvatar().toLowerCase().startsWith("/flyCityClient/imgupload")) {
+                } else if (wicityerUserInfo.getAvatar().toLowerCase().startsWith("/flycityclient/imgupload")) {
                     if (wicityerUserInfo.getAvatar().toLowerCase().indexOf(".jpg") != -1) {
                         str = "http://203.0.113.1:8080" + wicityerUserInfo.getAvatar();
                     } else {

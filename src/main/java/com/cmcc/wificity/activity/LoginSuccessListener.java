@@ -52,7 +52,10 @@ final class LoginSuccessListener implements OnWebLoadListener {
                 PreferenceUtils.getInstance().SetSettingString("userLoginMaritalstatus", wicityerUserInfo.getMaritalstatus());
             }
             if (wicityerUserInfo.getGender() != null) {
-                Integer.parseInt(wicityerUserInfo.getGender());
+                try {
+                    Integer.parseInt(wicityerUserInfo.getGender());
+                } catch (NumberFormatException e) {
+                }
             }
             if (wicityerUserInfo.getCity() != null) {
                 PreferenceUtils.getInstance().SetSettingString("cityname", wicityerUserInfo.getCity());
@@ -68,7 +71,7 @@ final class LoginSuccessListener implements OnWebLoadListener {
                     } else {
                         str = wicityerUserInfo.getAvatar() + ".jpg";
                     }
-                } else if (wicityerUserInfo.getAvatar().toLowerCase().startsWith("/flyCityClient/imgupload")) {
+                } else if (wicityerUserInfo.getAvatar().toLowerCase().startsWith("/flycityclient/imgupload")) {
                     if (wicityerUserInfo.getAvatar().toLowerCase().indexOf(".jpg") != -1) {
                         str = "http://203.0.113.1:8080" + wicityerUserInfo.getAvatar();
                     } else {

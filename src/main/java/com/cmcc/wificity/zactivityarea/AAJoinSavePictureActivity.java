@@ -74,6 +74,7 @@ public class AAJoinSavePictureActivity extends Activity{
 				stream.write(bytes);
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw e;
 			} finally {
 				try {
 					stream.close();
@@ -137,6 +138,7 @@ public class AAJoinSavePictureActivity extends Activity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		ActivityStack.activities.remove(this);
 		dismissProgress();
 	}
 }

@@ -237,7 +237,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 				int index = Integer.parseInt(info.getMaritalstatus());
 				maritalText.setText(maritalLabels[index]);
 			}
-			if (info.getGender() != null) {
+			if (info.getGender() != null && info.getGender().matches("\\d+")) {
 				int gender = Integer.parseInt(info.getGender());
 				if (gender > 0) {
 					genderText.setText(genderLabels[gender - 1]);
@@ -259,7 +259,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 					} else {
 						avatarUrl = info.getAvatar() + ".jpg";
 					}
-				} else if (info.getAvatar().toLowerCase().startsWith("/flyCityClient/imgupload")) {
+				} else if (info.getAvatar().toLowerCase().startsWith("/flycityclient/imgupload")) {
 					if (info.getAvatar().toLowerCase().indexOf(".jpg") != -1) {
 						avatarUrl = "http://203.0.113.11:8080" + info.getAvatar();
 					} else {
@@ -621,6 +621,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		ActivityStack.activityRegistry.remove(this);
 		dismissLoadingDialog();
 
 	}

@@ -167,6 +167,7 @@ public class UserInfoModifyActivityNew extends Activity implements View.OnClickL
             innerJson.put("signName", signName);
             innerJson.put("interests", interests);
             innerJson.put("profession", profession);
+            innerJson.put("city", city);
             if (nicknameChanged)
             {
                 innerJson.put("nickname", username);
@@ -257,6 +258,7 @@ public class UserInfoModifyActivityNew extends Activity implements View.OnClickL
         if (reqCode == 4) {
             if (ins != null) {
                 city = ins.getStringExtra("city");
+                cityView.setText(city);
             }
             return;
         }
@@ -417,9 +419,20 @@ public class UserInfoModifyActivityNew extends Activity implements View.OnClickL
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+        {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+        }
         setContentView(R.layout.activity_user_info_modify_new);
         TitleView mTitleView = (TitleView) findViewById(R.id.title_view);
         mTitleView.setTilte("编辑个人资料");
@@ -568,6 +581,14 @@ public class UserInfoModifyActivityNew extends Activity implements View.OnClickL
             ActivityStack.bindInfoUpdated = ActivityStack.loginChanged = false;
         }
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        ActivityStack.ActivityRegistry.remove(this);
+        ActivityStack.userInfoActivities.remove(this);
+        super.onDestroy();
     }
 
 

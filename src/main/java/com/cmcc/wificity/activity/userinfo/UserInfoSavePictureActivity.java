@@ -87,6 +87,7 @@ public class UserInfoSavePictureActivity extends Activity
             } catch (IOException e)
             {
                 e.printStackTrace();
+                throw e;
             } finally
             {
                 try
@@ -166,6 +167,7 @@ public class UserInfoSavePictureActivity extends Activity
     @Override
     protected void onDestroy()
     {
+        ActivityStack.userInfoActivities.remove(this);
         dismissProgress();
         super.onDestroy();
     }

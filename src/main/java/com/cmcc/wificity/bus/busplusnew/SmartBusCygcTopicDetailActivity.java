@@ -62,8 +62,8 @@ import org.apache.http.entity.mime.content.StringBody;
 
 /**
  * Topic detail screen: the topic post fills headerView and the comments fill listView. It adds
- * itself to SmartBusMainActivity.cygcList in onCreate and removes itself in finish(), so every
- * path out must go through finish().
+ * itself to SmartBusMainActivity.cygcList in onCreate and removes itself in finish() or
+ * onDestroy().
  */
 public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implements View.OnClickListener {
 	
@@ -593,6 +593,10 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
         .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
         .build();
         
+        if (savedInstanceState != null) {
+            captureUri = savedInstanceState.getParcelable("captureUri");
+        }
+        
         Intent intent = getIntent();
         topicId = intent.getStringExtra("topicid");
         postId = intent.getStringExtra("postid");
@@ -692,10 +696,22 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
     }
 	
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+	    super.onSaveInstanceState(outState);
+	    outState.putParcelable("captureUri", captureUri);
+	}
+	
+	@Override
 	public void onResume() {
 	    
 	    BusPlusHelper.startLocation();
 	    
 	    super.onResume();
+	}
+
+	@Override
+	public void onDestroy() {
+	    SmartBusMainActivity.cygcList.remove(this);
+	    super.onDestroy();
 	}
 }

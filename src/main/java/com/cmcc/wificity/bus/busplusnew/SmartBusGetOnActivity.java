@@ -38,7 +38,7 @@ import java.util.Timer;
 /**
  * Follow-a-bus page for one line and direction. It shows arrival data per station, the favourite
  * state and the arrival reminder. Each instance sits in SmartBusMainActivity.activityList from
- * onCreate until finish.
+ * onCreate until finish or destroy.
  */
 public class SmartBusGetOnActivity extends BaseFragmentActivity {
 
@@ -222,7 +222,7 @@ public class SmartBusGetOnActivity extends BaseFragmentActivity {
             }
             // The list position is twice the station index, plus one when the bus is between
             // stations. A bus at station 3 selects row 6, and a bus between 3 and 4 selects row 7.
-            if (busLocation.getStartPosition() == busLocation.getEndPosition()) {// 车在站点
+            if (busLocation.getStartPosition().intValue() == busLocation.getEndPosition()) {// 车在站点
                 lineListView.setSelection(busLocation.getStartPosition() * 2);
             }
             else {
@@ -237,8 +237,9 @@ public class SmartBusGetOnActivity extends BaseFragmentActivity {
         // A bus standing at the station just before the reminder station fires the reminder. For
         // example, with markIndex 5 a bus at 4 fires it. The stored reminder is deleted first, so
         // it fires once.
+        if (null != lineArrival.getBusList())
         for (BusLocation busbean : lineArrival.getBusList()) {
-            if (busbean.getStartPosition() == busbean.getEndPosition()
+            if (busbean.getStartPosition().intValue() == busbean.getEndPosition()
                     && (busbean.getStartPosition() + 1) == markIndex) {
                 SmartBusRemindDb.getSharedInstance(this).deleteById(remindBean.getId());
                 intent = new Intent(getApplicationContext(), SmartBusRemindActivity.class);
@@ -395,6 +396,7 @@ public class SmartBusGetOnActivity extends BaseFragmentActivity {
     @Override
     public void onDestroy() {
         BusPlusHelper.dismissLoading();
+        SmartBusMainActivity.activityList.remove(SmartBusGetOnActivity.this);
         super.onDestroy();
     }
 

@@ -203,6 +203,15 @@ public class TransferSearchResultActivity extends BaseFragmentActivity implement
 	}
 	
 	@Override
+	public void onDestroy() {
+		SmartBusMainActivity.activityList.remove(this);
+		if (routeSearch != null) {
+			routeSearch.destroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onGetWalkingRouteResult(WalkingRouteResult result) {
 	}
 }

@@ -172,7 +172,7 @@ public class CqcValitionBindLoginActivity extends Activity implements View.OnCli
     /** 显示加载框 */
     static void showProgressDialog(CqcValitionBindLoginActivity activity) {
         // Not cancelable, so the dialog stays until dismissProgressDialog is called.
-        activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(2131558834));
+        activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.mail_register_progress));
         activity.progressDialog.setCancelable(false);
         activity.progressDialog.show();
     }

@@ -192,7 +192,7 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
 
 	/** 显示加载框 */
 	void showProgressDialog() {
-		progressDialog = ProgressDialog.show(this, null, getString(2131558834));
+		progressDialog = ProgressDialog.show(this, null, getString(R.string.mail_register_progress));
 		progressDialog.setCancelable(false);
 		progressDialog.show();
 	}
@@ -200,9 +200,9 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
 	/** 显示用户信息 */
 	void showUserInfo(WicityerUserInfo info) {
 		usernameView.setText(PreferenceUtils.getInstance().getSettingStr("username", ""));
-		levelNameView.setText(getString(2131558528, info.getLevelName()));
+		levelNameView.setText(getString(R.string.home_level_name, info.getLevelName()));
 		String currentLevelValue = info.getCurrentLevelValue();
-		levelValueView.setText(getString(2131558529, format((int) Double.parseDouble(currentLevelValue))));
+		levelValueView.setText(getString(R.string.home_level_value, format((int) Double.parseDouble(currentLevelValue))));
 		loginPromptLayout.setVisibility(View.GONE);
 		userInfoLayout.setVisibility(View.VISIBLE);
 	}
@@ -276,9 +276,9 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
 	/** 刷新推送开关按钮 */
 	void updatePushSwitchButton() {
 		if (pushEnabled) {
-			pushSwitchButton.setBackgroundResource(2130903675);
+			pushSwitchButton.setBackgroundResource(R.drawable.push_switch_button_2);
 		} else {
-			pushSwitchButton.setBackgroundResource(2130903673);
+			pushSwitchButton.setBackgroundResource(R.drawable.push_switch_button);
 		}
 	}
 	

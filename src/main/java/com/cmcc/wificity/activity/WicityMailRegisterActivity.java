@@ -138,7 +138,7 @@ public class WicityMailRegisterActivity extends Activity implements OnClickListe
 
   void showProgressDialog()
   {
-      progressDialog = ProgressDialog.show(this, null, getString(2131558834));
+      progressDialog = ProgressDialog.show(this, null, getString(R.string.mail_register_progress));
       // The back key can close this dialog while a request is still running.
       progressDialog.setCancelable(true);
       progressDialog.show();

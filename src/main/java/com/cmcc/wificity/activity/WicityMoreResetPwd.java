@@ -85,7 +85,7 @@ public class WicityMoreResetPwd extends Activity {
 	}
 
 	void showProgressDialog() {
-		progressDialog = ProgressDialog.show(this, null, getString(2131558834));
+		progressDialog = ProgressDialog.show(this, null, getString(R.string.mail_register_progress));
 		// Cannot be cancelled with the back key. It closes only through dismissProgressDialog.
 		progressDialog.setCancelable(false);
 		progressDialog.show();

@@ -97,7 +97,7 @@ public class AADiscussActivity extends Activity {
     static void showProgress(AADiscussActivity activity) {
         // A new dialog is made only when none is showing, so repeated calls don't stack dialogs.
         if (activity.progressDialog == null || !activity.progressDialog.isShowing()) {
-            activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(2131558834));
+            activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.mail_register_progress));
             activity.progressDialog.setCancelable(true);
             activity.progressDialog.show();
         }

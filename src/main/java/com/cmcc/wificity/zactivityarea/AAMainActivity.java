@@ -70,7 +70,7 @@ public class AAMainActivity extends HomeBaseActivity implements View.OnClickList
 	
 	static void showProgress(AAMainActivity activity) {
 		if (activity.progressDialog == null || !activity.progressDialog.isShowing()) {
-			activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(2131558834));
+			activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.mail_register_progress));
 			activity.progressDialog.setCancelable(true);
 			activity.progressDialog.show();
 		}

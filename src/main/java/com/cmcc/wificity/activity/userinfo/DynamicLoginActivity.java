@@ -171,7 +171,7 @@ public class DynamicLoginActivity extends Activity implements OnClickListener {
 	static void showProgressDialog(DynamicLoginActivity activity) {
 		// ProgressDialog.show already displays the dialog. Cancelable lets the back key close it.
 		// Each call replaces the stored reference, so only the latest dialog can be dismissed.
-		activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(2131558834));
+		activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.mail_register_progress));
 		activity.progressDialog.setCancelable(true);
 		activity.progressDialog.show();
 	}

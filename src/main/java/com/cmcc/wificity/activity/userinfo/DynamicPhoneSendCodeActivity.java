@@ -45,7 +45,7 @@ public class DynamicPhoneSendCodeActivity extends Activity {
 	 */
 	static void showProgressDialog(DynamicPhoneSendCodeActivity activity) {
 		// Show already displays the dialog. Cancelable lets the back key close it.
-		activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(2131558834));
+		activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.mail_register_progress));
 		activity.progressDialog.setCancelable(true);
 		activity.progressDialog.show();
 	}

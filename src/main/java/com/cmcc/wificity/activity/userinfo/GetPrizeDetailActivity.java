@@ -65,7 +65,7 @@ public class GetPrizeDetailActivity extends Activity implements OnClickListener 
 		// Skips showing while finishing or while a dialog is already up, so repeated calls do not
 		// stack dialogs.
 		if (!activity.isFinishing() && (activity.progressDialog == null || !activity.progressDialog.isShowing())) {
-			activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(2131558834));
+			activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.mail_register_progress));
 			activity.progressDialog.setCancelable(true);
 			activity.progressDialog.show();
 		}

@@ -210,7 +210,7 @@ public class OnLinePrizeActivity extends Activity implements View.OnClickListene
 
 	private void showLoading() {
 		if (!isFinishing() && (loadingDialog == null || !loadingDialog.isShowing())) {
-			loadingDialog = ProgressDialog.show(this, null, getString(2131558834));
+			loadingDialog = ProgressDialog.show(this, null, getString(R.string.mail_register_progress));
 			loadingDialog.setCancelable(true);
 			loadingDialog.show();
 		}

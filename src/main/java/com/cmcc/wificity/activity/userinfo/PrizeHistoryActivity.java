@@ -95,7 +95,7 @@ public class PrizeHistoryActivity extends Activity implements
 	 */
 	static void showProgressDialog(PrizeHistoryActivity activity) {
 		if (activity.progressDialog == null || !activity.progressDialog.isShowing()) {
-			activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(2131558834));
+			activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.mail_register_progress));
 			activity.progressDialog.setCancelable(true);
 			activity.progressDialog.show();
 		}
@@ -107,8 +107,8 @@ public class PrizeHistoryActivity extends Activity implements
 	 */
 	static void showHistoryList(PrizeHistoryActivity activity, List list) {
 		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc()
-				.showImageForEmptyUri(2130903499).showImageOnFail(2130903499).bitmapConfig(Bitmap.Config.RGB_565)
-				.showStubImage(2130903499).build();
+				.showImageForEmptyUri(R.drawable.prize_history_activity_default_image).showImageOnFail(R.drawable.prize_history_activity_default_image).bitmapConfig(Bitmap.Config.RGB_565)
+				.showStubImage(R.drawable.prize_history_activity_default_image).build();
 		PrizeHistoryAdapter adapter = new PrizeHistoryAdapter(activity, list, options);
 		activity.listView.setAdapter(adapter);
 		activity.emptyText.setVisibility(View.GONE);

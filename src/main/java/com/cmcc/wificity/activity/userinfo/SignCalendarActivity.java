@@ -141,7 +141,7 @@ public class SignCalendarActivity extends Activity {
 
 	static void showProgressDialog(SignCalendarActivity activity) {
 		if (activity.progressDialog == null || !activity.progressDialog.isShowing()) {
-			activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(2131558834));
+			activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.mail_register_progress));
 			activity.progressDialog.setCancelable(true);
 			activity.progressDialog.show();
 		}
@@ -196,7 +196,7 @@ public class SignCalendarActivity extends Activity {
 
 	// fills the calendar grid with the given dates, then loads the user's sign-in info
 	static void initCalendarGrid(SignCalendarActivity activity, String[] dates) {
-		activity.calendarGrid = (MyGridView) activity.findViewById(2131624536);
+		activity.calendarGrid = (MyGridView) activity.findViewById(R.id.calendar_grid);
 		activity.calendarAdapter = new CalendarGridAdapter(activity, activity, activity.getResources(),
 				activity.monthOffset, activity.dayOffset, activity.year, activity.month, activity.day, dates);
 		// dayLabels refers to the adapter's own arrDates array.

@@ -89,7 +89,7 @@ public class UserFinishActivity extends Activity {
 	}
 
 	void showProgressDialog() {
-		progressDialog = ProgressDialog.show(this, null, getString(2131558834));
+		progressDialog = ProgressDialog.show(this, null, getString(R.string.mail_register_progress));
 		progressDialog.setCancelable(true);
 		progressDialog.show();
 	}
@@ -131,8 +131,8 @@ public class UserFinishActivity extends Activity {
 					break;
 			}
 			table.addItem(new TextItem(title, "", false));
-			LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(2130968754, null);
-			listView = (MyListView) layout.findViewById(2131624778);
+			LinearLayout layout = (LinearLayout) getLayoutInflater().inflate(R.layout.user_finish_activity_layout, null);
+			listView = (MyListView) layout.findViewById(R.id.list_view_2);
 			List<UserTaskBean> ruleTasks = filterTasksByRuleType(tasks, ruleType);
 			adapter = new UserTaskAdapter(this, ruleTasks);
 			listView.setAdapter(adapter);

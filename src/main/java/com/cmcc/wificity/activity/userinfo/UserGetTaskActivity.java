@@ -104,7 +104,7 @@ public class UserGetTaskActivity extends Activity {
 
 	void showProgressDialog() {
 		if (progressDialog == null || !progressDialog.isShowing()) {
-			progressDialog = ProgressDialog.show(this, null, getString(2131558834));
+			progressDialog = ProgressDialog.show(this, null, getString(R.string.mail_register_progress));
 			progressDialog.setCancelable(true);
 			progressDialog.show();
 		}

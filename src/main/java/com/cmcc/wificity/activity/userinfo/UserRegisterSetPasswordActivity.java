@@ -174,7 +174,7 @@ public class UserRegisterSetPasswordActivity extends Activity implements View.On
 	}
 	
 	void showProgressDialog() {
-		progressDialog = ProgressDialog.show(this, null, getString(2131558834));
+		progressDialog = ProgressDialog.show(this, null, getString(R.string.mail_register_progress));
 		// The dialog cannot be cancelled, and Back is swallowed in onKeyDown, so the user waits
 		// until a listener dismisses it.
 		progressDialog.setCancelable(false);

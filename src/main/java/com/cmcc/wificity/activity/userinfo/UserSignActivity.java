@@ -130,7 +130,7 @@ public class UserSignActivity extends Activity{
 	}
 	
 	void showProgressDialog() {
-		progressDialog = ProgressDialog.show(this, null, getString(2131558834));
+		progressDialog = ProgressDialog.show(this, null, getString(R.string.mail_register_progress));
 		// Unlike the password page, this dialog can be cancelled by the user.
 		progressDialog.setCancelable(true);
 		progressDialog.show();

@@ -81,7 +81,7 @@ public class UserTokenActivity extends Activity{
 	}
 	
 	void showProgressDialog() {
-		progressDialog = ProgressDialog.show(this, null, getString(2131558834));
+		progressDialog = ProgressDialog.show(this, null, getString(R.string.mail_register_progress));
 		progressDialog.setCancelable(true);
 		progressDialog.show();
 	}

@@ -67,7 +67,7 @@ public class UserUnFinishActivity extends Activity {
     private AbstractWebLoadManager.OnWebLoadListener<List<UserTaskBean>> webLoadListener = new DengjiguizeWebListener(this);
 
     static void showProgress(UserUnFinishActivity activity) {
-        activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(2131558834));
+        activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.mail_register_progress));
         // Cancelable, so the back key can close the dialog while the load goes on.
         activity.progressDialog.setCancelable(true);
         activity.progressDialog.show();
@@ -115,10 +115,10 @@ public class UserUnFinishActivity extends Activity {
                     break;
             }
             tableView.addItem(new TextItem(title, "", false));
-            LinearLayout layout = (LinearLayout) activity.getLayoutInflater().inflate(2130968754, null);
+            LinearLayout layout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.user_finish_activity_layout, null);
             // listView and taskAdapter are overwritten on each pass, so afterwards they refer to
             // the last table only.
-            activity.listView = (MyListView) layout.findViewById(2131624778);
+            activity.listView = (MyListView) layout.findViewById(R.id.list_view_2);
             List<UserTaskBean> tasks = buildRuleTasks(originTasks, category);
             activity.taskAdapter = new UserTaskAdapter(activity, tasks);
             activity.listView.setAdapter(activity.taskAdapter);

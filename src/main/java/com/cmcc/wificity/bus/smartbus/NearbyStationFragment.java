@@ -188,7 +188,7 @@ public final class NearbyStationFragment extends PageFragment implements View.On
 
     @Override
     public final View onCreateView(LayoutInflater paramLayoutInflater) {
-        rootView = paramLayoutInflater.inflate(2130968670, null);
+        rootView = paramLayoutInflater.inflate(R.layout.nearby_station_fragment_layout, null);
         return rootView;
     }
 
@@ -265,42 +265,42 @@ public final class NearbyStationFragment extends PageFragment implements View.On
     private void initViews() {
         // Set first so a later onResume does not rebuild the views.
         initialized = true;
-        backButton = (ImageView) rootView.findViewById(2131624466);
+        backButton = (ImageView) rootView.findViewById(R.id.back_image);
         backButton.setOnClickListener(this);
-        titleText = (TextView) rootView.findViewById(2131624127);
-        toggleText = (TextView) rootView.findViewById(2131624487);
-        toggleIcon = (ImageView) rootView.findViewById(2131624486);
-        toggleIcon.setBackgroundResource(2130903930);
-        toggleButton = (LinearLayout) rootView.findViewById(2131624485);
+        titleText = (TextView) rootView.findViewById(R.id.title_text);
+        toggleText = (TextView) rootView.findViewById(R.id.toggle_text);
+        toggleIcon = (ImageView) rootView.findViewById(R.id.collect_image);
+        toggleIcon.setBackgroundResource(R.drawable.toggle_icon_2);
+        toggleButton = (LinearLayout) rootView.findViewById(R.id.toggle_button);
 
         toggleButton.setOnClickListener(this);
-        mapContainer = (RelativeLayout) rootView.findViewById(2131624460);
-        refreshableView = ((BusRefreshableView) rootView.findViewById(2131624018));
+        mapContainer = (RelativeLayout) rootView.findViewById(R.id.map_container);
+        refreshableView = ((BusRefreshableView) rootView.findViewById(R.id.refresh_view));
         refreshableView.setRefreshEnabled(true);
         refreshableView.setRefreshListener(new StationRefreshListener(this));
         stations = new ArrayList();
-        stationList = ((ExpandableListView) rootView.findViewById(2131624461));
-        emptyView = ((LinearLayout) rootView.findViewById(2131624413));
-        searchBar = ((RelativeLayout) rootView.findViewById(2131624462));
+        stationList = ((ExpandableListView) rootView.findViewById(R.id.station_list));
+        emptyView = ((LinearLayout) rootView.findViewById(R.id.empty_view));
+        searchBar = ((RelativeLayout) rootView.findViewById(R.id.search_bar));
         searchBar.setOnClickListener(this);
-        emptyHeader = LayoutInflater.from(context).inflate(2130968733, null);
-        header1Text = ((TextView) emptyHeader.findViewById(2131624729));
-        header2Text = ((TextView) emptyHeader.findViewById(2131624730));
-        header3Text = ((TextView) emptyHeader.findViewById(2131624731));
+        emptyHeader = LayoutInflater.from(context).inflate(R.layout.nearby_station_fragment_layout_2, null);
+        header1Text = ((TextView) emptyHeader.findViewById(R.id.header1_text));
+        header2Text = ((TextView) emptyHeader.findViewById(R.id.header2_text));
+        header3Text = ((TextView) emptyHeader.findViewById(R.id.header3_text));
         header1Text.setText("");
         header2Text.setText("");
         header3Text.setText("");
-        hiddenFooter = LayoutInflater.from(context).inflate(2130968733, null);
-        footer1Text = ((TextView) hiddenFooter.findViewById(2131624729));
-        footer2Text = ((TextView) hiddenFooter.findViewById(2131624730));
-        footer3Text = ((TextView) hiddenFooter.findViewById(2131624731));
+        hiddenFooter = LayoutInflater.from(context).inflate(R.layout.nearby_station_fragment_layout_2, null);
+        footer1Text = ((TextView) hiddenFooter.findViewById(R.id.header1_text));
+        footer2Text = ((TextView) hiddenFooter.findViewById(R.id.header2_text));
+        footer3Text = ((TextView) hiddenFooter.findViewById(R.id.header3_text));
         // Same layout as the header, but hidden with View.GONE (8).
         hiddenFooter.setVisibility(8);
         footer1Text.setText("");
         footer2Text.setText("");
         footer3Text.setText("");
-        listFrame = ((FrameLayout) rootView.findViewById(2131624463));
-        mapView = ((MapView) rootView.findViewById(2131624464));
+        listFrame = ((FrameLayout) rootView.findViewById(R.id.list_frame));
+        mapView = ((MapView) rootView.findViewById(R.id.map_view));
         baiduMap = mapView.getMap();
         // Zoom is kept between 13 and 19; the zoom of 14 used for the first station lies inside
         // this range.
@@ -335,7 +335,7 @@ public final class NearbyStationFragment extends PageFragment implements View.On
      */
     private void toggleListMap() {
         if (listMode) {
-            toggleIcon.setBackgroundResource(2130903930);
+            toggleIcon.setBackgroundResource(R.drawable.toggle_icon_2);
             toggleText.setText("地图");
 
             listFrame.setVisibility(View.GONE);
@@ -343,7 +343,7 @@ public final class NearbyStationFragment extends PageFragment implements View.On
             listMode = false;
             return;
         }
-        toggleIcon.setBackgroundResource(2130903929);
+        toggleIcon.setBackgroundResource(R.drawable.toggle_icon);
         toggleText.setText("列表");
 
         listFrame.setVisibility(View.VISIBLE);
@@ -475,18 +475,18 @@ public final class NearbyStationFragment extends PageFragment implements View.On
                 break;
             // Same id as backButton. The host activity gets button 0 only if it implements
             // FragmentButtonListener.
-            case 2131624466:
+            case R.id.back_image:
                 if (ProxyActivity.getRemoteActivity(context) instanceof FragmentButtonListener) {
                     ((FragmentButtonListener) ProxyActivity.getRemoteActivity(context)).onFragmentBtnClick(0);
                     break;
                 }
                 break;
             // Same id as toggleButton.
-            case 2131624485:
+            case R.id.toggle_button:
                 toggleListMap();
                 break;
             // Same id as searchBar.
-            case 2131624462:
+            case R.id.search_bar:
                 startHostActivity(new Intent(context, GoSearchActivity.class));
         }
     }

@@ -385,14 +385,14 @@ public final class SmartBusFragment2 extends PageFragment implements View.OnClic
 	static void showConfirmDialog(SmartBusFragment2 fragment, String key) {
 		// The message depends on the tab: one string for history (tabIndex 0) and another for
 		// favourites.
-		String message = fragment.tabIndex == 0 ? fragment.getHostResources().getString(2131558429)
-				: fragment.getHostResources().getString(2131558430);
+		String message = fragment.tabIndex == 0 ? fragment.getHostResources().getString(R.string.delete_history_confirm)
+				: fragment.getHostResources().getString(R.string.delete_collect_confirm);
 		AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getHostActivity());
 		// setCancelable(false) means back cannot close the dialog. The user must choose a button,
 		// and only confirm receives the key.
-		builder.setTitle(2131558433).setCancelable(false).setMessage(message)
-				.setPositiveButton(2131558431, new FavoriteDialogListener(fragment, key));
-		builder.setNegativeButton(2131558432, new DismissDialogListener(fragment));
+		builder.setTitle(R.string.delete_confirm_title).setCancelable(false).setMessage(message)
+				.setPositiveButton(R.string.delete_confirm_ok, new FavoriteDialogListener(fragment, key));
+		builder.setNegativeButton(R.string.delete_confirm_cancel, new DismissDialogListener(fragment));
 		builder.show();
 	}
 

@@ -138,11 +138,11 @@ public class MessageActivity extends Activity {
 		item.add(filterTitles[3]);
 		//初始化下拉菜单
 		FilterPopupMenu popupMenu = popupHolder;
-		View popupView = LayoutInflater.from(this).inflate(2130968678, null);
+		View popupView = LayoutInflater.from(this).inflate(R.layout.message_activity_layout, null);
 		// -2 is WRAP_CONTENT for both sizes. Focusable is true so the list in the popup can take
 		// touches.
 		popupMenu.popup = new PopupWindow(popupView, -2, -2, true);
-		popupMenu.listView = (ListView) popupView.findViewById(2131624508);
+		popupMenu.listView = (ListView) popupView.findViewById(R.id.list_view);
 		// A background drawable is needed for the popup to close on an outside touch or back on
 		// older Android versions.
 		popupMenu.popup.setBackgroundDrawable(new BitmapDrawable());

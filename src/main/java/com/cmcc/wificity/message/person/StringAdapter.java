@@ -30,7 +30,7 @@ public final class StringAdapter extends ArrayAdapter<String> {
 		// Rows are recycled. A view is inflated and its holder cached in the tag only when no view
 		// is supplied.
 		if (convertView == null) {
-			convertView = inflater.inflate(2130968677, null);
+			convertView = inflater.inflate(R.layout.string_adapter_layout, null);
 			holder = new ItemViewHolder();
 			holder.text = (TextView) convertView.findViewById(R.id.filter_item_text);
 			convertView.setTag(holder);

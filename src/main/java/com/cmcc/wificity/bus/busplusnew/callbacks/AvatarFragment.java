@@ -50,7 +50,7 @@ public final class AvatarFragment extends Fragment {
 
         // Inflated with no parent, so the view is returned to the caller unattached.
         View rootView = inflater.inflate(R.layout.ad_item_photo, null);
-        avatarView = (ImageView) rootView.findViewById(2131624629);
+        avatarView = (ImageView) rootView.findViewById(R.id.avatar_view_2);
         // The load is asynchronous and the listener writes into avatarView, so avatarView has to
         // be assigned before this call.
         ImageLoader.getInstance().loadImage(imageUrl, displayOptions, new AvatarLoadListener(this));

@@ -373,10 +373,10 @@ public final class UserCenterFragment extends Fragment implements CompoundButton
 		// for ARGB_8888, and IN_SAMPLE_INT scales down by a whole-number factor.
 		if(fragment.imageOptions == null) {
 			fragment.imageOptions = new DisplayImageOptions.Builder()
-					.showImageForEmptyUri(2130903738)
-					.showImageOnFail(2130903738)
+					.showImageForEmptyUri(R.drawable.smart_bus_cygc_user_info_activity_default_image)
+					.showImageOnFail(R.drawable.smart_bus_cygc_user_info_activity_default_image)
 					.bitmapConfig(Bitmap.Config.RGB_565)
-					.showStubImage(2130903738)
+					.showStubImage(R.drawable.smart_bus_cygc_user_info_activity_default_image)
 					.cacheInMemory()
 					.cacheOnDisc()
 					.imageScaleType(ImageScaleType.IN_SAMPLE_INT)

@@ -3,7 +3,6 @@ package com.cmcc.wificity.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cmcc.wificity.lotteryticket.sms.SmsInfo;
 import com.cmcc.wificity.lotteryticket.sms.SmsReader;
 
 import java.util.ArrayList;
@@ -29,9 +28,9 @@ final class SmsCodeHandler extends Handler {
             if (service.smsList != null && service.smsList.size() != 0) {
                 for (int i = 0; i < service.smsList.size(); i++) {
                     // The sender is checked again here, and the body must contain "验证码".
-                    if (((SmsInfo) service.smsList.get(i)).getNumber().equals("10658777") && ((SmsInfo) service.smsList.get(i)).getBody().contains("验证码")) {
+                    if (service.smsList.get(i).getNumber().equals("10658777") && service.smsList.get(i).getBody().contains("验证码")) {
                         // 去掉所有非数字字符，拼出验证码
-                        String[] split = ((SmsInfo) service.smsList.get(i)).getBody().split("[\\D]+");
+                        String[] split = service.smsList.get(i).getBody().split("[\\D]+");
                         String code = "";
                         for (String part : split) {
                             code += part;

@@ -55,7 +55,7 @@ final class ShareResultHandler extends Handler {
                         String error = json.optString("error");
                         // The "error" field holds escaped JSON. Stripping backslashes before
                         // parsing again turns {\"error_code\":20019} into {"error_code":20019}.
-                        JSONObject errorObj = (JSONObject) new JSONObject(error.replace("\\", ""));
+                        JSONObject errorObj = new JSONObject(error.replace("\\", ""));
                         int error_code = errorObj.optInt("error_code");
                         if (error_code == 20019) {
                             Toast.makeText(activity.getApplicationContext(), "重复分享，操作失败", Toast.LENGTH_SHORT).show();

@@ -184,7 +184,7 @@ public class AAMainActivity extends HomeBaseActivity implements View.OnClickList
 	}
 	
 	protected final void showActivities(List<ActivityBean> paramList) {
-		if ((paramList != null) && (paramList.size() > 0) && ("000000".equals(((ActivityBean) paramList.get(0)).getReturnCode())) && (((ActivityBean) paramList.get(0)).getTotalResults() > 0))
+		if ((paramList != null) && (paramList.size() > 0) && ("000000".equals(paramList.get(0).getReturnCode())) && (paramList.get(0).getTotalResults() > 0))
 		{
 			findViewById(R.id.aa_main_null).setVisibility(View.GONE);
 			this.refreshView.setVisibility(View.VISIBLE);

@@ -1,7 +1,6 @@
 package com.cmcc.wificity.zactivityarea;
 
 import com.cmcc.wificity.views.OnItemSelectedListener;
-import com.cmcc.wificity.zactivityarea.bean.AppsBean;
 
 final class AppSelectListener implements OnItemSelectedListener {
     final AAMainActivity activity;
@@ -15,8 +14,8 @@ final class AppSelectListener implements OnItemSelectedListener {
         activity.appIndex = integer;
         // The index must lie within activity.apps. The selected app's id and name drive the tab
         // text and the reload.
-        activity.appId = ((AppsBean)activity.apps.get(integer.intValue())).getAppId();
-        activity.tabApp.setText(((AppsBean)activity.apps.get(integer.intValue())).getAppName());
+        activity.appId = activity.apps.get(integer.intValue()).getAppId();
+        activity.tabApp.setText(activity.apps.get(integer.intValue()).getAppName());
         activity.loadActivities();
     }
 }

@@ -17,7 +17,7 @@ final class MainItemClickListener implements android.widget.AdapterView.OnItemCl
 
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        Adapter adapter = (Adapter)adapterview.getAdapter();
+        Adapter adapter = adapterview.getAdapter();
         ActivityBean activitybean = (ActivityBean)adapter.getItem(i);
         // Items whose actMethod is not "1" open AADetailActivity with the item's fields passed as
         // extras.

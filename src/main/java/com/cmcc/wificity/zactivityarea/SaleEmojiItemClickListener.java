@@ -24,7 +24,7 @@ final class SaleEmojiItemClickListener implements android.widget.AdapterView.OnI
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
         // The position indexes FaceData.faceNames. The bracketed name is the token that
         // FaceConverter turns into an image span.
-        SpannableString spannablestring = FaceConverter.toSpannable(activity.context, "[" + (String)FaceData.faceNames.get(i) + "]");
+        SpannableString spannablestring = FaceConverter.toSpannable(activity.context, "[" + FaceData.faceNames.get(i) + "]");
         int j = activity.commentInput.getSelectionStart();
         // Inserted at the cursor, not appended.
         activity.commentInput.getText().insert(j, spannablestring);

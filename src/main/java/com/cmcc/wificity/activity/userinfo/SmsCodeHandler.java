@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.cmcc.wificity.lotteryticket.sms.SmsInfo;
 import com.cmcc.wificity.lotteryticket.sms.SmsReader;
 
 import java.util.ArrayList;
@@ -28,8 +27,8 @@ final class SmsCodeHandler extends Handler {
             if (activity.smsList != null && activity.smsList.size() != 0) {
                 for (int i = 0; i < activity.smsList.size(); i++) {
                     // Only messages whose sender starts with this number are examined.
-                    if (((SmsInfo) activity.smsList.get(i)).getNumber().startsWith("10658777")) {
-                        String s = ((SmsInfo) activity.smsList.get(i)).getBody();
+                    if (activity.smsList.get(i).getNumber().startsWith("10658777")) {
+                        String s = activity.smsList.get(i).getBody();
                         // There is no break, so when several messages yield a non-empty code, the
                         // last one in the list wins.
                         String s2 = UserRegisterCodeActivity.findSmsCode(activity, s);

@@ -94,7 +94,7 @@ public class UpdateNicknameActivity extends Activity {
 		TextView title = (TextView) findViewById(R.id.item_label);
 		title.setText("昵称");
 
-		String oldName = (String) PreferenceUtils.getInstance().getSettingStr(
+		String oldName = PreferenceUtils.getInstance().getSettingStr(
 				"username", "");
 
 		nicknameEdit = (EditText) findViewById(R.id.header_desc);
@@ -106,7 +106,7 @@ public class UpdateNicknameActivity extends Activity {
 		submitButton.setText(getResources().getString(R.string.ok));
 		submitButton.setOnClickListener(new UpdateNicknameClickListener(this));
 		
-		userTokenId = (String) PreferenceUtils.getInstance().getSettingStr("usertokenId", "");
+		userTokenId = PreferenceUtils.getInstance().getSettingStr("usertokenId", "");
 	}
 
 }

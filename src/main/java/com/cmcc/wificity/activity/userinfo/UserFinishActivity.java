@@ -73,7 +73,7 @@ public class UserFinishActivity extends Activity {
 			
 			params = new JSONObject();
 			params.put("tokenId",
-					(String) PreferenceUtils.getInstance().getSettingStr("usertokenId", ""));
+					PreferenceUtils.getInstance().getSettingStr("usertokenId", ""));
 			params.put("type", "4"); 
 			jsonObject.put("params", params);
 			entity = new StringEntity(jsonObject.toString(), "UTF-8");

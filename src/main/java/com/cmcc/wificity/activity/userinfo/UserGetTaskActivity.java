@@ -64,7 +64,7 @@ public class UserGetTaskActivity extends Activity {
 				jsonObject.put("method", "people.getUserInfo");
 
 				JSONObject params = new JSONObject();
-				params.put("userId",(String) PreferenceUtils.getInstance().getSettingStr("user_userId", ""));
+				params.put("userId",PreferenceUtils.getInstance().getSettingStr("user_userId", ""));
 				jsonObject.put("params", params);
 				
 				entity = new StringEntity(jsonObject.toString(), "UTF-8");
@@ -88,7 +88,7 @@ public class UserGetTaskActivity extends Activity {
 
 				JSONObject params = new JSONObject();
 				
-				params.put("tokenId", (String) PreferenceUtils.getInstance().getSettingStr("usertokenId", ""));
+				params.put("tokenId", PreferenceUtils.getInstance().getSettingStr("usertokenId", ""));
 			    params.put("ruleIds", taskIds);
 				 
 				jsonObject.put("params", params);
@@ -133,7 +133,7 @@ public class UserGetTaskActivity extends Activity {
 			
 			params = new JSONObject();
 			params.put("tokenId",
-					(String) PreferenceUtils.getInstance().getSettingStr("usertokenId", ""));
+					PreferenceUtils.getInstance().getSettingStr("usertokenId", ""));
 			params.put("type", "3"); 
 			jsonObject.put("params", params);
 			entity = new StringEntity(jsonObject.toString(), "UTF-8");

@@ -19,7 +19,7 @@ final class LineTimeItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id)
     {
-        SmartBusLineTime time = (SmartBusLineTime) activity.lineTimes.get(position);
+        SmartBusLineTime time = activity.lineTimes.get(position);
         // position indexes lineTimes directly, so the adapter must show exactly that list. Rows
         // marked invalid ("0" or "false"), or with a negative arrival time, do not open.
         if (time == null

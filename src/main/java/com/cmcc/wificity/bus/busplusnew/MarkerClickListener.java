@@ -8,7 +8,6 @@ import com.baidu.mapapi.map.MapStatusUpdate;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
-import com.cmcc.wificity.bus.busplusnew.bean.ArraivlTimeBean;
 
 final class MarkerClickListener implements BaiduMap.OnMarkerClickListener
 {
@@ -36,7 +35,7 @@ final class MarkerClickListener implements BaiduMap.OnMarkerClickListener
             if (activity.stationMarkers.get(i) == marker)
             {
                 activity.busTimeTextView
-                        .setText(((ArraivlTimeBean) activity.arrivalList.get(i))
+                        .setText(activity.arrivalList.get(i)
                                 .getStationName());
                 activity.infoWindow = new InfoWindow(
                         activity.overlayView, newcenter, 0);

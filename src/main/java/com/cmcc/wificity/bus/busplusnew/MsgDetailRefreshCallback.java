@@ -1,6 +1,5 @@
 package com.cmcc.wificity.bus.busplusnew;
 
-import com.cmcc.wificity.bus.busplusnew.bean.CygcMsg;
 import com.cmcc.wificity.bus.busplusnew.bean.CygcMsgPageBean;
 import com.cmcc.wificity.bus.core.callback.ResultCallback;
 
@@ -41,7 +40,7 @@ final class MsgDetailRefreshCallback implements ResultCallback {
         if (null != activity.msgAdapter) {
             // 旧消息按倒序插入到列表顶部
             for (int i = result.getMsglist().size() - 1; i >= 0; i--) {
-                activity.msgAdapter.insert((CygcMsg) result.getMsglist().get(i), 0);
+                activity.msgAdapter.insert(result.getMsglist().get(i), 0);
             }
         }
     }

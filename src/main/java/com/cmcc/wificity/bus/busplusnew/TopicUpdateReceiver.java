@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.cmcc.wificity.bus.busplusnew.bean.CygcTopic;
 import com.cmcc.wificity.bus.busplusnew.bean.CygcTopicReplyBean;
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
 import com.cmcc.wificity.bus.core.stat.DateUtils2;
@@ -32,9 +31,9 @@ final class TopicUpdateReceiver extends BroadcastReceiver {
 			// copied as received.
 			if(!TextUtils.isEmpty(topicId) && activity.adapter != null) {
 				for (int i = 0; i < activity.adapter.getCount(); i++) {
-					if(topicId.equals(((CygcTopic)activity.adapter.getItem(i)).getTopicId())) {
-						((CygcTopic)activity.adapter.getItem(i)).setTopicViews(viewsCount);
-						((CygcTopic)activity.adapter.getItem(i)).setTopicReplies(replyCount);
+					if(topicId.equals(activity.adapter.getItem(i).getTopicId())) {
+						activity.adapter.getItem(i).setTopicViews(viewsCount);
+						activity.adapter.getItem(i).setTopicReplies(replyCount);
 						// Items are changed in place, so the list must be told to redraw.
 						activity.adapter.notifyDataSetChanged();
 						break;
@@ -46,11 +45,11 @@ final class TopicUpdateReceiver extends BroadcastReceiver {
 			String postId= intent.getStringExtra("postid");
 			if(postId != null && activity.adapter != null) {
 				for (int i = 0; i < activity.adapter.getCount(); i++) {
-					if(topicId.equals(((CygcTopic)activity.adapter.getItem(i)).getTopicId())) {
-						for (int j = 0; j < ((CygcTopic)activity.adapter.getItem(i)).getPostList().size(); j++) {
+					if(topicId.equals(activity.adapter.getItem(i).getTopicId())) {
+						for (int j = 0; j < activity.adapter.getItem(i).getPostList().size(); j++) {
 							// Removes only the first post with a matching id.
-							if(postId.equals(((CygcTopicReplyBean)((CygcTopic)activity.adapter.getItem(i)).getPostList().get(j)).getPostId())) {
-								((CygcTopic)activity.adapter.getItem(i)).getPostList().remove(j);
+							if(postId.equals(activity.adapter.getItem(i).getPostList().get(j).getPostId())) {
+								activity.adapter.getItem(i).getPostList().remove(j);
 								activity.adapter.notifyDataSetChanged();
 								break;
 							}
@@ -75,8 +74,8 @@ final class TopicUpdateReceiver extends BroadcastReceiver {
 				// unchanged here.
 				if(activity.adapter != null) {
 					for (int i = 0; i < activity.adapter.getCount(); i++) {
-						if(topicId.equals(((CygcTopic)activity.adapter.getItem(i)).getTopicId())) {
-							((CygcTopic)activity.adapter.getItem(i)).getPostList().add(0, reply);
+						if(topicId.equals(activity.adapter.getItem(i).getTopicId())) {
+							activity.adapter.getItem(i).getPostList().add(0, reply);
 							activity.adapter.notifyDataSetChanged();
 							break;
 						}
@@ -96,10 +95,10 @@ final class TopicUpdateReceiver extends BroadcastReceiver {
 				// becomes "13". The stored count must parse as an integer.
 				if(activity.adapter != null) {
 					for (int i = 0; i < activity.adapter.getCount(); i++) {
-						if(topicId.equals(((CygcTopic)activity.adapter.getItem(i)).getTopicId())) {
-							((CygcTopic)activity.adapter.getItem(i)).getPostList().add(0, reply);
-							((CygcTopic)activity.adapter.getItem(i)).setTopicReplies(Integer.toString(Integer.parseInt(
-									((CygcTopic)activity.adapter.getItem(i)).getTopicReplies()) + 1));
+						if(topicId.equals(activity.adapter.getItem(i).getTopicId())) {
+							activity.adapter.getItem(i).getPostList().add(0, reply);
+							activity.adapter.getItem(i).setTopicReplies(Integer.toString(Integer.parseInt(
+									activity.adapter.getItem(i).getTopicReplies()) + 1));
 							activity.adapter.notifyDataSetChanged();
 							break;
 						}
@@ -112,9 +111,9 @@ final class TopicUpdateReceiver extends BroadcastReceiver {
 				for (int i = 0; i < activity.adapter.getCount(); i++) {
 					// The view count goes up by one, e.g. "99" to "100". A non-numeric count
 					// throws NumberFormatException.
-					if(topicId.equals(((CygcTopic)activity.adapter.getItem(i)).getTopicId())) {
-						((CygcTopic)activity.adapter.getItem(i)).setTopicViews(Integer.toString(Integer.parseInt(
-								((CygcTopic)activity.adapter.getItem(i)).getTopicViews()) + 1));
+					if(topicId.equals(activity.adapter.getItem(i).getTopicId())) {
+						activity.adapter.getItem(i).setTopicViews(Integer.toString(Integer.parseInt(
+								activity.adapter.getItem(i).getTopicViews()) + 1));
 						activity.adapter.notifyDataSetChanged();
 						break;
 					}

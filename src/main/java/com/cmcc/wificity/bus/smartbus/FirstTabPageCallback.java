@@ -27,7 +27,7 @@ final class FirstTabPageCallback implements ResultCallback<CygcTopicPageBean> {
 
     @Override
     public void onSuccess(CygcTopicPageBean result) {
-        final CygcTopicPageBean bean = (CygcTopicPageBean) result;
+        final CygcTopicPageBean bean = result;
         BusPlusHelper.dismissLoading();
         owner.firstTabRefreshView.hideHeader();
 

@@ -18,7 +18,7 @@ final class GoSearchResultClickListener implements AdapterView.OnItemClickListen
 	@Override
 	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
     {
-      SmartBusDBean localSmartBusDBean = (SmartBusDBean)this.activity.list.get(paramInt);
+      SmartBusDBean localSmartBusDBean = this.activity.list.get(paramInt);
       String str = localSmartBusDBean.getFlag();
       Intent localIntent = new Intent();
       if ("1".equals(str)) {

@@ -20,8 +20,8 @@ final class LineChildClickListener implements ExpandableListView.OnChildClickLis
 
 	@Override
 	public final boolean onChildClick(ExpandableListView elv, View view, int groupPosition, int childPosition, long id) {
-		SmartBusStopBean group = (SmartBusStopBean) outer.stations.get(groupPosition);
-		SmartBusStation child = (SmartBusStation) group.getLines().get(childPosition);
+		SmartBusStopBean group = outer.stations.get(groupPosition);
+		SmartBusStation child = group.getLines().get(childPosition);
 		// The chosen line number is stored on the fragment before the stop's detail view opens.
 		outer.lineNumber = child.getLineNumber();
 		outer.requestLineTimes(group);

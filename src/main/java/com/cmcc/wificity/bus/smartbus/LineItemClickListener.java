@@ -21,7 +21,7 @@ final class LineItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SmartBusDBean station = (SmartBusDBean) owner.stationList.get(position);
+        SmartBusDBean station = owner.stationList.get(position);
         String type = station.getFlag();
         Intent intent = new Intent();
         if ("1".equals(type)) {

@@ -27,7 +27,7 @@ final class SecondTabPageCallback implements ResultCallback<CygcTopicPageBean> {
 
     @Override
     public void onSuccess(CygcTopicPageBean result) {
-        final CygcTopicPageBean response = (CygcTopicPageBean) result;
+        final CygcTopicPageBean response = result;
         BusPlusHelper.dismissLoading();
         owner.secondTabRefreshView.hideHeader();
 

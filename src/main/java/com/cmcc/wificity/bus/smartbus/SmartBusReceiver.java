@@ -19,9 +19,9 @@ final class SmartBusReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent i) {
 		// Broadcasts are forwarded only while the page at index 4 is showing. That entry must be a
 		// SmartBusFragment for the cast.
-		if (((SmartBusFragment)activity.fragments.get(4)).isShowing()) {
+		if (activity.fragments.get(4).isShowing()) {
 			Log.e("LEO", "startLoad()");
-			((SmartBusFragment)activity.fragments.get(4)).updateFromIntent(i);
+			activity.fragments.get(4).updateFromIntent(i);
 		}
 	}
 }

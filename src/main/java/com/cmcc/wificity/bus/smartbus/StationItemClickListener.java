@@ -26,7 +26,7 @@ final class StationItemClickListener implements AdapterView.OnItemClickListener 
 
 		activity.routeAdapter.setSelected(position / 2);
 		activity.currentIndex = position / 2;
-		ArraivlTimeBean temp = (ArraivlTimeBean) activity.arrivalTimeInfo.getList().get(position / 2);
+		ArraivlTimeBean temp = activity.arrivalTimeInfo.getList().get(position / 2);
 		activity.stationNodeId = temp.getLNodeId();
 		activity.stationName = temp.getStationName();
 		// The value 3 marks a user-chosen refresh, which shows loading in LineTimeRefreshCallback.

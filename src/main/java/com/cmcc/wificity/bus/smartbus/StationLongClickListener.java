@@ -16,7 +16,7 @@ final class StationLongClickListener implements AdapterView.OnItemLongClickListe
     public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes stationList directly, so the list must match the adapter's order.
         // Returning true consumes the long press.
-        SmartBusDBean station = (SmartBusDBean) owner.stationList.get(position);
+        SmartBusDBean station = owner.stationList.get(position);
         SmartBusFragment2.showConfirmDialog(owner, station.get_id());
         return true;
     }

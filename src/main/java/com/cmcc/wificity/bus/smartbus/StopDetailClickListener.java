@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cmcc.wificity.bus.busplusnew.SmartBusLineTimeActivity;
-import com.cmcc.wificity.bus.busplusnew.bean.SmartBusStopBean;
 
 /**
  * 站点详情按钮点击事件，打开详情页面
@@ -27,10 +26,10 @@ final class StopDetailClickListener implements View.OnClickListener {
 			Intent intent = new Intent();
 			// The application context is used to build the intent.
 			intent.setClass(marker.outer.context.getApplicationContext(), SmartBusLineTimeActivity.class);
-			intent.putExtra("stationName", ((SmartBusStopBean) marker.outer.stations.get(marker.outer.selectedIndex)).getStationName());
-			intent.putExtra("FBackSign", ((SmartBusStopBean) marker.outer.stations.get(marker.outer.selectedIndex)).getFBackSign());
-			intent.putExtra("stationLng", ((SmartBusStopBean) marker.outer.stations.get(marker.outer.selectedIndex)).getMinlongitude());
-			intent.putExtra("stationLat", ((SmartBusStopBean) marker.outer.stations.get(marker.outer.selectedIndex)).getMinlatitude());
+			intent.putExtra("stationName", marker.outer.stations.get(marker.outer.selectedIndex).getStationName());
+			intent.putExtra("FBackSign", marker.outer.stations.get(marker.outer.selectedIndex).getFBackSign());
+			intent.putExtra("stationLng", marker.outer.stations.get(marker.outer.selectedIndex).getMinlongitude());
+			intent.putExtra("stationLat", marker.outer.stations.get(marker.outer.selectedIndex).getMinlatitude());
 			// endStations is always sent as an empty string.
 			intent.putExtra("endStations", "");
 			marker.outer.startHostActivity(intent);

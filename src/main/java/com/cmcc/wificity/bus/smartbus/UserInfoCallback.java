@@ -21,7 +21,7 @@ final class UserInfoCallback implements ResultCallback<CygcUserInfoBean> {
 
     @Override
     public void onSuccess(CygcUserInfoBean result) {
-        final CygcUserInfoBean response = (CygcUserInfoBean) result;
+        final CygcUserInfoBean response = result;
 
         if (response != null) {
             try {

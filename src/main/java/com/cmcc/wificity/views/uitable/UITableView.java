@@ -123,13 +123,13 @@ public class UITableView extends LinearLayout {
                 // With three items, index 0 gets the top layout, 1 the middle and 2 the bottom.
                 if (index == 0) {
                     // 第一个
-                    row = (View) inflater.inflate(R.layout.ui_table_cell_top, null);
+                    row = inflater.inflate(R.layout.ui_table_cell_top, null);
                 } else if (index == items.size() -1) {
                     // 最后一个
-                    row = (View) inflater.inflate(R.layout.ui_table_cell_bottom, null);
+                    row = inflater.inflate(R.layout.ui_table_cell_bottom, null);
                 } else {
                     // 中间的
-                    row = (View) inflater.inflate(R.layout.ui_table_cell_middle, null);
+                    row = inflater.inflate(R.layout.ui_table_cell_middle, null);
                 }
                 int position = this.index;
                 this.bindItem(row, item);
@@ -140,7 +140,7 @@ public class UITableView extends LinearLayout {
         } else if (items.size() == 1) {
             //cell只有一个；
             View row;
-            row = (View) inflater.inflate(R.layout.ui_table_cell_single, null);
+            row = inflater.inflate(R.layout.ui_table_cell_single, null);
             CellItem item = items.get(0);
             int position = this.index;
             this.bindItem(row, item);

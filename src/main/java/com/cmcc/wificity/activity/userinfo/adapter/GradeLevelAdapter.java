@@ -54,8 +54,8 @@ public final class GradeLevelAdapter extends ArrayAdapter<EmLevelBean> {
             // first parse fails, both values stay empty; if the second fails, endValue stays
             // empty.
             try {
-            	startValue = NumberUtils.format((int)Integer.parseInt(awardValue));
-            	endValue = NumberUtils.format((int)Integer.parseInt(aMaxwardValue));
+            	startValue = NumberUtils.format(Integer.parseInt(awardValue));
+            	endValue = NumberUtils.format(Integer.parseInt(aMaxwardValue));
 			} catch (Exception e) {
 			}
             // An empty endValue gives "start以上"; otherwise "start-end". For example, awardValue

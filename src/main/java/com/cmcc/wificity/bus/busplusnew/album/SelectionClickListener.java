@@ -23,8 +23,8 @@ final class SelectionClickListener implements View.OnClickListener {
                     .imageGrid
                     .performItemClick(
                             null,
-                            (Integer) (adapter.activity.positions.get(path)),
-                            (Long) (adapter.activity.ids.get(path)));
+                            adapter.activity.positions.get(path),
+                            adapter.activity.ids.get(path));
         } catch (Exception e) {
         }
         // Removing the last selection leaves select mode in both the adapter and the activity.

@@ -372,11 +372,11 @@ public class NewSettingActivity extends WicityBaseCommenActivity implements
 		}
 		// Password reset and logout are shown only while is_login is true (0 = VISIBLE, 8 = GONE).
 		if (loggedIn) {
-			resetPwdLayout.setVisibility(0);
-			logoutButton.setVisibility(0);
+			resetPwdLayout.setVisibility(View.VISIBLE);
+			logoutButton.setVisibility(View.VISIBLE);
 		} else {
-			resetPwdLayout.setVisibility(8);
-			logoutButton.setVisibility(8);
+			resetPwdLayout.setVisibility(View.GONE);
+			logoutButton.setVisibility(View.GONE);
 		}
 
 		backButton = (ImageButton) findViewById(R.id.setting_back_btn);

@@ -295,7 +295,7 @@ public final class NearbyStationFragment extends PageFragment implements View.On
         footer2Text = ((TextView) hiddenFooter.findViewById(R.id.header2_text));
         footer3Text = ((TextView) hiddenFooter.findViewById(R.id.header3_text));
         // Same layout as the header, but hidden with View.GONE (8).
-        hiddenFooter.setVisibility(8);
+        hiddenFooter.setVisibility(View.GONE);
         footer1Text.setText("");
         footer2Text.setText("");
         footer3Text.setText("");

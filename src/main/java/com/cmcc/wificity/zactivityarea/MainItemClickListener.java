@@ -35,7 +35,7 @@ final class MainItemClickListener implements android.widget.AdapterView.OnItemCl
             activity.context.startActivity(intent);
             return;
         }
-        // Items with actMethod "1" go to access$3000 only when the request URL is not blank. A
+        // Items with actMethod "1" go to openActivity only when the request URL is not blank. A
         // null item, or a blank URL, makes the click do nothing.
         if (activitybean != null && "1".equals(activitybean.getActMethod()) && !StringUtil.isNullOrWhitespaces(activitybean.getRequestUrl()))
             AAMainActivity.openActivity(activity, activitybean);

@@ -10,8 +10,8 @@ import com.cmcc.wificity.utils.ResultUtils;
 import com.cylalix.wicity.core.StringUtil;
 
 /**
- * Listener for the profile save request. access$3100 runs first on every outcome (cancel, error or
- * parsed result); OnStart is the only path that calls access$2800.
+ * Listener for the profile save request. dismissProgress runs first on every outcome (cancel, error or
+ * parsed result); OnStart is the only path that calls showProgress.
  */
 final class UserInfoSaveListener implements AbstractWebLoadManager.OnWebLoadListener {
 

@@ -39,7 +39,7 @@ final class UserLevelTaskListener implements AbstractWebLoadManager.OnWebLoadLis
         UserLevelActivity.dismissProgressDialog(activity);
         // Null and empty lists are treated the same way and produce the "暂无数据" toast.
         if (list != null && list.size() > 0) {
-            // access$3000 receives false before the list is made visible and populated.
+            // markCompRuleLoaded receives false before the list is made visible and populated.
             UserLevelActivity.markCompRuleLoaded(activity, false);
             activity.awardList.setVisibility(View.VISIBLE);
             UserLevelActivity.showAwardRuleList(activity, list);

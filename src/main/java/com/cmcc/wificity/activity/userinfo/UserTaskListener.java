@@ -43,7 +43,7 @@ final class UserTaskListener implements AbstractWebLoadManager.OnWebLoadListener
                 }
             }
 
-            // The award request is sent only when access$4300 is true and the profile was changed.
+            // The award request is sent only when isProfileComplete is true and the profile was changed.
             // Otherwise the activity finishes here.
             if (activity.isProfileComplete() && activity.profileChanged) {
                 AwardNotiManager manager = new AwardNotiManager(activity,

@@ -5,7 +5,7 @@ import com.cmcc.wificity.bus.core.callback.ResultCallback;
 import java.util.List;
 
 /**
- * Receives the gift list and passes it to access$2900; start, error and finish do nothing, so a
+ * Receives the gift list and passes it to showGiftHistory; start, error and finish do nothing, so a
  * failed load shows no message.
  */
 final class GiftDataCallback implements ResultCallback

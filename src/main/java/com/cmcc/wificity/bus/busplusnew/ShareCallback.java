@@ -67,7 +67,7 @@ final class ShareCallback implements ResultCallback
     @Override
     public void onFinish()
     {
-        // access$3000 is also called in onSuccess and onError, so it must tolerate being called
+        // dismissProgress is also called in onSuccess and onFailure, so it must tolerate being called
         // more than once per request.
         SmartBusGiftActivity.dismissProgress(activity);
     }

@@ -17,7 +17,7 @@ final class ResumeRefreshTask implements Runnable {
     @Override
     public final void run() {
         Log.e("LEO", "activity_onResume");
-        // resumed is set true only after this check, so access$7200 is skipped on the first run
+        // resumed is set true only after this check, so requestGiftState is skipped on the first run
         // and runs on every later one.
         if (activity.resumed) {
             activity.requestGiftState();

@@ -18,6 +18,6 @@ final class MessagePushClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		String urlString = LocalPageCountUtil.getUrlData(com.cmcc.wificity.activity.settings.MessagePushClickListener.class.getName(), "", "消息推送");
 		LocalPageCountUtil.sendLocalPage(activity, "A1", urlString);
-		NewSettingActivity.access$4000(activity);
+		NewSettingActivity.togglePush(activity);
 	}
 }

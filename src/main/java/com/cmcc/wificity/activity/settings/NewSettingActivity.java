@@ -170,7 +170,7 @@ public class NewSettingActivity extends WicityBaseCommenActivity implements
 	}
 
 	// 切换推送开关
-	static void access$4000(NewSettingActivity activity) {
+	static void togglePush(NewSettingActivity activity) {
 		PushSwitchWebManager pushSwitchWebManager = new PushSwitchWebManager(activity,
 				"http://203.0.113.10:7008/push/service/api/switchStatus");
 		pushSwitchWebManager.setManagerListener(activity.pushToggleListener);

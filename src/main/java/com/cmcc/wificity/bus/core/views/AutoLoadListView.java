@@ -48,33 +48,33 @@ public abstract class AutoLoadListView<T> extends ArrayAdapter<T> implements Aut
 		}
 	}
 
-	static void access$2800(AutoLoadListView<?> list) {
+	static void notifyLoadFinished(AutoLoadListView<?> list) {
 		if (list.listener != null)
 			list.listener.onLoadFinished();
 	}
 
-	static void access$2900(AutoLoadListView<?> list, AutoLoadOldListTask task) {
+	static void setTask(AutoLoadListView<?> list, AutoLoadOldListTask task) {
 		list.task = task;
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	static void access$3000(AutoLoadListView list, List items) {
+	static void addItems(AutoLoadListView list, List items) {
 		if (items != null)
 			for (Object item : items)
 				list.add(item);
 	}
 
-	static void access$3300(AutoLoadListView<?> list, boolean connected) {
+	static void notifyNetworkError(AutoLoadListView<?> list, boolean connected) {
 		if (!connected && list.listener != null)
 			list.listener.onNetworkError();
 	}
 
-	static void access$3400(AutoLoadListView<?> list) {
+	static void notifyNoMore(AutoLoadListView<?> list) {
 		if (list.listener != null)
 			list.listener.onMoreStateChanged(false);
 	}
 
-	static void access$3500(AutoLoadListView<?> list) {
+	static void nextPage(AutoLoadListView<?> list) {
 		list.page++;
 		if (list.listener != null)
 			list.listener.onPageChanged(list.page);

@@ -34,7 +34,7 @@ final class AutoLoadOldListTask extends AsyncTask<String, Void, Object>
     protected final void onCancelled()
     {
         this.listView.loading = false;
-        AutoLoadListView.access$2900(this.listView, null);
+        AutoLoadListView.setTask(this.listView, null);
         super.onCancelled();
     }
 
@@ -45,29 +45,29 @@ final class AutoLoadOldListTask extends AsyncTask<String, Void, Object>
     protected final void onPostExecute(Object paramObject)
     {
         List<?> localList = (List<?>) paramObject;
-        AutoLoadListView.access$2800(this.listView);
-        AutoLoadListView.access$3000(this.listView, localList);
+        AutoLoadListView.notifyLoadFinished(this.listView);
+        AutoLoadListView.addItems(this.listView, localList);
         this.listView.notifyDataSetChanged();
         if (localList == null)
         {
             Log.d(AutoLoadListView.logTag, "*****more list is null******");
             boolean bool = AutoLoadListView.isNetworkConnected(this.listView.getContext());
-            AutoLoadListView.access$3400(this.listView);
-            AutoLoadListView.access$3300(this.listView, bool);
+            AutoLoadListView.notifyNoMore(this.listView);
+            AutoLoadListView.notifyNetworkError(this.listView, bool);
             this.listView.setHasMore(false);
         }
         else if(localList.size() < AutoLoadListView.getPageSize()){
         	Log.d(AutoLoadListView.logTag, "*****more list size less than 10******");
             this.listView.setHasMore(false);
-            AutoLoadListView.access$3500(this.listView);
+            AutoLoadListView.nextPage(this.listView);
         }
         else
         {
-        	AutoLoadListView.access$3500(this.listView);
+        	AutoLoadListView.nextPage(this.listView);
             this.listView.setHasMore(true);
         }
         this.listView.loading = false;
-        AutoLoadListView.access$2900(this.listView, null);
+        AutoLoadListView.setTask(this.listView, null);
     }
 
     protected final void onPreExecute()

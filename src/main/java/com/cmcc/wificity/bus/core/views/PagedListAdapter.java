@@ -27,7 +27,7 @@ public abstract class PagedListAdapter<T> extends ArrayAdapter<T> implements Aut
             this.hasMore = false;
     }
 
-    static void access$2800(PagedListAdapter paramPagedListAdapter)
+    static void notifyLoadFinished(PagedListAdapter paramPagedListAdapter)
     {
         if (paramPagedListAdapter.listener != null)
             paramPagedListAdapter.listener.onLoadFinished();
@@ -36,7 +36,7 @@ public abstract class PagedListAdapter<T> extends ArrayAdapter<T> implements Aut
     /**
      * Clears the pending request whatever paramPageRequest holds, so loadPage can start again.
      */
-    static void access$2900(PagedListAdapter paramPagedListAdapter,
+    static void clearRequest(PagedListAdapter paramPagedListAdapter,
             PageRequest paramPageRequest)
     {
         paramPagedListAdapter.request = null;
@@ -45,7 +45,7 @@ public abstract class PagedListAdapter<T> extends ArrayAdapter<T> implements Aut
     /**
      * Appends the items in list order. A null list adds nothing.
      */
-    static void access$3000(PagedListAdapter paramPagedListAdapter,
+    static void addItems(PagedListAdapter paramPagedListAdapter,
             List paramList)
     {
         if (paramList != null)
@@ -60,7 +60,7 @@ public abstract class PagedListAdapter<T> extends ArrayAdapter<T> implements Aut
         }
     }
 
-    static void access$3300(PagedListAdapter paramPagedListAdapter)
+    static void notifyNetworkError(PagedListAdapter paramPagedListAdapter)
     {
         if (paramPagedListAdapter.listener != null)
             paramPagedListAdapter.listener.onNetworkError();

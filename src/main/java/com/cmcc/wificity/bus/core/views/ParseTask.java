@@ -39,15 +39,15 @@ final class ParseTask extends AsyncTask<String, Void, Object>
     {
         List<?> localList = (List<?>) paramObject;
         // The listener hears onLoadFinished before the items are added and the list is redrawn.
-        PagedListAdapter.access$2800(this.adapter);
-        PagedListAdapter.access$3000(this.adapter, localList);
+        PagedListAdapter.notifyLoadFinished(this.adapter);
+        PagedListAdapter.addItems(this.adapter, localList);
         this.adapter.notifyDataSetChanged();
         // An empty page ends paging. It reports a network error only when no network is connected.
         if (localList != null && localList.size() == 0)
         {
             Log.d(PagedListAdapter.logTag, "*****more list is null******");
             if (!PagedListAdapter.isNetworkConnected(this.adapter.getContext()))
-                PagedListAdapter.access$3300(this.adapter);
+                PagedListAdapter.notifyNetworkError(this.adapter);
             this.adapter.setHasMore(false);
         }
         else if (localList != null)

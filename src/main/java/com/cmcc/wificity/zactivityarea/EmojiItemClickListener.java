@@ -15,9 +15,9 @@ final class EmojiItemClickListener implements android.widget.AdapterView.OnItemC
     final AADiscussActivity activity;
     private final Dialog dialog;
 
-    EmojiItemClickListener(AADiscussActivity aadiscussactivity, Dialog dialog1) {
+    EmojiItemClickListener(AADiscussActivity aadiscussactivity, Dialog dialog) {
         activity = aadiscussactivity;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

@@ -18,9 +18,9 @@ final class PictureUploadListener implements OnWebLoadListener {
     final AAJoinSavePictureActivity activity;
     private final File file;
 
-    PictureUploadListener(AAJoinSavePictureActivity aajoinsavepictureactivity, File file1) {
+    PictureUploadListener(AAJoinSavePictureActivity aajoinsavepictureactivity, File file) {
         activity = aajoinsavepictureactivity;
-        file = file1;
+        this.file = file;
     }
 
     @Override

@@ -15,9 +15,9 @@ final class SaleEmojiItemClickListener implements android.widget.AdapterView.OnI
     final AASaleActivity activity;
     private final Dialog dialog;
 
-    SaleEmojiItemClickListener(AASaleActivity aasaleactivity, Dialog dialog1) {
+    SaleEmojiItemClickListener(AASaleActivity aasaleactivity, Dialog dialog) {
         activity = aasaleactivity;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override

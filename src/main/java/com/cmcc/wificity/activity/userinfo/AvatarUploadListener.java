@@ -16,8 +16,8 @@ final class AvatarUploadListener implements AbstractWebLoadManager.OnWebLoadList
     private final File avatarFile;
     final UserInfoSavePictureActivity activity;
 
-    AvatarUploadListener(UserInfoSavePictureActivity wicity2005saveuserpicactivity, File file) {
-        activity = wicity2005saveuserpicactivity;
+    AvatarUploadListener(UserInfoSavePictureActivity activity, File file) {
+        this.activity = activity;
         avatarFile = file;
     }
 

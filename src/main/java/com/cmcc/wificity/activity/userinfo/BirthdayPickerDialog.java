@@ -10,12 +10,12 @@ public final class BirthdayPickerDialog extends DatePickerDialog {
 
   final UserInfoModifyActivityNew activity;
 
-  public BirthdayPickerDialog(UserInfoModifyActivityNew wicity2005saveuserinfoactivity, Context context, android.app.DatePickerDialog.OnDateSetListener ondatesetlistener, int i, int j, int k)
+  public BirthdayPickerDialog(UserInfoModifyActivityNew activity, Context context, android.app.DatePickerDialog.OnDateSetListener ondatesetlistener, int i, int j, int k)
   {
     super(context, ondatesetlistener, i, j, k);
-    activity = wicity2005saveuserinfoactivity;
+    this.activity = activity;
     // Passing this dialog as the click listener keeps DatePickerDialog's own button handling, so
     // the date-set listener still fires.
-    setButton(wicity2005saveuserinfoactivity.getString(2131558791), this);
+    setButton(activity.getString(2131558791), this);
   }
 }

@@ -7,8 +7,8 @@ final class BirthdaySetListener implements DatePickerDialog.OnDateSetListener {
 
     final UserInfoModifyActivityNew activity;
 
-    BirthdaySetListener(UserInfoModifyActivityNew wicity2005SaveUserInfoActivity) {
-        activity = wicity2005SaveUserInfoActivity;
+    BirthdaySetListener(UserInfoModifyActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ final class BloodTypeClickListener implements android.content.DialogInterface.On
 
     final UserInfoModifyActivityNew activity;
 
-    BloodTypeClickListener(UserInfoModifyActivityNew wicity2005SaveUserInfoActivity) {
-        activity = wicity2005SaveUserInfoActivity;
+    BloodTypeClickListener(UserInfoModifyActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override

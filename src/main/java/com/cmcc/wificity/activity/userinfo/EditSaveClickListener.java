@@ -12,8 +12,8 @@ final class EditSaveClickListener implements android.view.View.OnClickListener {
 
     final UserInfoModifyEditNew activity;
 
-    EditSaveClickListener(UserInfoModifyEditNew wicity2005saveuserinfoeditactivity) {
-        activity = wicity2005saveuserinfoeditactivity;
+    EditSaveClickListener(UserInfoModifyEditNew activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ final class MaritalStatusClickListener implements android.content.DialogInterfac
 
     final UserInfoModifyActivityNew activity;
 
-    MaritalStatusClickListener(UserInfoModifyActivityNew wicity2005SaveUserInfoActivity) {
-        activity = wicity2005SaveUserInfoActivity;
+    MaritalStatusClickListener(UserInfoModifyActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override

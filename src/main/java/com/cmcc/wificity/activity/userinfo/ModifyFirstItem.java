@@ -10,9 +10,9 @@ final class ModifyFirstItem extends PopupAction {
 
     final UserInfoModifyActivityNew activity;
 
-    ModifyFirstItem(UserInfoModifyActivityNew wicity2005SaveUserInfoActivity, int textResId, int iconResId) {
+    ModifyFirstItem(UserInfoModifyActivityNew activity, int textResId, int iconResId) {
         super(2131558926, 2130968625);
-        activity = wicity2005SaveUserInfoActivity;
+        this.activity = activity;
     }
 
     @Override

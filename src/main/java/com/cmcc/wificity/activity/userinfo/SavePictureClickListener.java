@@ -6,8 +6,8 @@ final class SavePictureClickListener implements android.view.View.OnClickListene
 
     final UserInfoSavePictureActivity activity;
 
-    SavePictureClickListener(UserInfoSavePictureActivity wicity2005saveuserpicactivity) {
-        activity = wicity2005saveuserpicactivity;
+    SavePictureClickListener(UserInfoSavePictureActivity activity) {
+        this.activity = activity;
     }
 
     @Override

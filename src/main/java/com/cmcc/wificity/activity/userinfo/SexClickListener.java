@@ -6,8 +6,8 @@ final class SexClickListener implements android.content.DialogInterface.OnClickL
 
     final UserInfoModifyActivityNew activity;
 
-    SexClickListener(UserInfoModifyActivityNew wicity2005SaveUserInfoActivity) {
-        activity = wicity2005SaveUserInfoActivity;
+    SexClickListener(UserInfoModifyActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override

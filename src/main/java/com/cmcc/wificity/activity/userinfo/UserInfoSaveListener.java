@@ -17,8 +17,8 @@ final class UserInfoSaveListener implements AbstractWebLoadManager.OnWebLoadList
 
     final UserInfoModifyActivityNew activity;
 
-    UserInfoSaveListener(UserInfoModifyActivityNew wicity2005SaveUserInfoActivity) {
-        this.activity = wicity2005SaveUserInfoActivity;
+    UserInfoSaveListener(UserInfoModifyActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override

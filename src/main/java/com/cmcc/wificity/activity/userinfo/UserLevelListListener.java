@@ -13,8 +13,8 @@ import java.util.List;
 final class UserLevelListListener implements AbstractWebLoadManager.OnWebLoadListener {
     final UserLevelActivity activity;
 
-    UserLevelListListener(UserLevelActivity wicity2005UserLevelActivity) {
-        activity = wicity2005UserLevelActivity;
+    UserLevelListListener(UserLevelActivity activity) {
+        this.activity = activity;
     }
 
     @Override

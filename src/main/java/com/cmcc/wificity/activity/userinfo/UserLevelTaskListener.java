@@ -14,8 +14,8 @@ final class UserLevelTaskListener implements AbstractWebLoadManager.OnWebLoadLis
 
     final UserLevelActivity activity;
 
-    UserLevelTaskListener(UserLevelActivity wicity2005UserLevelActivity) {
-        activity = wicity2005UserLevelActivity;
+    UserLevelTaskListener(UserLevelActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ final class UserTaskListener implements AbstractWebLoadManager.OnWebLoadListener
 
     final UserInfoModifyActivityNew activity;
 
-    UserTaskListener(UserInfoModifyActivityNew wicity2005UserInfoActivity) {
-        activity = wicity2005UserInfoActivity;
+    UserTaskListener(UserInfoModifyActivityNew activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.cmcc.wificity.bus.core.views.CustomToast;
 final class AddImageClickListener implements View.OnClickListener {
   final SmartBusCYGCPublishActivity activity;
   
-  AddImageClickListener(SmartBusCYGCPublishActivity activity2) {
-    activity=activity2;
+  AddImageClickListener(SmartBusCYGCPublishActivity activity) {
+    this.activity=activity;
   }
   
   @Override

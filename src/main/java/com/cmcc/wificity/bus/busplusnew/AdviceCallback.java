@@ -5,8 +5,8 @@ import com.cmcc.wificity.bus.core.callback.ResultCallback;
 final class AdviceCallback implements ResultCallback {
   final SmartBusUserAdviceActivity activity;
   
-  AdviceCallback(SmartBusUserAdviceActivity activity2) {
-    activity=activity2;
+  AdviceCallback(SmartBusUserAdviceActivity activity) {
+    this.activity=activity;
   }
   
   @Override

@@ -10,9 +10,9 @@ import com.cmcc.wificity.bus.core.callback.ResultCallback;
 final class ArrivalCallback implements ResultCallback
 {
     final SmartBusStationBusMapActivity activity;
-    ArrivalCallback(SmartBusStationBusMapActivity activity2)
+    ArrivalCallback(SmartBusStationBusMapActivity activity)
     {
-        activity = activity2;
+        this.activity = activity;
     }
 
     @Override

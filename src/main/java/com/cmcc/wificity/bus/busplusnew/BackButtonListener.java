@@ -8,8 +8,8 @@ import android.view.View;
 final class BackButtonListener implements View.OnClickListener {
   final SmartBusTransferMapActivity activity;
   
-  BackButtonListener(SmartBusTransferMapActivity activity2) {
-    activity=activity2;
+  BackButtonListener(SmartBusTransferMapActivity activity) {
+    this.activity=activity;
   }
   
   @Override

@@ -14,8 +14,8 @@ import java.util.List;
 final class BusTimeCallback implements ResultCallback {
   final SmartBusTransferMapActivity activity;
   
-  BusTimeCallback(SmartBusTransferMapActivity activity2) {
-    activity=activity2;
+  BusTimeCallback(SmartBusTransferMapActivity activity) {
+    this.activity=activity;
   }
   
   @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class ConfirmClickListener implements View.OnClickListener {
   final SmartBusTransferMapActivity activity;
   
-  ConfirmClickListener(SmartBusTransferMapActivity activity2) {
-    activity=activity2;
+  ConfirmClickListener(SmartBusTransferMapActivity activity) {
+    this.activity=activity;
   }
   
   @Override

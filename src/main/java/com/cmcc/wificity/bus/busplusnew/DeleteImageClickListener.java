@@ -8,9 +8,9 @@ final class DeleteImageClickListener implements View.OnClickListener {
   private final PopupWindow popup;
   private final int position;
   
-  DeleteImageClickListener(SmartBusCYGCPublishActivity activity2,
+  DeleteImageClickListener(SmartBusCYGCPublishActivity activity,
       PopupWindow popup, int position) {
-    activity=activity2;
+    this.activity=activity;
       this.popup = popup;
     this.position = position;
   }

@@ -8,9 +8,9 @@ final class DeleteReplyClickListener3 implements View.OnClickListener {
   private final PopupWindow popup;
   private final int position;
   
-  DeleteReplyClickListener3(SmartBusCYGCListReplyActivity activity2,
+  DeleteReplyClickListener3(SmartBusCYGCListReplyActivity activity,
       PopupWindow popup, int position) {
-      activity = activity2;
+      this.activity = activity;
       this.popup = popup;
     this.position = position;
   }

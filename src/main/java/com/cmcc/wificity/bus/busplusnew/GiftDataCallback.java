@@ -11,9 +11,9 @@ import java.util.List;
 final class GiftDataCallback implements ResultCallback
 {
     final SmartBusGiftActivity activity;
-    GiftDataCallback(SmartBusGiftActivity activity2)
+    GiftDataCallback(SmartBusGiftActivity activity)
     {
-        activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 final class ImageItemLongClickListener implements AdapterView.OnItemLongClickListener {
   final SmartBusCYGCPublishActivity activity;
   
-  ImageItemLongClickListener(SmartBusCYGCPublishActivity activity2) {
-    activity=activity2;
+  ImageItemLongClickListener(SmartBusCYGCPublishActivity activity) {
+    this.activity=activity;
   }
   
   @Override

@@ -22,11 +22,11 @@ final class ImageListAdapter2 extends ArrayAdapter<String> {
   private Context context;
     private LayoutInflater inflater;
 
-    public ImageListAdapter2(SmartBusCYGCListReplyActivity activity2, Context context, List<String> images) {
+    public ImageListAdapter2(SmartBusCYGCListReplyActivity activity, Context context, List<String> images) {
     super(context, 0, images);
-        activity=activity2;
+        this.activity=activity;
     // Width is read once at construction and is 0 if the grid has not been laid out yet.
-    itemWidth = activity2.imageGrid.getWidth();
+    itemWidth = activity.imageGrid.getWidth();
       this.context = context;
       inflater = LayoutInflater.from(context);
   }

@@ -10,7 +10,7 @@ final class ImageViewHolder3 {
   
   CygcWebImageView image;
   
-  ImageViewHolder3(ImageListAdapter2 adapter2) {
-    adapter=adapter2;
+  ImageViewHolder3(ImageListAdapter2 adapter) {
+    this.adapter=adapter;
   }
 }

@@ -10,9 +10,9 @@ import com.cmcc.wificity.bus.smartbus.NewSmartBusLineStationTimeActivity;
 final class LineTimeItemClickListener implements AdapterView.OnItemClickListener
 {
     final SmartBusLineTimeActivity activity;
-    LineTimeItemClickListener(SmartBusLineTimeActivity come1)
+    LineTimeItemClickListener(SmartBusLineTimeActivity activity)
     {
-        activity = come1;
+        this.activity = activity;
     }
     
     @Override

@@ -9,9 +9,9 @@ import android.os.Message;
 final class RemindHandler extends Handler
 {
     final SmartBusRemindActivity activity;
-    RemindHandler(SmartBusRemindActivity come1)
+    RemindHandler(SmartBusRemindActivity activity)
     {
-        activity = come1;
+        this.activity = activity;
     }
     
     @Override

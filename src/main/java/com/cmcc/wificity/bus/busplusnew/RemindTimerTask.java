@@ -8,9 +8,9 @@ import java.util.TimerTask;
 final class RemindTimerTask extends TimerTask
 {
     final SmartBusRemindActivity activity;
-    RemindTimerTask(SmartBusRemindActivity come1)
+    RemindTimerTask(SmartBusRemindActivity activity)
     {
-        activity = come1;
+        this.activity = activity;
     }
     
     @Override

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 final class ReplyItemLongClickListener implements AdapterView.OnItemLongClickListener {
   final SmartBusCYGCListReplyActivity activity;
   
-  ReplyItemLongClickListener(SmartBusCYGCListReplyActivity activity2) {
-    activity=activity2;
+  ReplyItemLongClickListener(SmartBusCYGCListReplyActivity activity) {
+    this.activity=activity;
   }
   
   @Override

@@ -15,10 +15,10 @@ final class ReplySubmitCallback2 implements ResultCallback {
     private final String topicId;
     private final String content;
   
-    ReplySubmitCallback2(SmartBusCYGCListReplyActivity activity2, String topicId2, String content2) {
-    this.activity = activity2;
-    topicId = topicId2;
-    content = content2;
+    ReplySubmitCallback2(SmartBusCYGCListReplyActivity activity, String topicId, String content) {
+    this.activity = activity;
+    this.topicId = topicId;
+    this.content = content;
   }
   
   @Override

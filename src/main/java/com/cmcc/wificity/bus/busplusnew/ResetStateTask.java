@@ -3,8 +3,8 @@ package com.cmcc.wificity.bus.busplusnew;
 final class ResetStateTask implements Runnable {
   final ToggleClickListener listener;
   
-  ResetStateTask(ToggleClickListener listener2) {
-    listener=listener2;
+  ResetStateTask(ToggleClickListener listener) {
+    this.listener=listener;
   }
   
   @Override

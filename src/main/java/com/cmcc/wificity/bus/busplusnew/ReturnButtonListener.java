@@ -8,8 +8,8 @@ import android.view.View;
 final class ReturnButtonListener implements View.OnClickListener {
   final SmartBusUserAdviceActivity activity;
   
-  ReturnButtonListener(SmartBusUserAdviceActivity activity2) {
-    activity=activity2;
+  ReturnButtonListener(SmartBusUserAdviceActivity activity) {
+    this.activity=activity;
   }
   
   @Override

@@ -8,9 +8,9 @@ import com.cmcc.wificity.bus.core.callback.ResultCallback;
 final class ShareCallback implements ResultCallback
 {
     final SmartBusGiftActivity activity;
-    ShareCallback(SmartBusGiftActivity activity2)
+    ShareCallback(SmartBusGiftActivity activity)
     {
-        activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
 final class SubmitClickListener implements View.OnClickListener {
   final SmartBusUserAdviceActivity activity;
   
-  SubmitClickListener(SmartBusUserAdviceActivity activity2) {
-    activity=activity2;
+  SubmitClickListener(SmartBusUserAdviceActivity activity) {
+    this.activity=activity;
   }
   
   @Override

@@ -7,8 +7,8 @@ import com.baidu.mapapi.model.LatLng;
 final class TransferMapClickListener implements BaiduMap.OnMapClickListener {
   final SmartBusTransferMapActivity activity;
   
-  TransferMapClickListener(SmartBusTransferMapActivity activity2) {
-    activity=activity2;
+  TransferMapClickListener(SmartBusTransferMapActivity activity) {
+    this.activity=activity;
   }
   
   @Override

@@ -15,8 +15,8 @@ import com.baidu.mapapi.model.LatLng;
 final class TransferMarkerClickListener implements BaiduMap.OnMarkerClickListener {
   final SmartBusTransferMapActivity activity;
   
-  TransferMarkerClickListener(SmartBusTransferMapActivity activity2) {
-    activity=activity2;
+  TransferMarkerClickListener(SmartBusTransferMapActivity activity) {
+    this.activity=activity;
   }
   
   @Override

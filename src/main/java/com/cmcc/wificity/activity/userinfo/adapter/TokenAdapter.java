@@ -23,10 +23,10 @@ public final class TokenAdapter extends ArrayAdapter<UserTokenBean>
     Context context;
     private List<UserTokenBean> tokens;
 
-    public TokenAdapter(Context context2, List<UserTokenBean> list)
+    public TokenAdapter(Context context, List<UserTokenBean> list)
     {
-        super(context2, 0, list);
-        context = context2;
+        super(context, 0, list);
+        this.context = context;
         tokens = list;
     }
 

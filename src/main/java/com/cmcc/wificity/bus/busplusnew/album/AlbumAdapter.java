@@ -19,9 +19,9 @@ final class AlbumAdapter extends ArrayAdapter<AlbumBean> {
 	final AlbumActivity activity;
 	private LayoutInflater inflater;
 	
-	public AlbumAdapter(AlbumActivity activity1, Context context, List<AlbumBean> datas) {
+	public AlbumAdapter(AlbumActivity activity, Context context, List<AlbumBean> datas) {
 		super(context, 0, datas);
-		activity = activity1;
+		this.activity = activity;
 		inflater = LayoutInflater.from(context);
 	}
 	

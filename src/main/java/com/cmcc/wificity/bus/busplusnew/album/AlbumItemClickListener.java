@@ -9,8 +9,8 @@ import com.cmcc.wificity.bus.core.views.CustomToast;
 
 final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 	final AlbumActivity activity;
-	AlbumItemClickListener(AlbumActivity activity1) {
-		activity = activity1;
+	AlbumItemClickListener(AlbumActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -5,8 +5,8 @@ import android.widget.AdapterView;
 
 final class AlbumLongClickListener implements AdapterView.OnItemLongClickListener {
 	final AlbumActivity activity;
-	AlbumLongClickListener(AlbumActivity activity1) {
-		activity = activity1;
+	AlbumLongClickListener(AlbumActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

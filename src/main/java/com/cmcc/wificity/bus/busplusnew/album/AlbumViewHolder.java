@@ -9,8 +9,8 @@ import com.cmcc.wificity.bus.busplusnew.views.CygcWebImageView;
  */
 final class AlbumViewHolder {
 	final AlbumAdapter adapter;
-	AlbumViewHolder(AlbumAdapter adapter1){
-		adapter = adapter1;
+	AlbumViewHolder(AlbumAdapter adapter){
+		this.adapter = adapter;
 	}
 	CygcWebImageView thumbnail;
 	TextView nameView;

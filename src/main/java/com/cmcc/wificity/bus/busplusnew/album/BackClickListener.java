@@ -7,8 +7,8 @@ import android.view.View;
  */
 final class BackClickListener implements View.OnClickListener {
 	final ImageActivity activity;
-	BackClickListener(ImageActivity activity1) {
-		activity = activity1;
+	BackClickListener(ImageActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public final void onClick(View v) {

@@ -9,8 +9,8 @@ import com.cmcc.wificity.bus.core.views.CustomToast;
 
 final class ConfirmAlbumClickListener implements View.OnClickListener {
 	final AlbumActivity activity;
-	ConfirmAlbumClickListener(AlbumActivity activity1) {
-		activity = activity1;
+	ConfirmAlbumClickListener(AlbumActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ import com.cmcc.wificity.bus.core.views.CustomToast;
 
 final class ConfirmSelectionClickListener implements View.OnClickListener {
 	final ImageActivity activity;
-	ConfirmSelectionClickListener(ImageActivity activity1) {
-		activity = activity1;
+	ConfirmSelectionClickListener(ImageActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public final void onClick(View v) {

@@ -5,8 +5,8 @@ import android.view.View;
 final class DeletePathClickListener implements View.OnClickListener {
 	final ImageGridAdapter adapter;
 	private final String path;
-	DeletePathClickListener(ImageGridAdapter adapter1, String url) {
-		adapter = adapter1;
+	DeletePathClickListener(ImageGridAdapter adapter, String url) {
+		this.adapter = adapter;
 		path = url;
 	}
 	

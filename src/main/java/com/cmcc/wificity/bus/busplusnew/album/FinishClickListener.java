@@ -7,8 +7,8 @@ import android.view.View;
  */
 final class FinishClickListener implements View.OnClickListener {
 	final AlbumActivity activity;
-	FinishClickListener(AlbumActivity activity1) {
-		activity = activity1;
+	FinishClickListener(AlbumActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ import com.cmcc.wificity.bus.busplusnew.views.CygcWebImageView;
  */
 final class ImageGridViewHolder {
 	final ImageGridAdapter adapter;
-	ImageGridViewHolder(ImageGridAdapter adapter1){
-		adapter = adapter1;
+	ImageGridViewHolder(ImageGridAdapter adapter){
+		this.adapter = adapter;
 	}
 	CygcWebImageView thumbnail;
 	ImageView checkIcon;

@@ -12,8 +12,8 @@ import com.cmcc.wificity.bus.core.views.CustomToast;
  */
 final class ImageItemClickListener implements AdapterView.OnItemClickListener {
 	final ImageActivity activity;
-	ImageItemClickListener(ImageActivity activity1) {
-		activity = activity1;
+	ImageItemClickListener(ImageActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view,

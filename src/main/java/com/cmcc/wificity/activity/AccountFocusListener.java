@@ -13,8 +13,8 @@ final class AccountFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        if (z && this.activity.passwordEdit.getText() != null && !"".equals(this.activity.passwordEdit.getText().toString())) {
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus && this.activity.passwordEdit.getText() != null && !"".equals(this.activity.passwordEdit.getText().toString())) {
             this.activity.clearUsernameButton.setVisibility(4);
             this.activity.clearPasswordButton.setVisibility(0);
         } else {

@@ -10,9 +10,9 @@ public final class BirthdayPickerDialog extends DatePickerDialog {
 
   final UserInfoModifyActivityNew activity;
 
-  public BirthdayPickerDialog(UserInfoModifyActivityNew activity, Context context, android.app.DatePickerDialog.OnDateSetListener ondatesetlistener, int i, int j, int k)
+  public BirthdayPickerDialog(UserInfoModifyActivityNew activity, Context context, android.app.DatePickerDialog.OnDateSetListener ondatesetlistener, int year, int monthOfYear, int dayOfMonth)
   {
-    super(context, ondatesetlistener, i, j, k);
+    super(context, ondatesetlistener, year, monthOfYear, dayOfMonth);
     this.activity = activity;
     // Passing this dialog as the click listener keeps DatePickerDialog's own button handling, so
     // the date-set listener still fires.

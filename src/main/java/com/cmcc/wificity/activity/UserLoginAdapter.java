@@ -26,8 +26,8 @@ final class UserLoginAdapter extends ArrayAdapter<UserLoginInfoBean> {
     public final View getView(int i, View view, ViewGroup viewGroup) {
         View inflate;
         UserLoginInfoBean userLoginInfoBean = getItem(i);
-        View view2 = this.viewCache.get(Integer.valueOf(i));
-        if (view2 == null) {
+        View cachedView = this.viewCache.get(Integer.valueOf(i));
+        if (cachedView == null) {
             inflate = LayoutInflater.from(this.activity).inflate(R.layout.wicity_login_autocomplete, null);
             ViewHolder viewHolder = new ViewHolder(this.activity);
             viewHolder.nameView = (TextView) inflate.findViewById(R.id.wicity_autocomplete_item_text);
@@ -39,7 +39,7 @@ final class UserLoginAdapter extends ArrayAdapter<UserLoginInfoBean> {
             viewHolder.iconView.setURLAsync(userLoginInfoBean.getUser_icon());
             this.viewCache.put(Integer.valueOf(i), inflate);
         } else {
-            inflate = view2;
+            inflate = cachedView;
         }
         return inflate;
     }

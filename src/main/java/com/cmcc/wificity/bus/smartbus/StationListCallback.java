@@ -24,13 +24,13 @@ final class StationListCallback implements ResultCallback {
 
 	@Override
 	public final void onSuccess(Object obj) {
-		List list2 = (List) obj;
+		List stations = (List) obj;
 		// Loading is closed before the result is checked, so it also closes on empty results.
 		NewSmartBusLineStationTimeActivity.dismissLoading(activity);
 		// Only a non-empty list reaches applyStationList. Null and empty lists both show "暂无数据！".
-		if (null != list2) {
-			if (list2.size() > 0) {
-				NewSmartBusLineStationTimeActivity.applyStationList(activity, list2);
+		if (null != stations) {
+			if (stations.size() > 0) {
+				NewSmartBusLineStationTimeActivity.applyStationList(activity, stations);
 			} else {
 				activity.showToast("暂无数据！");
 			}

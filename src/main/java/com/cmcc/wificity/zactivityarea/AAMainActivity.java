@@ -60,8 +60,7 @@ public class AAMainActivity extends HomeBaseActivity implements View.OnClickList
 	private static String getAppVersion(Context paramContext) {
 		String str1 = "";
 		try {
-			String str2 = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 0).versionName;
-			str1 = str2;
+			str1 = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 0).versionName;
 			return str1;
 		} catch (PackageManager.NameNotFoundException localException) {
 			return str1;

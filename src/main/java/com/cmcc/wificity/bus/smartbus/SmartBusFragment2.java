@@ -361,7 +361,7 @@ public final class SmartBusFragment2 extends PageFragment implements View.OnClic
 			full.put("params", params);
 			StringEntity entity = new StringEntity(full.toString(), "UTF-8");
 			// The content string is handed to SignStatusListener, which receives the response.
-			manager.setManagerListener(new TransferQueryListener(fragment, content));
+			manager.setManagerListener(new SignStatusListener(fragment, content));
 			manager.startManager(entity);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -5,14 +5,14 @@ import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 import com.cylalix.wicity.core.StringUtil;
 
 /**
- * Sets the transfer target from the server reply. Cancel, error and a code other than "000000"
+ * Opens the sign page from the sign status reply. Cancel, error and a code other than "000000"
  * fall back to the plain keyword with all flags "0".
  */
-final class TransferQueryListener implements AbstractWebLoadManager.OnWebLoadListener<ActivityDetailBean> {
+final class SignStatusListener implements AbstractWebLoadManager.OnWebLoadListener<ActivityDetailBean> {
     final SmartBusFragment2 owner;
     private final String keyword;
 
-    TransferQueryListener(SmartBusFragment2 owner, String query) {
+    SignStatusListener(SmartBusFragment2 owner, String query) {
         this.owner = owner;
         this.keyword = query;
     }

@@ -370,7 +370,7 @@ public class NewSettingActivity extends WicityBaseCommenActivity implements
 			Is0DataToggleButton
 					.setBackgroundResource(R.drawable.switcherbutton_default);
 		}
-		// Password reset and logout are shown only while is_login is true (0 = VISIBLE, 8 = GONE).
+		// Password reset and logout are shown only while is_login is true.
 		if (loggedIn) {
 			resetPwdLayout.setVisibility(View.VISIBLE);
 			logoutButton.setVisibility(View.VISIBLE);

@@ -294,7 +294,7 @@ public final class NearbyStationFragment extends PageFragment implements View.On
         footer1Text = ((TextView) hiddenFooter.findViewById(R.id.header1_text));
         footer2Text = ((TextView) hiddenFooter.findViewById(R.id.header2_text));
         footer3Text = ((TextView) hiddenFooter.findViewById(R.id.header3_text));
-        // Same layout as the header, but hidden with View.GONE (8).
+        // Same layout as the header, but hidden.
         hiddenFooter.setVisibility(View.GONE);
         footer1Text.setText("");
         footer2Text.setText("");

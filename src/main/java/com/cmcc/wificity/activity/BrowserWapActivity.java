@@ -300,7 +300,7 @@ import org.json.JSONObject;
 
     void showPopupMenu()
     {
-        PopupDialogFactory.createDialog(context, menuItems, 2131492891);
+        PopupDialogFactory.createDialog(context, menuItems, R.style.CustomDialogNew);
     }
 
     // 关闭所有相关页面
@@ -487,11 +487,11 @@ import org.json.JSONObject;
 
         context = this;
 
-        menuItems.add(new PopupAction(2131558924, 2130968626));
-        menuItems.add(new BrowserBackButton(this, 2131558926, 2130968625));
-        menuItems.add(new WapDialogClickHandler(this, 2131558927, 2130968625));
-        menuItems.add(new FileChooserCancelHandler(this, 2131558925,
-        		2130968623));
+        menuItems.add(new PopupAction(R.string.picture_menu_title, R.layout.browser_wap_activity_layout));
+        menuItems.add(new BrowserBackButton(this, R.string.picture_menu_local, R.layout.wap_dialog_click_handler_layout));
+        menuItems.add(new WapDialogClickHandler(this, R.string.picture_menu_camera, R.layout.wap_dialog_click_handler_layout));
+        menuItems.add(new FileChooserCancelHandler(this, R.string.picture_menu_cancel,
+        		R.layout.file_chooser_cancel_handler_layout));
         
         titleView = (TitleView) findViewById(R.id.title_view);
 

@@ -194,7 +194,7 @@ public class WicityValidationLoginActivity extends Activity implements View.OnCl
 	 * 显示登录中的进度框
 	 */
 	static void showLoginProgress(WicityValidationLoginActivity activity) {
-		activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(2131558834));
+		activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.mail_register_progress));
 		activity.progressDialog.setCancelable(false);
 		activity.progressDialog.show();
 	}

@@ -95,7 +95,7 @@ public class AAJoinSavePictureActivity extends Activity{
 				uploadTask.startManager(entity);
 			}
 		} catch (Exception e) {
-			NewToast.makeToast(activity.getApplicationContext(), activity.getString(2131559030), 3000).show();
+			NewToast.makeToast(activity.getApplicationContext(), activity.getString(R.string.aa_picture_upload_failed), 3000).show();
 			activity.finish();
 		}
 	}
@@ -111,7 +111,7 @@ public class AAJoinSavePictureActivity extends Activity{
 	}
 	
 	static void showProgress(AAJoinSavePictureActivity activity) {
-		activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(2131558834));
+		activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.mail_register_progress));
 		activity.progressDialog.setCancelable(true);
 		activity.progressDialog.show();
 	}

@@ -92,7 +92,7 @@ public class PrizeHaveChanceActivity extends Activity implements View.OnClickLis
 
 	private void showLoading() {
 		if (loadingDialog == null || !loadingDialog.isShowing()) {
-			loadingDialog = ProgressDialog.show(this, null, getString(2131558834));
+			loadingDialog = ProgressDialog.show(this, null, getString(R.string.mail_register_progress));
 			loadingDialog.setCancelable(true);
 			loadingDialog.show();
 		}

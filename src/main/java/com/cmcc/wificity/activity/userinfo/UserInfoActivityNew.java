@@ -190,7 +190,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 	 */
 	void showLoadingDialog() {
 		if (loadingDialog == null || !loadingDialog.isShowing()) {
-			loadingDialog = ProgressDialog.show(this, null, getString(2131558834));
+			loadingDialog = ProgressDialog.show(this, null, getString(R.string.mail_register_progress));
 			loadingDialog.setCancelable(true);
 			loadingDialog.show();
 		}
@@ -272,9 +272,9 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 			} else {
 				sexSetting = PreferenceUtils.getInstance().getSettingStr("userSex", "");
 				if (sexSetting.equals("2")) {
-					avatarImage.setImageResource(2130903464);
+					avatarImage.setImageResource(R.drawable.avatar_image);
 				} else {
-					avatarImage.setImageResource(2130903552);
+					avatarImage.setImageResource(R.drawable.avatar_image_2);
 				}
 			}
 			if (info.getLike() != null) {
@@ -303,20 +303,20 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 			}
 			PreferenceUtils.getInstance().SetSettingString("username", info.getNickname());
 			levelImage.setURLAsync(AppConfig.IMAGE_BASE_URL + info.getLevelImgPath());
-			levelName.setText(getString(2131558528, info.getLevelName()));
+			levelName.setText(getString(R.string.home_level_name, info.getLevelName()));
 			String currentLevelValue = info.getCurrentLevelValue();
-			levelValue.setText(Html.fromHtml(getString(2131558529,
+			levelValue.setText(Html.fromHtml(getString(R.string.home_level_value,
 					NumberUtils.format((int) Double.parseDouble(currentLevelValue)))));
-			finishTaskCount.setText(Html.fromHtml(getString(2131558530, NumberUtils.htmlText(info.getFinishTaskCount()))));
-			tokenCount.setText(Html.fromHtml(getString(2131558531, NumberUtils.htmlText(info.getTokenCount()))));
+			finishTaskCount.setText(Html.fromHtml(getString(R.string.userinfo_finish_task_count, NumberUtils.htmlText(info.getFinishTaskCount()))));
+			tokenCount.setText(Html.fromHtml(getString(R.string.userinfo_token_count, NumberUtils.htmlText(info.getTokenCount()))));
 			String nextValue = info.getNextLevelValue();
 			if ("".equals(nextValue)) {
 				nextLevelValue.setText("已为最高等级");
 			} else {
-				nextLevelValue.setText(Html.fromHtml(getString(2131558532,
+				nextLevelValue.setText(Html.fromHtml(getString(R.string.userinfo_next_level_value,
 						NumberUtils.format((int) Double.parseDouble(nextValue)))));
 			}
-			unclaimedText.setText(Html.fromHtml(getString(2131558533, NumberUtils.htmlText(info.getUnclaimedTask()))));
+			unclaimedText.setText(Html.fromHtml(getString(R.string.userinfo_unclaimed_task, NumberUtils.htmlText(info.getUnclaimedTask()))));
 			PreferenceUtils.getInstance().SetSettingString("userSex", info.getGender());
 			sendBroadcast(new Intent("com.cmcc.cqcity.busmatser.wicity_login_success"));
 		} catch (Exception e) {
@@ -475,7 +475,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 	void showQqLoginDialog() {
 		new AlertDialog.Builder(this)
 				.setTitle("使用QQ登录方式才能进行解绑哦，你可以立即QQ登录")
-				.setPositiveButton(2131558791, new UserInfoLoginDialogListener(this)).setNegativeButton(2131558790, null).create().show();
+				.setPositiveButton(R.string.qq_login_ok, new UserInfoLoginDialogListener(this)).setNegativeButton(R.string.qq_login_cancel, null).create().show();
 	}
 	
 	public static String htmlText(String text){
@@ -539,7 +539,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 		avatarImage = (WebImageView)findViewById(R.id.user_logo_image);
 		nameText= (TextView)findViewById(R.id.username);
 		signText = (TextView)findViewById(R.id.sign_text);
-		infoText = (TextView)findViewById(2131624786);
+		infoText = (TextView)findViewById(R.id.info_text);
 		jilitixiLayout = (LinearLayout)findViewById(R.id.user_jilitixi_layout);
 		levelLayout = (LinearLayout)findViewById(R.id.user_level_layout);
 		jilitixiLayout.setOnClickListener(this);

@@ -193,7 +193,7 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
      * anchor.
      */
     void showPopup(View anchor, int position) {
-        View popupView = LayoutInflater.from(getActivity()).inflate(2130968710, null);
+        View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.smart_bus_cygc_topic_detail_activity_layout, null);
         PopupWindow window = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupView.setOnClickListener(new CommentDeleteClickListener(this, window, position));
         window.setFocusable(true);

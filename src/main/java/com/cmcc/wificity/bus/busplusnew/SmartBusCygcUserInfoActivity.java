@@ -106,8 +106,8 @@ public class SmartBusCygcUserInfoActivity extends BaseFragmentActivity implement
         // Built on first use and then reused for every image load. RGB_565 uses 2 bytes per pixel
         // instead of 4 for ARGB_8888, so a 100x100 avatar takes about 20 KB rather than 40 KB.
         if (imageOptions == null) {
-            imageOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(2130903738)
-                    .showImageOnFail(2130903738).bitmapConfig(Bitmap.Config.RGB_565).showStubImage(2130903738)
+            imageOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.smart_bus_cygc_user_info_activity_default_image)
+                    .showImageOnFail(R.drawable.smart_bus_cygc_user_info_activity_default_image).bitmapConfig(Bitmap.Config.RGB_565).showStubImage(R.drawable.smart_bus_cygc_user_info_activity_default_image)
                     .cacheInMemory().cacheOnDisc().imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
         }
         return imageOptions;

@@ -382,7 +382,7 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
                 // literal text "null" means there is no data. Every slot checks for both values.
                 if ("0".equals(busList.get(0).getStation_num())) {
                     activity.firstBusLayout.setClickable(true);
-                    activity.firstBusStatusText.setBackgroundResource(2130903616);
+                    activity.firstBusStatusText.setBackgroundResource(R.drawable.first_bus_status_text);
                     activity.firstBusTimeText.setTextColor(Color.parseColor("#dc3628"));
                     activity.firstBusTimeText.setText("进出站");
                     activity.firstBusDistanceText.setVisibility(View.INVISIBLE);
@@ -393,7 +393,7 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
                             + " 站点等 " + activity.lineNumber + "路车，正在进出站，" + downLoadString;
                 } else if ("null".equals(busList.get(0).getStation_num())) {
                     activity.firstBusLayout.setClickable(false);
-                    activity.firstBusStatusText.setBackgroundResource(2130903617);
+                    activity.firstBusStatusText.setBackgroundResource(R.drawable.first_bus_status_text_2);
                     activity.firstBusTimeText.setTextColor(Color.parseColor("#666666"));
                     activity.firstBusTimeText.setText("无更多");
                     activity.firstBusDistanceText.setVisibility(View.VISIBLE);
@@ -403,7 +403,7 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
                             + " 站点等 " + activity.lineNumber + "路车，暂无数据，" + downLoadString;
                 } else {
                     activity.firstBusLayout.setClickable(true);
-                    activity.firstBusStatusText.setBackgroundResource(2130903616);
+                    activity.firstBusStatusText.setBackgroundResource(R.drawable.first_bus_status_text);
                     activity.firstBusDistanceText.setVisibility(View.VISIBLE);
                     activity.firstBusDistanceText.setText("距" + busList.get(0).getStation_num() + "站");
                     activity.firstBusTimeText.setTextColor(Color.parseColor("#dc3628"));
@@ -418,7 +418,7 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
                 }
             } else {
                 activity.firstBusLayout.setClickable(false);
-                activity.firstBusStatusText.setBackgroundResource(2130903617);
+                activity.firstBusStatusText.setBackgroundResource(R.drawable.first_bus_status_text_2);
                 activity.firstBusTimeText.setTextColor(Color.parseColor("#666666"));
                 activity.firstBusTimeText.setText("无更多");
                 activity.firstBusDistanceText.setVisibility(View.VISIBLE);
@@ -428,19 +428,19 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
             if (busList.size() > 1) {
                 activity.secondBusLayout.setClickable(true);
                 if ("0".equals(busList.get(1).getStation_num())) {
-                    activity.secondBusStatusText.setBackgroundResource(2130903946);
+                    activity.secondBusStatusText.setBackgroundResource(R.drawable.second_bus_status_text);
                     activity.secondBusTimeText.setTextColor(Color.parseColor("#fda701"));
                     activity.secondBusTimeText.setText("进出站");
                     activity.secondBusDistanceText.setVisibility(View.INVISIBLE);
                 } else if ("null".equals(busList.get(1).getStation_num())) {
                     activity.secondBusLayout.setClickable(false);
-                    activity.secondBusStatusText.setBackgroundResource(2130903947);
+                    activity.secondBusStatusText.setBackgroundResource(R.drawable.second_bus_status_text_2);
                     activity.secondBusTimeText.setTextColor(Color.parseColor("#666666"));
                     activity.secondBusTimeText.setText("无更多");
                     activity.secondBusDistanceText.setVisibility(View.VISIBLE);
                     activity.secondBusDistanceText.setText("暂无更多");
                 } else {
-                    activity.secondBusStatusText.setBackgroundResource(2130903946);
+                    activity.secondBusStatusText.setBackgroundResource(R.drawable.second_bus_status_text);
                     activity.secondBusDistanceText.setVisibility(View.VISIBLE);
                     activity.secondBusDistanceText.setText("距" + busList.get(1).getStation_num() + "站");
                     activity.secondBusTimeText.setTextColor(Color.parseColor("#fda701"));
@@ -449,7 +449,7 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
                 }
             } else {
                 activity.secondBusLayout.setClickable(false);
-                activity.secondBusStatusText.setBackgroundResource(2130903947);
+                activity.secondBusStatusText.setBackgroundResource(R.drawable.second_bus_status_text_2);
                 activity.secondBusTimeText.setTextColor(Color.parseColor("#666666"));
                 activity.secondBusTimeText.setText("无更多");
                 activity.secondBusDistanceText.setVisibility(View.VISIBLE);
@@ -459,19 +459,19 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
             if (busList.size() > 2) {
                 activity.thirdBusLayout.setClickable(true);
                 if ("0".equals(busList.get(2).getStation_num())) {
-                    activity.thirdBusStatusText.setBackgroundResource(2130903923);
+                    activity.thirdBusStatusText.setBackgroundResource(R.drawable.third_bus_status_text);
                     activity.thirdBusTimeText.setTextColor(Color.parseColor("#555555"));
                     activity.thirdBusTimeText.setText("进出站");
                     activity.thirdBusDistanceText.setVisibility(View.INVISIBLE);
                 } else if ("null".equals(busList.get(2).getStation_num())) {
                     activity.thirdBusLayout.setClickable(false);
-                    activity.thirdBusStatusText.setBackgroundResource(2130903924);
+                    activity.thirdBusStatusText.setBackgroundResource(R.drawable.third_bus_status_text_2);
                     activity.thirdBusTimeText.setTextColor(Color.parseColor("#666666"));
                     activity.thirdBusTimeText.setText("无更多");
                     activity.thirdBusDistanceText.setVisibility(View.VISIBLE);
                     activity.thirdBusDistanceText.setText("暂无更多");
                 } else {
-                    activity.thirdBusStatusText.setBackgroundResource(2130903923);
+                    activity.thirdBusStatusText.setBackgroundResource(R.drawable.third_bus_status_text);
                     activity.thirdBusDistanceText.setVisibility(View.VISIBLE);
                     activity.thirdBusDistanceText.setText("距" + busList.get(2).getStation_num() + "站");
                     activity.thirdBusTimeText.setTextColor(Color.parseColor("#555555"));
@@ -480,7 +480,7 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
                 }
             } else {
                 activity.thirdBusLayout.setClickable(false);
-                activity.thirdBusStatusText.setBackgroundResource(2130903924);
+                activity.thirdBusStatusText.setBackgroundResource(R.drawable.third_bus_status_text_2);
                 activity.thirdBusTimeText.setTextColor(Color.parseColor("#666666"));
                 activity.thirdBusTimeText.setText("无更多");
                 activity.thirdBusDistanceText.setVisibility(View.VISIBLE);
@@ -490,13 +490,13 @@ public class NewSmartBusLineStationTimeActivity extends BaseFragmentActivity imp
             activity.firstBusLayout.setClickable(false);
             activity.secondBusLayout.setClickable(false);
             activity.thirdBusLayout.setClickable(false);
-            activity.firstBusStatusText.setBackgroundResource(2130903617);
+            activity.firstBusStatusText.setBackgroundResource(R.drawable.first_bus_status_text_2);
             activity.firstBusTimeText.setTextColor(Color.parseColor("#666666"));
             activity.firstBusTimeText.setText("加载中");
-            activity.secondBusStatusText.setBackgroundResource(2130903947);
+            activity.secondBusStatusText.setBackgroundResource(R.drawable.second_bus_status_text_2);
             activity.secondBusTimeText.setTextColor(Color.parseColor("#666666"));
             activity.secondBusTimeText.setText("加载中");
-            activity.thirdBusStatusText.setBackgroundResource(2130903924);
+            activity.thirdBusStatusText.setBackgroundResource(R.drawable.third_bus_status_text_2);
             activity.thirdBusTimeText.setTextColor(Color.parseColor("#666666"));
             activity.thirdBusTimeText.setText("加载中");
         }

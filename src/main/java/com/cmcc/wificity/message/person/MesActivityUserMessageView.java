@@ -241,7 +241,7 @@ public class MesActivityUserMessageView extends LinearLayout implements
 	 */
 	void showLoading()
 	{
-		progressDialog = ProgressDialog.show(context, null, context.getString(2131558834));
+		progressDialog = ProgressDialog.show(context, null, context.getString(R.string.mail_register_progress));
 		progressDialog.setCancelable(true);
 		progressDialog.show();
 	}

@@ -32,7 +32,7 @@ public final class CustomToast extends Toast
                 .getSystemService("layout_inflater");
         DisplayMetrics localDisplayMetrics = context.getResources()
                 .getDisplayMetrics();
-        View localView = localLayoutInflater.inflate(2130968676, null);
+        View localView = localLayoutInflater.inflate(R.layout.custom_toast_layout, null);
         ((TextView) localView.findViewById(R.id.textInfo)).setText(paramInt);
         localCustomToast.setView(localView);
         localCustomToast.setDuration(Toast.LENGTH_SHORT);
@@ -53,7 +53,7 @@ public final class CustomToast extends Toast
                 .getSystemService("layout_inflater");
         DisplayMetrics localDisplayMetrics = context.getResources()
                 .getDisplayMetrics();
-        View localView = localLayoutInflater.inflate(2130968676, null);
+        View localView = localLayoutInflater.inflate(R.layout.custom_toast_layout, null);
         ((TextView) localView.findViewById(R.id.textInfo))
                 .setText(paramCharSequence);
         localCustomToast.setView(localView);

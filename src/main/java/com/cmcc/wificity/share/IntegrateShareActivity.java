@@ -86,12 +86,12 @@ public class IntegrateShareActivity extends Activity implements OnClickListener 
 			shareUrl=bundle.getString("share_url");
 		}
 		
-		shareSmsButton = (View) findViewById(R.id.fragment_share_sms);
-		shareWeiboButton = (View) findViewById(R.id.fragment_share_sina);
-		shareQqButton = (View) findViewById(R.id.fragment_share_qq);
-		shareMomentsButton = (View) findViewById(R.id.fragment_share_wxmoments);
-		shareWechatButton = (View) findViewById(R.id.fragment_share_weixin);
-		shareMoreButton = (View) findViewById(R.id.fragment_share_more);
+		shareSmsButton = findViewById(R.id.fragment_share_sms);
+		shareWeiboButton = findViewById(R.id.fragment_share_sina);
+		shareQqButton = findViewById(R.id.fragment_share_qq);
+		shareMomentsButton = findViewById(R.id.fragment_share_wxmoments);
+		shareWechatButton = findViewById(R.id.fragment_share_weixin);
+		shareMoreButton = findViewById(R.id.fragment_share_more);
 
 		shareSmsButton.setOnClickListener(this);
 		shareWeiboButton.setOnClickListener(this);

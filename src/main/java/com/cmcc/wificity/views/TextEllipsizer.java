@@ -115,7 +115,7 @@ public final class TextEllipsizer {
                 String line;
                 for (Iterator<String> it = tempLines.iterator(); it.hasNext(); maxWidth = Math
                         .max(textpaint.measureText(line), maxWidth)) {
-                    line = (String) it.next();
+                    line = it.next();
                 }
                 this.lines.addAll(tempLines.subList(0, Math.min(tempLines.size(), this.maxLines - this.lines.size())));
             }

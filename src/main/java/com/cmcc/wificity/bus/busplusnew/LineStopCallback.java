@@ -2,7 +2,6 @@ package com.cmcc.wificity.bus.busplusnew;
 
 import android.view.View;
 
-import com.cmcc.wificity.bus.busplusnew.bean.SmartBusStation;
 import com.cmcc.wificity.bus.busplusnew.bean.SmartBusStopBean;
 import com.cmcc.wificity.bus.busplusnew.database.SmartBusDatabase;
 import com.cmcc.wificity.bus.core.callback.ResultCallback;
@@ -65,14 +64,14 @@ final class LineStopCallback implements ResultCallback
                 for (int i = 0; i < length; i++)
                 {
                     if (!endStationStr.contains(","
-                            + ((SmartBusStation) smartBusStopBean.getLines().get(i))
+                            + smartBusStopBean.getLines().get(i)
                                     .getEndStation() + ",")
                             && !endStationStr.contains("："
-                                    + ((SmartBusStation) smartBusStopBean.getLines().get(i))
+                                    + smartBusStopBean.getLines().get(i)
                                             .getEndStation() + ","))
                     {
                         endStationStr = endStationStr
-                                + ((SmartBusStation) smartBusStopBean.getLines().get(i))
+                                + smartBusStopBean.getLines().get(i)
                                         .getEndStation()
                                 + (i == length - 1 ? "" : ",");
                     }

@@ -497,7 +497,7 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
 			SmartBusRemindDb db = SmartBusRemindDb.getSharedInstance(getApplicationContext());
 			// Only the first stored reminder is opened; with none, the tap does nothing.
 			if(db.queryAll().size() > 0){
-				SmartBusRemindBean remind = (SmartBusRemindBean) db.queryAll().get(0);
+				SmartBusRemindBean remind = db.queryAll().get(0);
 				Intent intent1 = new Intent(getApplicationContext(), SmartBusGetOnActivity.class);
 				intent1.putExtra("FBackSign", remind.getFback());
 				intent1.putExtra("lineNumber", remind.getLineNumber());

@@ -220,7 +220,7 @@ public class SmartBusStationBusMapActivity extends BaseFragmentActivity {
                                   .fromBitmap(convertViewToBitmap(overlayView)))
                           .zIndex(12);
                   // Kept so the next refresh can remove it.
-                  Overlay busOverlay = (Overlay) baiduMap.addOverlay(busOption);
+                  Overlay busOverlay = baiduMap.addOverlay(busOption);
                   busOverlays.add(busOverlay);
               }
           }

@@ -6,7 +6,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.InfoWindow;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
-import com.cmcc.wificity.bus.busplusnew.bean.SmartBusStation;
 import com.cmcc.wificity.bus.busplusnew.bean.SmartBusStopBean;
 
 /**
@@ -42,7 +41,7 @@ final class StopMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 			for (int i = 0; i < outer.markers.size(); i++) {
 				if (outer.markers.get(i) == marker) {
 					outer.selectedIndex = i;
-					SmartBusStopBean stop = (SmartBusStopBean) outer.stations.get(i);
+					SmartBusStopBean stop = outer.stations.get(i);
 					outer.header1Text.setText(stop.getStationName());
 
 					StringBuffer linesBuff = new StringBuffer();
@@ -54,23 +53,23 @@ final class StopMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 					int j;
 					for (j = 0; j < lineCount; j++) {
 						if (j == stop.getLines().size() - 1) {
-							linesBuff.append(((SmartBusStation) stop.getLines().get(j)).getLineNumber() + "路");
+							linesBuff.append(stop.getLines().get(j).getLineNumber() + "路");
 						} else {
-							linesBuff.append(((SmartBusStation) stop.getLines().get(j)).getLineNumber() + "路,");
+							linesBuff.append(stop.getLines().get(j).getLineNumber() + "路,");
 						}
 						// 终点站去重
 						if (!directionsBuff.toString().contains(
-								"," + ((SmartBusStation) stop.getLines().get(j)).getEndStation() + ",")
+								"," + stop.getLines().get(j).getEndStation() + ",")
 								&& !directionsBuff.toString().contains(
-										"：" + ((SmartBusStation) stop.getLines().get(j)).getEndStation() + ",")) {
+										"：" + stop.getLines().get(j).getEndStation() + ",")) {
 							// An end station counts as listed when it sits between the colon or a
 							// comma and a following comma, so every appended name except the last
 							// carries a trailing comma.
 							if (j != lineCount - 1) {
-								String endStationName = ((SmartBusStation) stop.getLines().get(j)).getEndStation() + ",";
+								String endStationName = stop.getLines().get(j).getEndStation() + ",";
 								directionsBuff.append(endStationName);
 							} else {
-								String endStationName = ((SmartBusStation) stop.getLines().get(j)).getEndStation();
+								String endStationName = stop.getLines().get(j).getEndStation();
 								directionsBuff.append(endStationName);
 							}
 						}

@@ -83,7 +83,7 @@ public final class ArrivalTimeAdapter extends BaseAdapter {
 			ViewGroup parent) {
 		// convertView is not used. Each position gets its own view, built once and cached.
 		ArrivalItemHolder holder = new ArrivalItemHolder();
-		View itemView = (View) this.viewCache.get(Integer.valueOf(position));
+		View itemView = this.viewCache.get(Integer.valueOf(position));
 		// A cached row is returned as it was built, so later label changes are made directly on
 		// the cached view.
 		if (itemView == null) {
@@ -115,7 +115,7 @@ public final class ArrivalTimeAdapter extends BaseAdapter {
 			ArrivalItemHolder tagHolder = (ArrivalItemHolder) itemView
 					.getTag();
 			if (position % 2 == 0) {
-				ArraivlTimeBean arrivalBean = (ArraivlTimeBean) this.lineArrivalTime
+				ArraivlTimeBean arrivalBean = this.lineArrivalTime
 						.getList().get(position / 2);
 				tagHolder.stationNameView
 						.setText(arrivalBean.getStationName());

@@ -49,9 +49,9 @@ public final class LineTimeAdapter extends BaseAdapter {
 
 	public final View getView(int position, View convertView,
 			ViewGroup parent) {
-		SmartBusLineTime lineTime = (SmartBusLineTime) this.items
+		SmartBusLineTime lineTime = this.items
 				.get(position);
-		View itemView = (View) this.viewCache.get(Integer.valueOf(position));
+		View itemView = this.viewCache.get(Integer.valueOf(position));
 		if (itemView == null) {
 			itemView = this.inflater.inflate(
 					R.layout.smartbus_line_times_item, null);

@@ -122,9 +122,9 @@ final class RemindClickListener implements View.OnClickListener {
 					SmartBusPrefs.getInstance(this.adapter.context)
 							.putString2(
 									"busRemindLNodeId",
-									((ArraivlTimeBean) this.adapter.lineArrivalTime
+									this.adapter.lineArrivalTime
 											.getList().get(
-													this.adapter.selectedIndex))
+													this.adapter.selectedIndex)
 											.getLNodeId());
 					// Each new reminder restarts busRemindType and busRemindCount at 0.
 					SmartBusPrefs.getInstance(this.adapter.context).putInt2(
@@ -172,8 +172,8 @@ final class RemindClickListener implements View.OnClickListener {
 						"busRemindNum", BusPlusHelper.defaultType);
 				SmartBusPrefs.getInstance(this.adapter.context).putString2(
 						"busRemindLNodeId",
-						((ArraivlTimeBean) this.adapter.lineArrivalTime
-								.getList().get(this.adapter.selectedIndex))
+						this.adapter.lineArrivalTime
+								.getList().get(this.adapter.selectedIndex)
 								.getLNodeId());
 				SmartBusPrefs.getInstance(this.adapter.context).putInt2(
 						"busRemindType", 0);

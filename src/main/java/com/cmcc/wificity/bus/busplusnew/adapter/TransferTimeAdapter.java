@@ -193,7 +193,7 @@ public final class TransferTimeAdapter extends BaseAdapter {
         }
         // Duration is divided by 60, e.g. 1530 gives 25. Total distance is cut to one decimal with
         // integer math: 12345 * 10 / 1000 = 123, then / 10.0 gives 12.3.
-        timeTv.setText(String.format(context.getString(R.string.bus_plus_route_time_txt), (getRouteLine(position).getDuration() / 60) + "", (float)(getRouteLine(position).getDistance() * 10 / 1000 / 10.0f) + "",
+        timeTv.setText(String.format(context.getString(R.string.bus_plus_route_time_txt), (getRouteLine(position).getDuration() / 60) + "", (getRouteLine(position).getDistance() * 10 / 1000 / 10.0f) + "",
                 distance + ""));
         return view;
     }

@@ -33,7 +33,7 @@ final class AdAutoScrollThread extends Thread {
 					i = j;
 					if ((j >= 0) && (j < this.adView.adList.size()))
 					{
-						AdBean ad = (AdBean) this.adView.adList.get(j);
+						AdBean ad = this.adView.adList.get(j);
 						temp = ad.getInterval();
 					}
 				}

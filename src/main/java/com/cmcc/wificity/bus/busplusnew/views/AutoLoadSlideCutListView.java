@@ -292,7 +292,7 @@ public class AutoLoadSlideCutListView extends ListView implements AbsListView.On
                 View view = getChildAt(touchPosition - getFirstVisiblePosition());
                 // Every row layout must contain R.id.content_view, because that is the view that
                 // gets scrolled.
-                contentView = (View) view.findViewById(R.id.content_view);
+                contentView = view.findViewById(R.id.content_view);
                 break;
             case MotionEvent.ACTION_UP:
                 result = super.dispatchTouchEvent(event);

@@ -172,10 +172,10 @@ public class BusRefreshableView extends LinearLayout
       if (topMargin > 0)
       {
           topMargin = ((LinearLayout.LayoutParams)headerView.getLayoutParams()).topMargin;
-        this.arrowImage.setVisibility(8);
+        this.arrowImage.setVisibility(View.GONE);
         this.progressBar.setVisibility(View.VISIBLE);
-        this.timeText.setVisibility(8);
-        this.statusText.setVisibility(8);
+        this.timeText.setVisibility(View.GONE);
+        this.statusText.setVisibility(View.GONE);
         this.scroller.startScroll(0, topMargin, 0, 0-topMargin);
         invalidate();
         if (this.refreshListener != null && !isRefreshing){
@@ -206,13 +206,13 @@ public class BusRefreshableView extends LinearLayout
             headerView.invalidate();
             invalidate();
           }
-          this.timeText.setVisibility(0);
+          this.timeText.setVisibility(View.VISIBLE);
           if (this.lastRefreshTime != null)
           {
             Long localLong = this.lastRefreshTime;
           }
-          this.statusText.setVisibility(0);
-          this.arrowImage.setVisibility(0);
+          this.statusText.setVisibility(View.VISIBLE);
+          this.arrowImage.setVisibility(View.VISIBLE);
           this.progressBar.setVisibility(View.GONE);
           
           // The hint flips at margin 0, the same point where release triggers a refresh.

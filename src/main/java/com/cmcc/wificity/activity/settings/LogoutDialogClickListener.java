@@ -28,8 +28,8 @@ final class LogoutDialogClickListener implements
 		if(!"".equals(activity.userToken)){
 			// Starts the server logout, which clears the local session, and then unbinds the push
 			// account.
-			NewSettingActivity.access$3600(activity);
-			NewSettingActivity.access$3700(activity);
+			NewSettingActivity.requestLogout(activity);
+			NewSettingActivity.unbindPushAccount(activity);
 
 			// Hides the logged-in controls right away, without waiting for a reply.
 			activity.logoutButton.setVisibility(8);

@@ -153,7 +153,7 @@ public class NewSettingActivity extends WicityBaseCommenActivity implements
 	}
 
 	// 注销登录
-	static void access$3600(NewSettingActivity activity) {
+	static void requestLogout(NewSettingActivity activity) {
 		// Reads activity.userToken, so the token must be loaded before this is called.
 		LoginWebManager loginWebManager = new LoginWebManager(activity, AppConfig.LOGIN_URL);
 		loginWebManager.setManagerListener(activity.logoutListener);
@@ -161,7 +161,7 @@ public class NewSettingActivity extends WicityBaseCommenActivity implements
 	}
 
 	// 解绑推送账号
-	static void access$3700(NewSettingActivity activity) {
+	static void unbindPushAccount(NewSettingActivity activity) {
 		UnBindAccount unBindAccount = new UnBindAccount("http://203.0.113.10:7008/push/service/api");
 		unBindAccount.setLoadListener(new UnbindLoadListener(activity));
 		// Falls back to an empty account name when none is stored.

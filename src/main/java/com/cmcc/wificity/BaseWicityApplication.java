@@ -26,10 +26,6 @@ public abstract class BaseWicityApplication extends Application {
 		attachBaseContext(activity);
 	}
 
-	public static WicityApplication getInstance_2() {
-		return WicityApplication.sInstance;
-	}
-
 	public static WicityApplication getAppInstance() {
 		return WicityApplication.sInstance;
 	}

@@ -99,7 +99,7 @@ public class NotificationPacketListener implements PacketListener {
                     reasMessage(xmppManager.getContext(), notificationId, notificationMsgId);
                 } else {
 
-                    WicityApplication.getInstance_2();
+                    WicityApplication.getWicityInstance();
                     MessageDbManager localDB = MessageDbManager.getInstance();
                     // When is_push_message is false (it defaults to true), nothing is stored or
                     // broadcast. A message whose id is already in MessageDB is also skipped

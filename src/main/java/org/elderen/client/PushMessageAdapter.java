@@ -168,7 +168,7 @@ public class PushMessageAdapter extends
     public List<PushMessage> loadMoreItem(String url) {
         List<PushMessage> newMsgs = GetMessageManager.prserGetJSON(url);
         if (newMsgs != null && newMsgs.size() > 0) {
-            WicityApplication.getInstance_2();
+            WicityApplication.getWicityInstance();
             MessageDbManager localDB = MessageDbManager.getInstance();
             boolean isLogin = PreferenceUtils.getInstance().getSettingBool("is_login", false);
             String userid = PreferenceUtils.getInstance().getSettingStr("user_userId", null);

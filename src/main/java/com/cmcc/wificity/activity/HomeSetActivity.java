@@ -569,7 +569,7 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		WicityApplication.getInstance_2().addActivity(this);
+		WicityApplication.getWicityInstance().addActivity(this);
 		setContentView(R.layout.cmcc_wificity_user_set_activity_new);
 		TextView titleText = (TextView) findViewById(R.id.headbar_title_textView);
 		titleText.setText("我的");

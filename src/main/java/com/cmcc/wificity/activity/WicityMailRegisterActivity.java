@@ -168,10 +168,10 @@ public class WicityMailRegisterActivity extends Activity implements OnClickListe
   protected void onCreate(Bundle savedInstanceState)
   {
       super.onCreate(savedInstanceState);
-      WicityApplication.getInstance_2().addActivity(this);
+      WicityApplication.getWicityInstance().addActivity(this);
       setContentView(R.layout.wicity_mail_register);
-      WicityApplication.getInstance_2().addActivity(this);
-      WicityApplication.getInstance_2().EmailsignupActivityList.add(this);
+      WicityApplication.getWicityInstance().addActivity(this);
+      WicityApplication.getWicityInstance().EmailsignupActivityList.add(this);
       initControlView();
       LocalPageCountUtil.sendLocalPage(this, "A1",
 		LocalPageCountUtil.getUrlData(this.getClass().getName(),"","邮箱注册"));

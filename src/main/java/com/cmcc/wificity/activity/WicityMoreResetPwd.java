@@ -127,7 +127,7 @@ public class WicityMoreResetPwd extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		WicityApplication.getInstance_2().addActivity(this);
+		WicityApplication.getWicityInstance().addActivity(this);
 		setContentView(R.layout.more_reset_pwd);
 		// Is "" when no token has been saved, and that empty value is still sent with the request.
 		tokenId = PreferenceUtils.getInstance().getSettingStr("usertokenId", "");

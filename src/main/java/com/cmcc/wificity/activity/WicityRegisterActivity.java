@@ -42,14 +42,14 @@ public class WicityRegisterActivity extends Activity implements OnClickListener 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		WicityApplication.getInstance_2().addActivity(this);
+		WicityApplication.getWicityInstance().addActivity(this);
 		// Also kept in ActivityStack, signupActivityList and EmailsignupActivityList, so this
 		// screen appears in every list the other sign-up screens use.
 		ActivityStack.activities.add(this);
 		setContentView(R.layout.wicity_register);
 		initUI();
-		WicityApplication.getInstance_2().signupActivityList.add(this);
-		WicityApplication.getInstance_2().EmailsignupActivityList.add(this);
+		WicityApplication.getWicityInstance().signupActivityList.add(this);
+		WicityApplication.getWicityInstance().EmailsignupActivityList.add(this);
 		LocalPageCountUtil.sendLocalPage(this, "A1",
 				LocalPageCountUtil.getUrlData(this.getClass().getName(),"","注册"));
 	}

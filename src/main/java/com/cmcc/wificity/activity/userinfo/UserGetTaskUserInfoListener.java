@@ -31,7 +31,7 @@ final class UserGetTaskUserInfoListener implements AbstractWebLoadManager.OnWebL
 	WicityerUserInfo userInfo = (WicityerUserInfo) o;
 	activity.dismissProgressDialog();
 	if (null != userInfo) {
-	    WicityApplication.getInstance_2().setUserInfo(userInfo);
+	    WicityApplication.getWicityInstance().setUserInfo(userInfo);
 	}
     }
 

@@ -496,7 +496,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.user_level_layout:
-			if(WicityApplication.getInstance_2().getUserInfo() == null) {
+			if(WicityApplication.getWicityInstance().getUserInfo() == null) {
 				NewToast.makeToast(getApplicationContext(), "暂无数据，无法查看", 3000).show();
 			} else {
 				startActivity(new Intent(UserInfoActivityNew.this, UserLevelActivity.class));

@@ -21,7 +21,7 @@ public class UserInfoBindListNewActivity extends Activity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.userinfo_bind_list_new);
-		WicityerUserInfo info = WicityApplication.getInstance_2().getUserInfo();
+		WicityerUserInfo info = WicityApplication.getWicityInstance().getUserInfo();
 		String thirdUid = info == null ? "" : info.getThirdUid();
 		TextView accountText = (TextView) findViewById(R.id.bind_list_qq_text);
 		Button unbindButton = (Button) findViewById(R.id.bind_list_unbind_button);

@@ -32,7 +32,7 @@ final class UserInfoLoadListener implements AbstractWebLoadManager.OnWebLoadList
 	WicityerUserInfo userInfo = (WicityerUserInfo) o;
 	activity.dismissLoadingDialog();
 	if (null != userInfo) {
-	    WicityApplication.getInstance_2().setUserInfo(userInfo);
+	    WicityApplication.getWicityInstance().setUserInfo(userInfo);
 	    activity.showUserInfo(userInfo);
 	} else {
 	    // A null profile shows a no-data toast, and the previous binding stays.

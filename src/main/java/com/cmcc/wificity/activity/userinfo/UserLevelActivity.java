@@ -123,7 +123,7 @@ public class UserLevelActivity extends Activity implements View.OnClickListener{
 	private void refreshUserInfo(){
 		// Reads the user info again on every refresh, so values changed on other screens show up
 		// here.
-		userInfo = WicityApplication.getInstance_2().getUserInfo();
+		userInfo = WicityApplication.getWicityInstance().getUserInfo();
 
 		String unFinishedTask=userInfo.getUnfinishTaskCount();
 		String finishedTask=userInfo.getFinishTaskCount();

@@ -88,7 +88,7 @@ public class UserLevelActivityTest {
 		waitFor(() -> "领取任务成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, open.tasks.size());
 		assertEquals("000002", AccountTestSupport.sent("award.receive").get(0).getString("ruleIds"));
-		waitFor(() -> "0".equals(WicityApplication.getInstance_2().getUserInfo().getUnclaimedTask()));
-		assertEquals("3", WicityApplication.getInstance_2().getUserInfo().getUnfinishTaskCount());
+		waitFor(() -> "0".equals(WicityApplication.getWicityInstance().getUserInfo().getUnclaimedTask()));
+		assertEquals("3", WicityApplication.getWicityInstance().getUserInfo().getUnfinishTaskCount());
 	}
 }

@@ -17,8 +17,8 @@ final class LengthLimitWatcher implements TextWatcher {
 
     private int selectionStart;
 
-    LengthLimitWatcher(UserInfoModifyEditNew wicity2005saveuserinfoeditactivity) {
-        activity = wicity2005saveuserinfoeditactivity;
+    LengthLimitWatcher(UserInfoModifyEditNew activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -20,11 +20,11 @@ final class AccountTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (this.activity.usernameEdit.hasFocus() && this.activity.usernameEdit.getText() != null && !"".equals(this.activity.usernameEdit.getText().toString())) {
             this.activity.clearUsernameButton.setVisibility(0);
         } else {

@@ -339,7 +339,7 @@ public class UserInfoActivityNew extends Activity implements View.OnClickListene
 			jsonObject.put("userId", PreferenceUtils.getInstance().getSettingStr("user_userId", ""));
 			jsonObj.put("params", jsonObject);
 			StringEntity entity = new StringEntity(jsonObj.toString(), "UTF-8");
-			statusLoader.setManagerListener(new UserInfoAccountListener(this, signContent));
+			statusLoader.setManagerListener(new SignStatusListener(this, signContent));
 			statusLoader.startManager(entity);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -9,12 +9,12 @@ import org.elderen.client.StringUtil;
  * Shows the sign state for the user's activities, falling back to the plain user name with all
  * flags at 0.
  */
-final class UserInfoAccountListener implements AbstractWebLoadManager.OnWebLoadListener {
+final class SignStatusListener implements AbstractWebLoadManager.OnWebLoadListener {
 
     final UserInfoActivityNew activity;
     private final String userName;
 
-    UserInfoAccountListener(UserInfoActivityNew activity,
+    SignStatusListener(UserInfoActivityNew activity,
 			    String userName) {
 	this.activity = activity;
 	this.userName = userName;

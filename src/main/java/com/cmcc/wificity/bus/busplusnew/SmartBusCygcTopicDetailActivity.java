@@ -195,7 +195,7 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
     void showPopup(View anchor, int position) {
         View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.smart_bus_cygc_topic_detail_activity_layout, null);
         PopupWindow window = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupView.setOnClickListener(new CommentDeleteClickListener(this, window, position));
+        popupView.setOnClickListener(new PopupItemClickListener(this, window, position));
         window.setFocusable(true);
         window.setOutsideTouchable(true);
         // Without a background drawable, older platform versions do not dismiss the popup on

@@ -6,13 +6,13 @@ import android.widget.PopupWindow;
 /**
  * Removes a list item from a popup action and hides the whole list section once it is empty.
  */
-final class CommentDeleteClickListener implements View.OnClickListener {
+final class PopupItemClickListener implements View.OnClickListener {
 
 	private final PopupWindow popupWindow;
 	private final int position;
 	final SmartBusCygcTopicDetailActivity activity;
 
-	CommentDeleteClickListener(SmartBusCygcTopicDetailActivity activity, PopupWindow popupWindow, int position) {
+	PopupItemClickListener(SmartBusCygcTopicDetailActivity activity, PopupWindow popupWindow, int position) {
 		this.activity = activity;
 		this.popupWindow = popupWindow;
 		this.position = position;

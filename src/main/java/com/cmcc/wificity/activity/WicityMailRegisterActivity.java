@@ -138,7 +138,7 @@ public class WicityMailRegisterActivity extends Activity implements OnClickListe
 
   void showProgressDialog()
   {
-      progressDialog = ProgressDialog.show(this, null, getString(2131558834));
+      progressDialog = ProgressDialog.show(this, null, getString(R.string.mail_register_progress));
       // The back key can close this dialog while a request is still running.
       progressDialog.setCancelable(true);
       progressDialog.show();
@@ -168,10 +168,10 @@ public class WicityMailRegisterActivity extends Activity implements OnClickListe
   protected void onCreate(Bundle savedInstanceState)
   {
       super.onCreate(savedInstanceState);
-      WicityApplication.getInstance_2().addActivity(this);
+      WicityApplication.getWicityInstance().addActivity(this);
       setContentView(R.layout.wicity_mail_register);
-      WicityApplication.getInstance_2().addActivity(this);
-      WicityApplication.getInstance_2().EmailsignupActivityList.add(this);
+      WicityApplication.getWicityInstance().addActivity(this);
+      WicityApplication.getWicityInstance().EmailsignupActivityList.add(this);
       initControlView();
       LocalPageCountUtil.sendLocalPage(this, "A1",
 		LocalPageCountUtil.getUrlData(this.getClass().getName(),"","邮箱注册"));

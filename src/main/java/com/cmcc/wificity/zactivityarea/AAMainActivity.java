@@ -60,8 +60,7 @@ public class AAMainActivity extends HomeBaseActivity implements View.OnClickList
 	private static String getAppVersion(Context paramContext) {
 		String str1 = "";
 		try {
-			String str2 = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 0).versionName;
-			str1 = str2;
+			str1 = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 0).versionName;
 			return str1;
 		} catch (PackageManager.NameNotFoundException localException) {
 			return str1;
@@ -70,7 +69,7 @@ public class AAMainActivity extends HomeBaseActivity implements View.OnClickList
 	
 	static void showProgress(AAMainActivity activity) {
 		if (activity.progressDialog == null || !activity.progressDialog.isShowing()) {
-			activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(2131558834));
+			activity.progressDialog = ProgressDialog.show(activity, null, activity.getString(R.string.mail_register_progress));
 			activity.progressDialog.setCancelable(true);
 			activity.progressDialog.show();
 		}
@@ -184,7 +183,7 @@ public class AAMainActivity extends HomeBaseActivity implements View.OnClickList
 	}
 	
 	protected final void showActivities(List<ActivityBean> paramList) {
-		if ((paramList != null) && (paramList.size() > 0) && ("000000".equals(((ActivityBean) paramList.get(0)).getReturnCode())) && (((ActivityBean) paramList.get(0)).getTotalResults() > 0))
+		if ((paramList != null) && (paramList.size() > 0) && ("000000".equals(paramList.get(0).getReturnCode())) && (paramList.get(0).getTotalResults() > 0))
 		{
 			findViewById(R.id.aa_main_null).setVisibility(View.GONE);
 			this.refreshView.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ final class MainItemClickListener implements android.widget.AdapterView.OnItemCl
 
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
-        Adapter adapter = (Adapter)adapterview.getAdapter();
+        Adapter adapter = adapterview.getAdapter();
         ActivityBean activitybean = (ActivityBean)adapter.getItem(i);
         // Items whose actMethod is not "1" open AADetailActivity with the item's fields passed as
         // extras.
@@ -35,7 +35,7 @@ final class MainItemClickListener implements android.widget.AdapterView.OnItemCl
             activity.context.startActivity(intent);
             return;
         }
-        // Items with actMethod "1" go to access$3000 only when the request URL is not blank. A
+        // Items with actMethod "1" go to openActivity only when the request URL is not blank. A
         // null item, or a blank URL, makes the click do nothing.
         if (activitybean != null && "1".equals(activitybean.getActMethod()) && !StringUtil.isNullOrWhitespaces(activitybean.getRequestUrl()))
             AAMainActivity.openActivity(activity, activitybean);

@@ -153,7 +153,7 @@ public class NewSettingActivity extends WicityBaseCommenActivity implements
 	}
 
 	// 注销登录
-	static void access$3600(NewSettingActivity activity) {
+	static void requestLogout(NewSettingActivity activity) {
 		// Reads activity.userToken, so the token must be loaded before this is called.
 		LoginWebManager loginWebManager = new LoginWebManager(activity, AppConfig.LOGIN_URL);
 		loginWebManager.setManagerListener(activity.logoutListener);
@@ -161,7 +161,7 @@ public class NewSettingActivity extends WicityBaseCommenActivity implements
 	}
 
 	// 解绑推送账号
-	static void access$3700(NewSettingActivity activity) {
+	static void unbindPushAccount(NewSettingActivity activity) {
 		UnBindAccount unBindAccount = new UnBindAccount("http://203.0.113.10:7008/push/service/api");
 		unBindAccount.setLoadListener(new UnbindLoadListener(activity));
 		// Falls back to an empty account name when none is stored.
@@ -170,7 +170,7 @@ public class NewSettingActivity extends WicityBaseCommenActivity implements
 	}
 
 	// 切换推送开关
-	static void access$4000(NewSettingActivity activity) {
+	static void togglePush(NewSettingActivity activity) {
 		PushSwitchWebManager pushSwitchWebManager = new PushSwitchWebManager(activity,
 				"http://203.0.113.10:7008/push/service/api/switchStatus");
 		pushSwitchWebManager.setManagerListener(activity.pushToggleListener);
@@ -370,13 +370,13 @@ public class NewSettingActivity extends WicityBaseCommenActivity implements
 			Is0DataToggleButton
 					.setBackgroundResource(R.drawable.switcherbutton_default);
 		}
-		// Password reset and logout are shown only while is_login is true (0 = VISIBLE, 8 = GONE).
+		// Password reset and logout are shown only while is_login is true.
 		if (loggedIn) {
-			resetPwdLayout.setVisibility(0);
-			logoutButton.setVisibility(0);
+			resetPwdLayout.setVisibility(View.VISIBLE);
+			logoutButton.setVisibility(View.VISIBLE);
 		} else {
-			resetPwdLayout.setVisibility(8);
-			logoutButton.setVisibility(8);
+			resetPwdLayout.setVisibility(View.GONE);
+			logoutButton.setVisibility(View.GONE);
 		}
 
 		backButton = (ImageButton) findViewById(R.id.setting_back_btn);

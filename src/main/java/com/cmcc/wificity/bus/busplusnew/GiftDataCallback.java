@@ -5,15 +5,15 @@ import com.cmcc.wificity.bus.core.callback.ResultCallback;
 import java.util.List;
 
 /**
- * Receives the gift list and passes it to access$2900; start, error and finish do nothing, so a
+ * Receives the gift list and passes it to showGiftHistory; start, error and finish do nothing, so a
  * failed load shows no message.
  */
 final class GiftDataCallback implements ResultCallback
 {
     final SmartBusGiftActivity activity;
-    GiftDataCallback(SmartBusGiftActivity activity2)
+    GiftDataCallback(SmartBusGiftActivity activity)
     {
-        activity = activity2;
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ import com.cmcc.wificity.bus.core.callback.ResultCallback;
 final class ShareCallback implements ResultCallback
 {
     final SmartBusGiftActivity activity;
-    ShareCallback(SmartBusGiftActivity activity2)
+    ShareCallback(SmartBusGiftActivity activity)
     {
-        activity = activity2;
+        this.activity = activity;
     }
 
     @Override
@@ -67,7 +67,7 @@ final class ShareCallback implements ResultCallback
     @Override
     public void onFinish()
     {
-        // access$3000 is also called in onSuccess and onError, so it must tolerate being called
+        // dismissProgress is also called in onSuccess and onFailure, so it must tolerate being called
         // more than once per request.
         SmartBusGiftActivity.dismissProgress(activity);
     }

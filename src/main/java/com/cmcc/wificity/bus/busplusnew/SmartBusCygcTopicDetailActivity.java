@@ -193,9 +193,9 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
      * anchor.
      */
     void showPopup(View anchor, int position) {
-        View popupView = LayoutInflater.from(getActivity()).inflate(2130968710, null);
+        View popupView = LayoutInflater.from(getActivity()).inflate(R.layout.smart_bus_cygc_topic_detail_activity_layout, null);
         PopupWindow window = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupView.setOnClickListener(new CommentDeleteClickListener(this, window, position));
+        popupView.setOnClickListener(new PopupItemClickListener(this, window, position));
         window.setFocusable(true);
         window.setOutsideTouchable(true);
         // Without a background drawable, older platform versions do not dismiss the popup on
@@ -497,7 +497,7 @@ public class SmartBusCygcTopicDetailActivity extends BaseFragmentActivity implem
 			SmartBusRemindDb db = SmartBusRemindDb.getSharedInstance(getApplicationContext());
 			// Only the first stored reminder is opened; with none, the tap does nothing.
 			if(db.queryAll().size() > 0){
-				SmartBusRemindBean remind = (SmartBusRemindBean) db.queryAll().get(0);
+				SmartBusRemindBean remind = db.queryAll().get(0);
 				Intent intent1 = new Intent(getApplicationContext(), SmartBusGetOnActivity.class);
 				intent1.putExtra("FBackSign", remind.getFback());
 				intent1.putExtra("lineNumber", remind.getLineNumber());

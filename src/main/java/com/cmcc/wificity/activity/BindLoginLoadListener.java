@@ -52,14 +52,14 @@ final class BindLoginLoadListener implements OnWebLoadListener {
 
 				String phone = mWicityer.getWicityerPhone();
 				if (phone != null && !phone.equals("")) {
-					PreferenceUtils.getInstance().SetSettingString("phone", CryptoHelper.getInstance().encrypt(phone,
+					PreferenceUtils.getInstance().SetSettingString("phone", CryptoHelper.getInstance().decrypt(phone,
 									CryptoHelper.KEY));
 				}
 				String email = mWicityer.getWicityerMail();
 				if (email != null && !email.equals("")) {
 					PreferenceUtils.getInstance().SetSettingString(
 							"mail",
-							CryptoHelper.getInstance().encrypt(email, CryptoHelper.KEY));
+							CryptoHelper.getInstance().decrypt(email, CryptoHelper.KEY));
 				}
 				PreferenceUtils.getInstance().SetSettingString(
 						"usertokenId",

@@ -96,10 +96,10 @@ final class LoginSuccessListener implements OnWebLoadListener {
                 PreferenceUtils.getInstance().SetSettingString("userLoginProfession", wicityerUserInfo.getProfession());
             }
             if (!(wicityerUserInfo.getPhone() == null || wicityerUserInfo.getPhone().equals(""))) {
-                PreferenceUtils.getInstance().SetSettingString("phone", CryptoHelper.getInstance().encrypt(wicityerUserInfo.getPhone(), CryptoHelper.KEY));
+                PreferenceUtils.getInstance().SetSettingString("phone", CryptoHelper.getInstance().decrypt(wicityerUserInfo.getPhone(), CryptoHelper.KEY));
             }
             if (!(wicityerUserInfo.getEmail() == null || wicityerUserInfo.getEmail().equals(""))) {
-                PreferenceUtils.getInstance().SetSettingString("mail", CryptoHelper.getInstance().encrypt(wicityerUserInfo.getEmail(), CryptoHelper.KEY));
+                PreferenceUtils.getInstance().SetSettingString("mail", CryptoHelper.getInstance().decrypt(wicityerUserInfo.getEmail(), CryptoHelper.KEY));
             }
             PreferenceUtils.getInstance().SetSettingString("username", wicityerUserInfo.getNickname());
             PreferenceUtils.getInstance().SetSettingString("userType", wicityerUserInfo.getUsertype());

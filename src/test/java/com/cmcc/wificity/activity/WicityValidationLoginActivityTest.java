@@ -55,6 +55,7 @@ public class WicityValidationLoginActivityTest {
 		assertFalse(p.getSettingStr("usertokenId", "").isEmpty());
 		assertEquals("山城小李", p.getSettingStr("username", ""));
 		assertEquals("13800000001", p.getSettingStr("useraccount", ""));
+		assertEquals("13800000001", p.getSettingStr("phone", ""));
 		assertEquals("13800000001", AccountDatabase.getInstance(activity).getAccounts().get(0).getUsername());
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		Application app = RuntimeEnvironment.getApplication();

@@ -55,7 +55,7 @@ final class RegisterPasswordLoginListener implements OnWebLoadListener {
 
 				} else {
 					PreferenceUtils.getInstance().SetSettingString("phone",
-							CryptoHelper.getInstance().encrypt(mWicityer.getWicityerPhone(),
+							CryptoHelper.getInstance().decrypt(mWicityer.getWicityerPhone(),
 									CryptoHelper.KEY));
 				}
 
@@ -64,7 +64,7 @@ final class RegisterPasswordLoginListener implements OnWebLoadListener {
 
 				} else {
 					PreferenceUtils.getInstance().SetSettingString("mail",
-							CryptoHelper.getInstance().encrypt(mWicityer.getWicityerMail(),
+							CryptoHelper.getInstance().decrypt(mWicityer.getWicityerMail(),
 									CryptoHelper.KEY));
 				}
 				PreferenceUtils.getInstance().SetSettingString("usertokenId",

@@ -120,7 +120,7 @@ final class UserInfoLoadListener2 implements OnWebLoadListener {
 
 				} else {
 					PreferenceUtils.getInstance().SetSettingString("phone",
-							CryptoHelper.getInstance().encrypt(info.getPhone(),
+							CryptoHelper.getInstance().decrypt(info.getPhone(),
 									CryptoHelper.KEY));
 				}
 
@@ -128,7 +128,7 @@ final class UserInfoLoadListener2 implements OnWebLoadListener {
 
 				} else {
 					PreferenceUtils.getInstance().SetSettingString("mail",
-							CryptoHelper.getInstance().encrypt(info.getEmail(),
+							CryptoHelper.getInstance().decrypt(info.getEmail(),
 									CryptoHelper.KEY));
 				}
 

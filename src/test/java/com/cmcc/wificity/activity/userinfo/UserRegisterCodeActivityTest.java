@@ -56,6 +56,7 @@ public class UserRegisterCodeActivityTest {
 		assertTrue(p.getSettingBool("is_login", false));
 		assertEquals("13900000077", p.getSettingStr("useraccount", ""));
 		assertEquals("13900000077", p.getSettingStr("username", ""));
+		assertEquals("13900000077", p.getSettingStr("phone", ""));
 		assertEquals("13900000077", CryptoHelper.getInstance().decrypt(sent("account.createCustmer").get(0).getString("phone"), CryptoHelper.KEY));
 	}
 

@@ -85,8 +85,8 @@ public class SmartBusGiftActivityTest {
 		gift.findViewById(R.id.ltyBut1).performClick();
 		Intent toLogin = shadowOf(gift).peekNextStartedActivityForResult().intent;
 		WicityValidationLoginActivity login = AccountTestSupport.next(gift, WicityValidationLoginActivity.class);
-		type(login, R.id.username_edit, "13800000001");
-		type(login, R.id.password_edit, "abc123");
+		type(login, R.id.username_edit, "xiaowang@example.com");
+		type(login, R.id.password_edit, "wang666");
 		login.findViewById(R.id.login_button).performClick();
 		waitFor(() -> login.isFinishing());
 		shadowOf(gift).receiveResult(toLogin, shadowOf(login).getResultCode(), null);
@@ -109,12 +109,12 @@ public class SmartBusGiftActivityTest {
 
 		final SmartBusGiftActivity result = pressTheGift();
 		JSONObject draw = lastMarket("mkt_applty_myJoin_req");
-		assertEquals("10001", draw.getString("userId"));
+		assertEquals("10002", draw.getString("userId"));
 		assertEquals("LTY00000000000000001", draw.getString("ltyId"));
 		assertEquals("恭喜您抽中公交乘车券", text(result, R.id.ltyDlgText));
 		assertEquals("奖品将在3个工作日内发放到您的账户", text(result, R.id.ltyMsg));
 		waitFor(() -> result.historyLayout.getVisibility() == View.VISIBLE);
-		assertEquals("恭喜用户 山城小李 抽中公交乘车券    恭喜用户 小王 抽中5元话费    ", text(result, R.id.text_join_history));
+		assertEquals("恭喜用户 小王 抽中5元话费    恭喜用户 小王 抽中公交乘车券    ", text(result, R.id.text_join_history));
 
 		result.findViewById(R.id.ltyBut2).performClick();
 		final Intent[] share = new Intent[1];

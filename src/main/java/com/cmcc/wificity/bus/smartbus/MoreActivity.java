@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.cmcc.wificity.activity.settings.NewSettingActivity;
 import com.cmcc.wificity.bus.busplusnew.SmartBusAboutUsActivity;
 import com.cmcc.wificity.bus.busplusnew.SmartBusUserAdviceActivity;
 import com.tytx.plugin.ProxyActivity;
@@ -45,6 +46,12 @@ public class MoreActivity extends BaseFragmentActivity implements View.OnClickLi
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		// 设置
+		case R.id.settings_row:
+			Intent settingsIntent = new Intent();
+			settingsIntent.setClass(getActivity(), NewSettingActivity.class);
+			ProxyActivity.getRemoteActivity(getActivity()).startActivity(settingsIntent);
+			break;
 		// 关于我们
 		case R.id.about_row:
 			Intent aboutIntent = new Intent();

@@ -58,7 +58,7 @@ public class FeedbackErrorActivityTest {
 	}
 
 	@Test
-	public void moreLeadsToAboutWithTheServersTextAndToSuggestions() throws Exception {
+	public void moreLeadsToAboutWithTheServersTextToSuggestionsAndToSettings() throws Exception {
 		MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
 		more.findViewById(R.id.advice_row).performClick();
 		assertEquals(SmartBusUserAdviceActivity.class.getName(),
@@ -69,5 +69,8 @@ public class FeedbackErrorActivityTest {
 		final android.widget.TextView text = (android.widget.TextView) about.findViewById(R.id.text_about);
 		waitFor(() -> text.getText().length() > 0);
 		assertTrue(text.getText().toString(), text.getText().toString().contains("条线路"));
+		more.findViewById(R.id.settings_row).performClick();
+		assertEquals(com.cmcc.wificity.activity.settings.NewSettingActivity.class.getName(),
+				org.robolectric.Shadows.shadowOf(more).getNextStartedActivity().getComponent().getClassName());
 	}
 }

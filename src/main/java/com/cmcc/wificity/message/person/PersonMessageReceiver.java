@@ -22,8 +22,8 @@ final class PersonMessageReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		// A new notification reloads everything. action_set_upview affects only pageType 1: it
-		// re-queries the local store for the stored user id and redraws through the existing
-		// adapter, or loads fully when no adapter exists.
+		// re-queries the local store for the stored user id and shows it again with the current
+		// read filter, or loads fully when no adapter exists.
 		if ("org.elderen.client.feinno.busmaster.SHOW_NOTIFICATION".equals(action)) {
 			personView.loadData();
 		} else if("action_set_upview".equals(action)){
@@ -32,7 +32,7 @@ final class PersonMessageReceiver extends BroadcastReceiver {
         		"");
 				personView.messages = personView.messageDao.queryMessages(userId);
 				if(personView.adapter!=null){
-					personView.adapter.notifyDataSetChanged();
+					personView.refresh();
 				} else {
 					personView.loadData();
 				}

@@ -85,8 +85,8 @@ implements Filterable
 	
 	@Override
 	public final Filter getFilter() {
-	    // The filtered copy is taken once, on the first call. Later changes to messages do not
-	    // reach it.
+	    // The filtered copy is taken once, on the first call. Pages loaded later are added to it
+	    // in loadMoreItem.
 	    if (filter == null) {
 	    	filteredMessages = new ArrayList<UserMessage>();
 	    	filteredMessages.addAll(messages);
@@ -132,9 +132,9 @@ implements Filterable
 			// Only imgSta 0 and 1 change the checkbox image; any other value keeps the image the
 			// cached view already has.
 			if (message.getImgSta() == 0) {
-				imageView_click.setImageResource(R.drawable.checkbox_select_selected);
-			} else if (message.getImgSta() == 1) {
 				imageView_click.setImageResource(R.drawable.checkbox_select_normal);
+			} else if (message.getImgSta() == 1) {
+				imageView_click.setImageResource(R.drawable.checkbox_select_selected);
 			}
 		} else {
 			imageView_click.setImageResource(R.drawable.checkbox_select);
@@ -150,6 +150,10 @@ implements Filterable
 		// A null parse result becomes an empty list, so callers never get null.
 		if(newUserMessages == null) {
 			newUserMessages = new ArrayList<UserMessage>();
+		}
+		// Pages loaded after the filter was made join its copy too.
+		if (filteredMessages != null) {
+			filteredMessages.addAll(newUserMessages);
 		}
 		return newUserMessages;
 	}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,7 +65,7 @@ public class MessageActivityTest {
 	}
 
 	@Test
-	public void systemMessagesFilterMarkReadSelectAndDelete() {
+	public void systemMessagesFilterReadOneMarkReadSelectAndDelete() {
 		store("1", "换乘提醒", 1, "2024-05-01 08:00:00", null);
 		store("2", "积分到账", 0, "2024-05-02 08:00:00", null);
 		store("3", "线路调整", 1, "2024-05-03 08:00:00", null);
@@ -77,6 +78,9 @@ public class MessageActivityTest {
 		chooseFilter(activity, 1);
 		assertEquals("未读消息", activity.titleView.getText().toString());
 		assertEquals(2, page.listView.getAdapter().getCount());
+		Robolectric.buildActivity(NotificationDetailsActivity.class, new Intent().putExtra("NOTIFICATION_ID", "1")).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, page.listView.getAdapter().getCount());
 		chooseFilter(activity, 3);
 		assertEquals(0, MessageDbManager.getInstance().getUnreadCount(1, ""));
 		assertEquals(3, page.listView.getAdapter().getCount());
@@ -94,7 +98,7 @@ public class MessageActivityTest {
 	}
 
 	@Test
-	public void appMessagesAskForLoginThenListAndOpen() throws Exception {
+	public void appMessagesAskForLoginThenListOpenAndSelect() throws Exception {
 		StandInServer.start();
 		PushServer.reset();
 		MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
@@ -116,5 +120,10 @@ public class MessageActivityTest {
 		assertEquals(NotificationDetailsActivity.class.getName(), open.getComponent().getClassName());
 		NotificationDetailsActivity detail = Robolectric.buildActivity(NotificationDetailsActivity.class, open).setup().get();
 		assertEquals("周末公交免费", ((TextView) detail.findViewById(R.id.notification_details_content)).getText().toString());
+
+		activity.editButton.performClick();
+		list.performItemClick(row, 0, 0);
+		ImageView check = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.mes_list_item_image);
+		assertEquals(R.drawable.checkbox_select_selected, shadowOf(check.getDrawable()).getCreatedFromResId());
 	}
 }

@@ -36,7 +36,7 @@ public class UserAccountBindPhoneActivity extends Activity{
 	LayoutInflater inflater;
 	/**
 	 * Sent as "type" in the code request. It becomes "3" when no phone is stored, which also
-	 * switches the button label to btn_alert_change.
+	 * switches the button label to btn_alert_bind.
 	 */
 	String bindMode = "2";
 	/**
@@ -114,9 +114,9 @@ public class UserAccountBindPhoneActivity extends Activity{
 		sendCodeButton = (Button)findViewById(R.id.sendcode_btn);
 		bindButton = (Button)findViewById(R.id.bind_btn);
 		if(bindMode.equals("3")){
-			bindButton.setText(getResources().getString(R.string.btn_alert_change));
-		}else{
 			bindButton.setText(getResources().getString(R.string.btn_alert_bind));
+		}else{
+			bindButton.setText(getResources().getString(R.string.btn_alert_change));
 		}
 		sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
 		bindButton.setOnClickListener(new BindClickListener(this));

@@ -57,6 +57,7 @@ public class BindScreensTest {
 	public void bindsThePhoneAndMakesItTheLoginAccount() throws Exception {
 		UserCentreTestSupport.logIn();
 		UserAccountBindPhoneActivity bind = Robolectric.buildActivity(UserAccountBindPhoneActivity.class).setup().get();
+		assertEquals("更换", ((android.widget.Button) bind.findViewById(R.id.bind_btn)).getText().toString());
 		type(bind, R.id.phone_input, "13900000008");
 		bind.findViewById(R.id.sendcode_btn).performClick();
 		waitFor(() -> AccountServer.lastCode("13900000008") != null);

@@ -81,8 +81,8 @@ public class UITableView extends LinearLayout {
 			TextView title = (TextView) row.findViewById(R.id.item_title);
 			title.setText(textItem.title);
 			
-			// A negative textColor keeps the layout's colour.
-			if (textItem.textColor >= 0) {
+			// A textColor of -1, the unset value, keeps the layout's colour.
+			if (textItem.textColor != -1) {
 				title.setTextColor(textItem.textColor);
 			}
 			

@@ -456,13 +456,13 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
         PreferenceUtils.getInstance().SetSettingString("userLoginSign", "");
         PreferenceUtils.getInstance().SetSettingString("userLoginLike", "");
         PreferenceUtils.getInstance().SetSettingString("userLoginBlood", "");
-        
+        String useraccount = PreferenceUtils.getInstance().getSettingStr("useraccount", "");
         if (!PreferenceUtils.getInstance().getSettingBool("is_save_pwd", true)) {
             PreferenceUtils.getInstance().SetSettingString("useraccount", "");
             PreferenceUtils.getInstance().SetSettingString("userpassword", "");
             PreferenceStore.getInstance(this).putString("cpt_userpwd", "");
         }
-        AccountDatabase.getInstance(this).deleteAccount(PreferenceUtils.getInstance().getSettingStr("useraccount", ""));
+        AccountDatabase.getInstance(this).deleteAccount(useraccount);
         PreferenceUtils.getInstance().SetSettingString("userpassword", "");
         PreferenceUtils.getInstance().SetSettingString("user_userId", "");
         PreferenceUtils.getInstance().SetSettingBoolean("is_auto_login", false);

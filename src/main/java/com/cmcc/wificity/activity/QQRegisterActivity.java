@@ -88,10 +88,11 @@ public class QQRegisterActivity extends Activity implements View.OnClickListener
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
-		// Result 1101 is set after super.onBackPressed(). The activity also removes itself from
-		// login_activityList so later bulk finishes skip it.
+		// Result 1101 is set before super.onBackPressed() finishes the activity, so the caller
+		// receives it. The activity also removes itself from login_activityList so later bulk
+		// finishes skip it.
 		setResult(1101);
+		super.onBackPressed();
 		WicityApplication.login_activityList.remove(this);
 		finish();
 	}

@@ -2,6 +2,8 @@ package org.elderen.client.manager;
 
 import android.content.Context;
 
+import com.cmcc.cqcity.busmaster.R;
+
 import org.elderen.client.ServiceManager;
 
 public class PushUitls {
@@ -26,7 +28,7 @@ public class PushUitls {
 	}
 	public static void startSevice(Context context){
 		ServiceManager serviceManager = new ServiceManager(context);
-		serviceManager.setNotificationIcon(2130903103);
+		serviceManager.setNotificationIcon(R.drawable.service_manager);
 		serviceManager.startService();
 		
 	}

@@ -45,11 +45,11 @@ final class RegisterVerifyListener implements AbstractWebLoadManager.OnWebLoadLi
             if (ResultUtils.isSuccess(wicityer.getWicityerRet())) {
                 Intent intent = new Intent(activity,
                     UserRegisterSetPasswordActivity.class);
-                // Success passes the server token, the phone number, deviceIdPart under "PWD", and
+                // Success passes the server token, the phone number, initialPassword under "PWD", and
                 // the QQ flag to the password screen.
                 intent.putExtra("TOKENID", wicityer.getWicityerToken());
                 intent.putExtra("PHONE", activity.phoneNumber);
-                intent.putExtra("PWD", activity.deviceIdPart);
+                intent.putExtra("PWD", activity.initialPassword);
                 intent.putExtra("isQQLogin", activity.isQQLogin);
                 activity.startActivity(intent);
             } else if ("203018".equals(wicityer.getWicityerRet())) {

@@ -22,13 +22,13 @@ import com.cmcc.wificity.lotteryticket.sms.SmsInfo;
 import com.cmcc.wificity.lotteryticket.sms.SmsObserver;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 import com.cmcc.wificity.plus.core.utils.LocalPageCountUtil;
-import com.cmcc.wificity.plus.core.utils.PhoneUtils;
 import com.cmcc.wificity.plus.core.views.NewToast;
 import com.cmcc.wificity.plus.core.views.TitleView;
 import com.cmcc.wificity.utils.ActivityStack;
 import com.cmcc.wificity.utils.AppConfig;
 
 import java.io.UnsupportedEncodingException;
+import java.security.SecureRandom;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -64,7 +64,7 @@ public class UserRegisterCodeActivity extends Activity implements View.OnClickLi
 	 * does not.
 	 */
 	String codePattern="(?<!\\d)\\d{6}(?!\\d)";//6位验证码
-	String deviceIdPart;
+	String initialPassword;
 
 	boolean codeSent = false;//判断验证码是否已发送
 	boolean isQQLogin = false;
@@ -151,16 +151,15 @@ public class UserRegisterCodeActivity extends Activity implements View.OnClickLi
 			JSONObject params=new JSONObject();
 			params.put("phone", CryptoHelper.getInstance().encrypt(phoneNumber,CryptoHelper.key));
 
-			// The password is built from device-ID characters 3 to 8. An ID shorter than 9
-			// characters throws, and the catch below then returns a null entity.
-			deviceIdPart = PhoneUtils.getDeviceId(this).substring(3, 9);
-			String encodePass = CryptoCodec.encode(deviceIdPart);
+			// The first password is six random digits; the password screen that follows replaces it.
+			initialPassword = String.valueOf(100000 + new SecureRandom().nextInt(900000));
+			String encodePass = CryptoCodec.encode(initialPassword);
 			String xId = CryptoHelper.getInstance().encrypt(encodePass, CryptoHelper.key);
 
 			// This runs after xId is computed, so removing the newline does not change the
 			// password that is sent.
-			if(deviceIdPart.contains("\n")){
-				deviceIdPart=deviceIdPart.replace("\n","");
+			if(initialPassword.contains("\n")){
+				initialPassword=initialPassword.replace("\n","");
 			}
 
 			params.put("nickname", phoneNumber);

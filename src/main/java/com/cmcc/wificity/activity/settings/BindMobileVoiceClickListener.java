@@ -9,7 +9,8 @@ final class BindMobileVoiceClickListener implements
 	}
 
 	/**
-	 * Type "2" marks a voice code request.
+	 * The submit button's listener: type "2" marks the final bind, so the reply takes the
+	 * binding-complete path.
 	 */
 	public final void onClick(View view) {
 		activity.defaultCodeType = "2";

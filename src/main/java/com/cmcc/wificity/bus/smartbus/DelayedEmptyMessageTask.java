@@ -3,7 +3,7 @@ package com.cmcc.wificity.bus.smartbus;
 import java.util.TimerTask;
 
 /**
- * Timer-thread task that sends what 1 to refreshHandler, which triggers refreshData.
+ * Timer-thread task that sends what 1 to refreshHandler, which runs clearRemindIfUnset.
  */
 final class DelayedEmptyMessageTask extends TimerTask {
     final SmartBusMainActivity activity;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Only what 1 triggers refreshData. Any other message is dropped.
+ * Only what 1 runs clearRemindIfUnset. Any other message is dropped.
  */
 final class RefreshHandler extends Handler {
     final SmartBusMainActivity activity;

@@ -171,6 +171,7 @@ public final class BrowserWapWebViewClient extends WebViewClient {
     		return true;
         } else if(url != null && !url.contains("/index.php?m=orders&c=client&orderid=")){
         	view.loadUrl(url);
+        	return true;
         }
         return super.shouldOverrideUrlLoading(view, url);
     }

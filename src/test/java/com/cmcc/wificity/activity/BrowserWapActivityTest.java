@@ -50,6 +50,9 @@ public class BrowserWapActivityTest {
 		Intent dial = shadowOf(page).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, dial.getAction());
 		assertEquals("tel:02312345678", dial.getDataString());
+
+		assertTrue(page.webViewClient.shouldOverrideUrlLoading(web, "http://app.example/wap/jsp/prize/rule.jsp"));
+		assertEquals("http://app.example/wap/jsp/prize/rule.jsp", shadowOf(web).getLastLoadedUrl());
 	}
 
 	@Test

@@ -62,7 +62,8 @@ public class DynamicPhoneActivity extends Activity implements OnClickListener {
 
 			// 验证输入的手机号码
 			if (phoneEditText.getText() == null
-					|| phoneEditText.getText().toString().trim().equals("")) {
+					|| phoneEditText.getText().toString().trim().equals("")
+					|| !StringUtil.isPhoneNOValid(phoneEditText.getText().toString().trim())) {
 				NewToast.makeToast(getApplicationContext(), "请输入您的手机号码",
 						3000).show();
 				isEnableSend = false;

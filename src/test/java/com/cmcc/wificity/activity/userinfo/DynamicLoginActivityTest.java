@@ -33,6 +33,9 @@ public class DynamicLoginActivityTest {
 		WicityValidationLoginActivity login = Robolectric.buildActivity(WicityValidationLoginActivity.class).setup().get();
 		login.findViewById(R.id.tv_dynamic_login).performClick();
 		DynamicPhoneActivity phone = next(login, DynamicPhoneActivity.class);
+		((EditText) phone.findViewById(R.id.cqwifi_dynamic_phone_phone_et)).setText("138");
+		phone.findViewById(R.id.cqwifi_dynamic_phone_next_btn).performClick();
+		assertEquals(null, org.robolectric.Shadows.shadowOf(phone).getNextStartedActivity());
 		((EditText) phone.findViewById(R.id.cqwifi_dynamic_phone_phone_et)).setText("13800000001");
 		phone.findViewById(R.id.cqwifi_dynamic_phone_next_btn).performClick();
 		DynamicPhoneSendCodeActivity confirm = next(phone, DynamicPhoneSendCodeActivity.class);

@@ -423,6 +423,9 @@ public class WicityValidationLoginActivity extends Activity implements View.OnCl
 				break;
 			//QQ登录
 			case R.id.tv_qq_login:
+				// A QQ login keeps no account and password typed for an earlier attempt.
+				username = null;
+				password = null;
 				DialogUtils.showLoading(qqLoginActivity, "QQ登录中...");
 				
 				if (WicityValidationLoginActivity.mTencent != null && !WicityValidationLoginActivity.mTencent.c()) {

@@ -108,6 +108,19 @@ public class WicityValidationLoginActivityTest {
 	}
 
 	@Test
+	public void qqLoginAfterAWrongPasswordKeepsTheSavedPassword() throws Exception {
+		login(activity, "13800000001", "abc123");
+		waitFor(() -> activity.isFinishing());
+		WicityValidationLoginActivity again = Robolectric.buildActivity(WicityValidationLoginActivity.class).setup().get();
+		login(again, "13800000001", "wrong1");
+		waitFor(() -> "帐号或密码错误，还有4次机会".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+		com.tencent.tauth.c.setNextResult(new JSONObject().put("access_token", "AT5").put("expires_in", "7776000").put("openid", "QQ-OPENID-0001"));
+		again.findViewById(R.id.tv_qq_login).performClick();
+		waitFor(() -> again.isFinishing());
+		assertEquals("abc123", AccountDatabase.getInstance(again).getAccounts().get(0).getPassword());
+	}
+
+	@Test
 	public void qqRegistrationShowsTheNicknameOfTheReturnedQqProfile() throws Exception {
 		WicityValidationLoginActivity.mTencent.a();
 		com.tencent.tauth.c.setNextResult(new JSONObject().put("access_token", "AT3").put("expires_in", "7776000").put("openid", "QQ-NEW-10"));

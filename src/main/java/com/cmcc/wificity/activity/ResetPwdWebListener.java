@@ -2,6 +2,7 @@ package com.cmcc.wificity.activity;
 
 import android.content.Intent;
 
+import com.cmcc.wificity.db.AccountDatabase;
 import com.cmcc.wificity.login.net.ResponseData;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
 import com.cmcc.wificity.plus.core.utils.PreferenceUtils;
@@ -45,9 +46,10 @@ final class ResetPwdWebListener implements AbstractWebLoadManager.OnWebLoadListe
 					activity.showToast( ResultUtils.getMessage( responseData.retCode ) );
 					if ( ResultUtils.isSuccess( responseData.retCode ) )
 					{
-						// On success the stored password is cleared and login is marked false
+						// On success the stored passwords are cleared and login is marked false
 						// before returning to login.
 						PreferenceUtils.getInstance().SetSettingString( "userpassword", "" );
+						AccountDatabase.getInstance( activity ).clearPassword( PreferenceUtils.getInstance().getSettingStr( "useraccount", "" ) );
 						PreferenceUtils.getInstance().SetSettingBoolean( "is_login", false );
 						Intent intent = new Intent( activity, WicityValidationLoginActivity.class );
 						activity.startActivity( intent );

@@ -77,6 +77,13 @@ public class AccountDatabase extends SQLiteOpenHelper {
 		getWritableDatabase().update("account", values, "username = ?", new String[] { username });
 	}
 
+	/** Forgets an account's saved password; the account stays in the list. */
+	public void clearPassword(String username) {
+		ContentValues values = new ContentValues();
+		values.put("password", "");
+		getWritableDatabase().update("account", values, "username = ?", new String[] { username });
+	}
+
 	public void deleteAccount(String username) {
 		getWritableDatabase().delete("account", "username = ?", new String[] { username });
 	}

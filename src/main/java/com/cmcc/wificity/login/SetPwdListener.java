@@ -1,5 +1,6 @@
 package com.cmcc.wificity.login;
 
+import com.cmcc.wificity.db.AccountDatabase;
 import com.cmcc.wificity.login.net.ResponseData;
 import com.cmcc.wificity.bus.busplusnew.utils.BusPlusHelper;
 import com.cmcc.wificity.plus.core.manager.AbstractWebLoadManager;
@@ -51,6 +52,7 @@ final class SetPwdListener implements AbstractWebLoadManager.OnWebLoadListener<R
 				// Only a success code closes the screen. Other codes leave the input in place for
 				// another try.
 				if (ResultUtils.isSuccess(jsonData.retCode)) {
+					AccountDatabase.getInstance(activity).clearPassword(activity.enterName);
 					activity.finish();
 				}
 			} else {

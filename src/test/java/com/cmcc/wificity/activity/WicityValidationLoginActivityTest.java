@@ -164,6 +164,8 @@ public class WicityValidationLoginActivityTest {
 		change.confirmPasswordInput.setText("wang777");
 		change.findViewById(R.id.more_resset_pwd_ok_btn).performClick();
 		WicityValidationLoginActivity login = next(change, WicityValidationLoginActivity.class);
+		assertEquals("xiaowang@example.com", ((EditText) login.findViewById(R.id.username_edit)).getText().toString());
+		assertEquals("", ((EditText) login.findViewById(R.id.password_edit)).getText().toString());
 		assertFalse(PreferenceUtils.getInstance().getSettingBool("is_login", true));
 		assertEquals("", PreferenceUtils.getInstance().getSettingStr("userpassword", "x"));
 		login(login, "xiaowang@example.com", "wang777");

@@ -461,8 +461,8 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
             PreferenceUtils.getInstance().SetSettingString("useraccount", "");
             PreferenceUtils.getInstance().SetSettingString("userpassword", "");
             PreferenceStore.getInstance(this).putString("cpt_userpwd", "");
+            AccountDatabase.getInstance(this).deleteAccount(useraccount);
         }
-        AccountDatabase.getInstance(this).deleteAccount(useraccount);
         PreferenceUtils.getInstance().SetSettingString("userpassword", "");
         PreferenceUtils.getInstance().SetSettingString("user_userId", "");
         PreferenceUtils.getInstance().SetSettingBoolean("is_auto_login", false);

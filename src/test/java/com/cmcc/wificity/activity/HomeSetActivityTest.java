@@ -77,6 +77,7 @@ public class HomeSetActivityTest {
 		waitFor(() -> home.isFinishing());
 		assertFalse(PreferenceUtils.getInstance().getSettingBool("is_login", false));
 		assertEquals(logouts + 1, sent("account.logout").size());
+		assertEquals("abc123", com.cmcc.wificity.db.AccountDatabase.getInstance(home).getAccounts().get(0).getPassword());
 		assertEquals(WicityValidationLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 	}
 }

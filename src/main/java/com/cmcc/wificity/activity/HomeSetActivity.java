@@ -693,6 +693,7 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
 
 		loggedIn = PreferenceUtils.getInstance().getSettingBool("is_login", false);
 		pushEnabled = PreferenceUtils.getInstance().getSettingBool("is_push_message", true);
+		updatePushSwitchButton();
 		deviceId = "gjds_" + PhoneUtils.getDeviceId(this);
 		if (loggedIn) {
 			logoutView.setVisibility(View.VISIBLE);

@@ -56,6 +56,7 @@ public class HomeSetActivityTest {
 		assertEquals("山城小李", ((TextView) home.findViewById(R.id.username_textview)).getText().toString());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.user_info_layout).getVisibility());
 
+		assertEquals(R.drawable.push_switch_button_2, shadowOf(home.findViewById(R.id.userset_push_switch_button).getBackground()).getCreatedFromResId());
 		home.findViewById(R.id.userset_push_switch_button).performClick();
 		waitFor(() -> !PreferenceUtils.getInstance().getSettingBool("is_push_message", true));
 		assertEquals("1", UserCentreTestSupport.lastPush("switchStatus").getString("flag"));

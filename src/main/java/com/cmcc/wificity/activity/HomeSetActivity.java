@@ -456,12 +456,12 @@ public class HomeSetActivity extends HomeBaseActivity implements View.OnClickLis
         PreferenceUtils.getInstance().SetSettingString("userLoginSign", "");
         PreferenceUtils.getInstance().SetSettingString("userLoginLike", "");
         PreferenceUtils.getInstance().SetSettingString("userLoginBlood", "");
-        String useraccount = PreferenceUtils.getInstance().getSettingStr("useraccount", "");
+        
         if (!PreferenceUtils.getInstance().getSettingBool("is_save_pwd", true)) {
+            AccountDatabase.getInstance(this).deleteAccount(PreferenceUtils.getInstance().getSettingStr("useraccount", ""));
             PreferenceUtils.getInstance().SetSettingString("useraccount", "");
             PreferenceUtils.getInstance().SetSettingString("userpassword", "");
             PreferenceStore.getInstance(this).putString("cpt_userpwd", "");
-            AccountDatabase.getInstance(this).deleteAccount(useraccount);
         }
         PreferenceUtils.getInstance().SetSettingString("userpassword", "");
         PreferenceUtils.getInstance().SetSettingString("user_userId", "");

@@ -17,9 +17,12 @@ public final class CacheFileManager {
 			return;
 		}
 		try {
-			FileOutputStream out = new FileOutputStream(file(url));
+			// Written aside and renamed, so a reader never meets a half-written file.
+			File part = new File(file(url).getPath() + ".part" + Thread.currentThread().getId());
+			FileOutputStream out = new FileOutputStream(part);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
+			part.renameTo(file(url));
 		} catch (IOException e) {
 		}
 	}

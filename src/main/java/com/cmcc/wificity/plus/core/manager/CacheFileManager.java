@@ -18,11 +18,12 @@ public final class CacheFileManager {
 		}
 		try {
 			// Written aside and renamed, so a reader never meets a half-written file.
-			File part = new File(file(url).getPath() + ".part" + Thread.currentThread().getId());
+			File file = file(url);
+			File part = new File(file.getPath() + ".part" + Thread.currentThread().getId());
 			FileOutputStream out = new FileOutputStream(part);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
-			part.renameTo(file(url));
+			part.renameTo(file);
 		} catch (IOException e) {
 		}
 	}
